@@ -1,0 +1,8 @@
+package ads
+
+import adposition.AdPosition
+
+/**
+ * Holds the ad placements together with a string-to-string share map.
+ */
+data class AdConfig(val adPositions: List<AdPosition>, val adShares: Map<String, String>)

@@ -1,0 +1,17 @@
+package app.ads
+
+import app.ads.registry.AdRegistry
+
+object CoinsCenterNativePlacement : BaseNativeAdPlacement(
+    oid = "coins_center_native",
+) {
+
+    override fun prepareAd() {
+        // Guard keeps repeated show/attach calls from registering the same key twice.
+        if (AdRegistry.isRegistered(oid)) return
+        AdRegistry.register(
+            key = oid,
+            adBinder = CoinsCenterBannerRenderer,
+        )
+    }
+}

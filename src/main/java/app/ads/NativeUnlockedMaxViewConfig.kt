@@ -1,0 +1,38 @@
+package app.ads
+
+import app.ui.binding.ViewBindings2
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+
+/**
+ * View config for the unlocked native layout; the state callbacks do nothing.
+ */
+object NativeUnlockedMaxViewConfig : ViewBindings2 {
+    override fun getLayoutId(): Int {
+        return R.layout.ad_native_unlocked_view_max
+    }
+
+    override fun getMenuId(): Int {
+        // getMenuId returns the media view id from this layout.
+        return R.id.adMedia
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun showContent() {
+
+    }
+
+    override fun showRetry() {
+    }
+
+    override fun showEmpty() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun hideLoading() {
+    }
+
+}

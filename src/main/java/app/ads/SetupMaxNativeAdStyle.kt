@@ -1,0 +1,42 @@
+package app.ads
+
+import app.ui.binding.ViewBindings2
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+
+/**
+ * Layout config for the setup native ad; the state callbacks do nothing.
+ */
+class SetupMaxNativeAdStyle : ViewBindings2 {
+    override fun showError() {
+    }
+
+    override fun showContent() {
+    }
+
+    override fun showEmpty() {
+    }
+
+    /**
+     * Points at adMedia, which the setup layout must contain.
+     */
+    override fun getMenuId(): Int {
+        return R.id.adMedia
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.ad_setup_max_view
+    }
+
+    override fun showRetry() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    companion object {
+        val instance: SetupMaxNativeAdStyle = SetupMaxNativeAdStyle()
+    }
+}

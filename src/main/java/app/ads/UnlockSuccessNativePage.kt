@@ -1,0 +1,23 @@
+package app.ads
+
+import adsdk.AdRegistry
+
+/**
+ * Native placement that always uses NativeUnlockedViewBinder for its oid.
+ */
+class UnlockSuccessNativePage : BaseNativeAdPlacement("unlock_success_page_native") {
+    /**
+     * Registers the binder once; later calls return early, so an existing registration is kept.
+     */
+    public override fun prepareAd() {
+        if (AdRegistry.isRegistered(getOid())) {
+            return
+        }
+        val oid = getOid()
+        AdRegistry.register(oid, NativeUnlockedViewBinder.instance)
+    }
+
+    companion object {
+        val instance: UnlockSuccessNativePage = UnlockSuccessNativePage()
+    }
+}

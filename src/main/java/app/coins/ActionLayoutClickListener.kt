@@ -1,0 +1,225 @@
+package app.coins
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import app.arch.Event
+import app.dialog.showDialogSafely
+import app.drawer.EntryViewHolder
+import app.puzzle.PropsStoreShow
+import app.setas.WallpaperSetAsFragment
+import app.util2.IntentUtils
+import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
+import com.valvobex.wallpaper.data.model.puzzle.emptyPuzzleStore
+import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
+import coins.checkout.CoinsNotEnoughFragment
+import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
+import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
+import com.valvobex.wallpaper.ui.diy.crop.CropActivity
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
+import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
+import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import com.valvobex.wallpaper.ui.router.NavigationHelper
+import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
+import com.valvobex.wallpaper.ui.views.ActionTextLayout
+import kotlin.jvm.functions.Function1
+import promotion.WallpaperPromotionFragment
+import puzzle.store.PuzzleStoreDialog
+import ui.diy.apply.ApplyDiyDialog
+
+/**
+ * One listener shared by many screens. kind selects the branch, and target must be that screen's
+ * type or the cast throws on click. Kinds above 14 expect an ActionTextLayout.
+ */
+class ActionLayoutClickListener : View.OnClickListener {
+    val target: Any?
+    val kind: Int
+
+    constructor(activityOrBinding: Any?, i: Int) {
+        this.kind = i
+        this.target = activityOrBinding
+    }
+
+    override fun onClick(view: View) {
+        when (this.kind) {
+            0 -> {
+                val coinsCenterActivity = target as CoinsCenterActivity
+                val companion = CoinsCenterActivity.Companion
+                coinsCenterActivity.finish()
+            }
+
+            1 -> {
+                val luckySpinLayout = target as LuckySpinLayout
+                val i2 = LuckySpinLayout.initialValue
+                val state = luckySpinLayout.spinState
+                // The click is ignored when no spin callback is set. The current spin state is
+                // read first and passed in.
+                if (luckySpinLayout.onSpinClick != null) {
+                    val onLuckyArrowStartClick = target as LuckySpinLayout
+                    onLuckyArrowStartClick.onSpinClick?.invoke(state)
+                }
+            }
+
+            2 -> {
+                val wallpaperDetailActivity = target as WallpaperDetailTestActivity
+                val i3 = WallpaperDetailTestActivity.DEFAULT_FLAG
+                // While the author label is visible, a tap only hides it. Otherwise the like is
+                // cleared when downloads are disabled, or enabled but blocked, or the user is
+                // premium. In all other cases the coins entry is shown.
+                if (wallpaperDetailActivity.binding.tvWallpaperAuthor.isShown) {
+                    wallpaperDetailActivity.binding.tvWallpaperAuthor.visibility = View.GONE
+                } else if (wallpaperDetailActivity.isDownloadBlocked && wallpaperDetailActivity.downloadEnabled || !wallpaperDetailActivity.downloadEnabled || NavigationHelper.isPremium()) {
+                    wallpaperDetailActivity.getViewModel().setLike(wallpaperDetailActivity.getWallpaper(), false)
+                } else {
+                    wallpaperDetailActivity.showCoinsEntry()
+                }
+            }
+
+            3 -> {
+                val diyChoseBgActivity = target as DiyChoseBgActivity
+                val i4 = DiyChoseBgActivity.DEFAULT_CODE
+                val extraParams = diyChoseBgActivity.getViewModel().extras
+                // The view model's extras are read and logged before the activity finishes.
+                reporting.Analytics.logEvent("diy_background", "back_click", extraParams)
+                diyChoseBgActivity.finish()
+            }
+
+            4 -> {
+                val cropActivity = target as CropActivity
+                val companion2 = CropActivity.Companion
+                cropActivity.selectTab(2)
+            }
+
+            5 -> {
+                val diyGravityActivity = target as DiyGravityActivity
+                val index = DiyGravityActivity.INDEX_NONE
+                diyGravityActivity.getImageBridge.pickImage()
+            }
+
+            6 -> {
+                val diyParallaxActivity = target as DiyParallaxActivity
+                val requestCode = DiyParallaxActivity.REQUEST_CODE
+                val viewModel = target as DiyParallaxActivity
+                val parallaxOption = viewModel.getViewModel().getParallaxPower(null)
+                diyParallaxActivity.updateSeekBars(parallaxOption)
+            }
+
+            7 -> {
+                val diyPreviewActivity = target as DiyPreviewActivity
+                val i5 = DiyPreviewActivity.DEFAULT_INT
+                var wallpaper = diyPreviewActivity.getViewModel().wallpaper
+                // With no wallpaper, an empty DIY wallpaper is passed, so the dialog always gets
+                // an "arguments_args" value.
+                if (wallpaper == null) {
+                    wallpaper = emptyDiyWallpaper()
+                }
+                val bundle = bundleOf(*arrayOf<Pair<String, Any?>>("arguments_args" to wallpaper))
+                val applyDiyDialog = ApplyDiyDialog()
+                applyDiyDialog.arguments = bundle
+                showDialogSafely(applyDiyDialog, diyPreviewActivity.supportFragmentManager, diyPreviewActivity.TAG)
+            }
+
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                val entryViewHolder = target as Function1<View?, Unit?>
+                val companion5 = EntryViewHolder.Companion
+                entryViewHolder.invoke(view)
+            }
+
+            9 -> {
+                val myWallpaperActivity = target as MyWallpaperActivity
+                val i6 = MyWallpaperActivity.DEFAULT_INT
+                myWallpaperActivity.finish()
+            }
+
+            10 -> {
+                val wallpaperPromotionFragment = target as WallpaperPromotionFragment
+                // The referrer is already percent-encoded (%3D '=', %26 '&'). The same tab-button
+                // test later picks the analytics event.
+                val str = if (view == wallpaperPromotionFragment.binding16.tabButton) {
+                    "utm_source%3Dwallpaper%26utm_medium%3Dhd4kos_tab_button"
+                } else {
+                    "utm_source%3Dwallpaper%26utm_medium%3Dhd4kos_tab_pic"
+                }
+                val context = view.context.applicationContext
+                IntentUtils.openPlayStore(context, "com.example.partnerapp", str)
+                if (view == wallpaperPromotionFragment.binding16.tabButton) {
+                    reporting.Analytics.logEvent("hd4kos", "button_click", null)
+                } else {
+                    reporting.Analytics.logEvent("hd4kos", "pic_click", null)
+                }
+            }
+
+            11 -> {
+                val puzzleActivity = target as PuzzleActivity
+                val zero = PuzzleActivity.ZERO_INDEX
+                val source = puzzleActivity.source
+                val args = PuzzleStoreDialog.sharedArgs
+                args.putString("source", source)
+                args.putInt("store_hint", puzzleActivity.control.hintProps)
+                args.putInt("store_live", puzzleActivity.control.liveProps)
+                val config = puzzleActivity.viewModel.puzzleConfig.value
+                // Loading flags are cleared before the store is handed over. Without a config an
+                // empty store is passed, so "puzzle_store" is always set.
+                val realStore = config?.store?.apply {
+                    clearAllLoading()
+                } ?: emptyPuzzleStore()
+                args.putParcelable("puzzle_store", realStore)
+                // The callbacks are static fields on the dialog class, so they are set before the
+                // instance is created.
+                PuzzleStoreDialog.onViewReadyCallback = PropsStoreShow(puzzleActivity)
+                PuzzleStoreDialog.onTouchCallback = puzzleActivity.touchCallback
+                val storeDialog = PuzzleStoreDialog()
+                storeDialog.arguments = args
+                puzzleActivity.storeDialog = storeDialog
+                showDialogSafely(storeDialog, puzzleActivity.supportFragmentManager, puzzleActivity.TAG)
+                reporting.Analytics.logEvent("puzzle_props_store", "click", puzzleActivity.propsBundle)
+            }
+
+            12 -> {
+                val setWpSuccessActivity = target as SetWpSuccessActivity
+                val str2 = SetWpSuccessActivity.defaultArg
+                setWpSuccessActivity.closeWithReason("icon")
+            }
+
+            13 -> {
+                val wallpaperSetAsFragment = target as WallpaperSetAsFragment
+                val companion7 = WallpaperSetAsFragment.Companion
+                val viewModel2 = wallpaperSetAsFragment.getViewModel()
+                val requireContext = wallpaperSetAsFragment.requireContext()
+                // The both-screens event is posted before setWallpaper starts.
+                viewModel2.bothScreensResultMutable.value = Event(Unit)
+                viewModel2.setWallpaper(requireContext)
+            }
+
+            14 -> {
+                val coinsNotEnoughFragment = target as CoinsNotEnoughFragment
+                val companion6 = CoinsNotEnoughFragment.Companion
+                NavigationHelper.startActivityForResult(
+                    coinsNotEnoughFragment.requireActivity(),
+                    "unlock",
+                    coinsNotEnoughFragment.args?.extraBundle,
+                    true,
+                    16
+                )
+                // extraBundle may be null: the activity start gets null, and analytics gets
+                // Bundle.EMPTY, so the event is still logged.
+                val extraParams2 = coinsNotEnoughFragment.args?.extraBundle ?: Bundle.EMPTY
+                reporting.Analytics.logEvent("coin_not_enough_dialog", "get_more_click", extraParams2)
+            }
+
+            else -> {
+                val actionTextLayout = target as ActionTextLayout
+                val i = ActionTextLayout.DEFAULT_INDEX
+                // No-op when no click callback is set.
+                if (actionTextLayout.actionLayoutClick != null) {
+                    val actionTextLayout2 = target as ActionTextLayout
+                    actionTextLayout2.actionLayoutClick?.invoke()
+                }
+            }
+        }
+    }
+}

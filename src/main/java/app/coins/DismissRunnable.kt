@@ -1,0 +1,13 @@
+package app.coins
+
+import app.support.dismissSafely
+
+/**
+ * Runs at the end of the fade; the check covers a dialog that was removed while fading.
+ */
+internal class DismissRunnable(private val dialog: NewUserRewardDialog) : Runnable {
+    override fun run() {
+        if (!dialog.isAdded) return
+        dialog.dismissSafely()
+    }
+}

@@ -1,0 +1,22 @@
+package app.crop
+
+data class AspectRatio(
+    val aspectRatioTitle: String?,
+    val aspectRatioX: Int,
+    val aspectRatioY: Int
+) {
+    companion object {
+        /**
+         * Origin and Free both carry 0 by 0; only their list position tells them apart, so keep
+         * the order.
+         */
+        val aspectRatios = arrayListOf(
+            AspectRatio("Origin", 0, 0),
+            AspectRatio("Free", 0, 0),
+            AspectRatio("equality", 1, 1),
+            AspectRatio("threetotwo", 2, 3),
+            AspectRatio("twotothree", 3, 4),
+            AspectRatio("sixteentonine", 9, 16)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.crop
+
+import com.valvobex.wallpaper.ui.diy.crop.CropActivity
+import com.valvobex.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
+
+class WheelScrollListener(activity: CropActivity) : HorizontalProgressWheelView.ScrollListener {
+    private val activity = activity
+    override fun onWheelScrollStart() {
+        activity.gestureCropImageView.setImageToWrapCropBounds()
+    }
+
+    override fun onWheelScrollEnd() {
+        // Stops any wrap animation started when scrolling began.
+        activity.gestureCropImageView.cancelAllAnimations()
+    }
+
+    override fun onWheelScroll(
+        pixelScrolledFromStart: Float,
+        maxScrollPixel: Float
+    ) {
+        // Scrolling the full maxScrollPixel rotates by 180 degrees; half of it rotates by 90.
+        activity.gestureCropImageView.postRotate(pixelScrolledFromStart / maxScrollPixel * 180)
+    }
+}

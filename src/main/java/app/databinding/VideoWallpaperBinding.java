@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
+
+/**
+ * View binding for a video wallpaper page, combining a still image, a mystery view, a player view
+ * and a progress bar; getRoot is the outer ConstraintLayout.
+ */
+public final class VideoWallpaperBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final MysteryWallpaperView wallpaperView;
+
+    @NonNull
+    public final PlayerView playerView;
+
+    /**
+     * The player and wallpaper views are held only as references; their lifecycle is managed by
+     * the caller.
+     */
+    public VideoWallpaperBinding(@NonNull ConstraintLayout rootView,
+                                  @NonNull ConstraintLayout contentLayout,
+                                  @NonNull ImageView imageView,
+                                  @NonNull ProgressBar progressBar,
+                                  @NonNull MysteryWallpaperView wallpaperView,
+                                  @NonNull PlayerView playerView) {
+        this.rootLayout = rootView;
+        this.contentLayout = contentLayout;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+        this.wallpaperView = wallpaperView;
+        this.playerView = playerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+}

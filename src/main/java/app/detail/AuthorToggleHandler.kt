@@ -1,0 +1,25 @@
+package app.detail
+
+import app.navigation.canSkipLock
+import app.views.fadeOut
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
+
+class AuthorToggleHandler(private val activity: WallpaperDetailActivity) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        with(activity) {
+            // A visible author label is dismissed first; unlocking is only attempted when it is
+            // hidden.
+            if (binding.tvWallpaperAuthor.isShown) {
+                binding.tvWallpaperAuthor.fadeOut()
+            } else {
+                // Unlock goes ahead when downloading is not blocked, is blocked but enabled, or
+                // the lock may be skipped; otherwise the lucky dialog is offered.
+                if (downloadEnabled && isDownloadBlocked || !isDownloadBlocked || canSkipLock()) {
+                    detailViewModel.tryUnlock(appContext, true)
+                } else {
+                    showLuckyDialog()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.detail
+
+import ext.gone
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
+import navigation.NavigationHelper
+
+internal class AuthorVisibilityHandler(
+    private val activity: WallpaperDetailTestActivity
+) : (Unit) -> Unit {
+
+    /**
+     * The first branch hides a visible author label and returns, so the unlock and dialog paths
+     * run only while it is hidden.
+     */
+    override fun invoke(value: Unit) {
+        if (activity.bindingOf().tvWallpaperAuthor.isShown) {
+            activity.bindingOf().tvWallpaperAuthor.gone()
+        } else if ((activity.isDownloadBlocked && activity.downloadEnabled) || !activity.downloadEnabled || NavigationHelper.canNavigate()) {
+            activity.wallpaperActionViewModel.tryUnlock(activity.unlockTarget(), isLike = true)
+        } else {
+            activity.showLuckyDialog()
+        }
+    }
+
+}

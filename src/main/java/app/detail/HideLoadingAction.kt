@@ -1,0 +1,15 @@
+package app.detail
+
+import app.views.hide
+
+/**
+ * Hides both the image and the loading bar.
+ */
+class HideLoadingAction(private val fragment: MysteryDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        with(fragment.binding) {
+            imageView.hide()
+            loadingBar.hide()
+        }
+    }
+}

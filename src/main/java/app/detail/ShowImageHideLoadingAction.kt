@@ -1,0 +1,16 @@
+package app.detail
+
+import app.views.hide
+import app.views.show
+
+/**
+ * Shows the image while hiding the loading bar.
+ */
+class ShowImageHideLoadingAction(private val fragment: MysteryDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        with(fragment.binding) {
+            imageView.show()
+            loadingBar.hide()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.detail
+
+import app.views.show
+
+/**
+ * Shows the image and the loading bar together.
+ */
+class ShowLoadingAction(private val fragment: MysteryDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        with(fragment.binding) {
+            imageView.show()
+            loadingBar.show()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.diy.parallax
+
+import android.view.ViewGroup
+import app.ads.AdPlacements
+import app.ads.events.AdEventReporter
+import app.ui.BaseActivity
+import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
+
+class ParallaxAdListener(
+    val adContainer: BaseActivity,
+    val adLayout: ViewGroup,
+    val activity: DiyParallaxActivity
+) : AdEventReporter() {
+
+    override fun reportFailed(oid: String, errorMsg: String) {
+        super.reportFailed(oid, errorMsg)
+        activity.runIfAlive(HideAdLayoutAction(activity))
+    }
+
+    override fun reportClosed(oid: String) {
+        // When the screen is not resumed, the closed ad is neither replaced nor restyled.
+        if (!adContainer.isResumed) {
+            return
+        }
+        // Attaches a new native banner tied to the activity lifecycle, then restyles the ad
+        // layout.
+        AdPlacements.diyBottomNativeBanner.attachAd(adContainer.lifecycle, adLayout)
+        activity.runIfAlive(HideAdLayoutAction(activity))
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.feed
+
+class FourDayCategory : FeedCategory() {
+    /**
+     * The page key is the fixed string "4d".
+     */
+    override val page: String
+        get() = key
+
+    val key = "4d"
+}

@@ -1,0 +1,11 @@
+package app.feed
+
+class LiveCategory : FeedCategory() {
+    /**
+     * The page key is the fixed string "live".
+     */
+    override val page: String
+        get() = key
+
+    val key = "live"
+}

@@ -1,0 +1,42 @@
+package app.obletra
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import ui.bitmap.BitmapElement
+
+class BoxElementsLoader(
+    val context: Context,
+    val onLoaded: (Bitmap, List<BitmapElement>) -> Unit,
+) {
+    /**
+     * Always null here, so failures reach no callback.
+     */
+    val onFailure: (() -> Unit)? = null
+    val dispatcher: Job = SupervisorJob()
+    val exceptionHandler = LoaderExceptionHandler(this)
+    /**
+     * Each submitted target is kept here; nothing in this class removes it.
+     */
+    val pendingTasks = CopyOnWriteArrayList<FutureTarget<Bitmap>>()
+
+    /**
+     * Blocks an IO thread until Glide finishes; a failed load throws from get() and propagates to
+     * the awaiting caller.
+     */
+    suspend fun decodeImage(url: String): Bitmap = withContext(Dispatchers.IO) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .skipMemoryCache(true)
+            .submit()
+            .also { pendingTasks.add(it) }
+            .get()
+    }
+}

@@ -1,0 +1,57 @@
+package app.parallax.data
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import app.parallax.config.SurfaceSize
+
+import com.bumptech.glide.Glide
+
+import com.kk.parallax3d.model.ParallaxImage
+
+import java.util.concurrent.Future
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ParallaxImageProvider(
+    val context: Context,
+    val config: SurfaceSize,
+    val layerListener: (ParallaxImage) -> Unit,
+    val onLayerDecoded: (layerIndex: Int, bitmap: Bitmap) -> Unit,
+    val onMaskDecoded: ((layerIndex: Int, bitmap: Bitmap) -> Unit)?,
+    val onStart: (() -> Unit)?,
+    val onComplete: (() -> Unit)?,
+    val onError: (() -> Unit)?)
+{
+    val tasks = ArrayList<Future<Bitmap>>()
+
+    /**
+     * Blocks on Glide's future, so it runs on the IO dispatcher, not the caller's thread.
+     */
+    suspend fun decodeImage(url: String, width: Int, height: Int): Bitmap = withContext(Dispatchers.IO) {
+        // skipMemoryCache makes every call decode again instead of returning a bitmap from memory.
+        val task = Glide.with(context).asBitmap().load(url).skipMemoryCache(true).submit(width, height)
+        // Every submitted future is kept here and never removed. Calls from parallel coroutines
+        // add to this ArrayList concurrently.
+        tasks.add(task)
+        return@withContext task.get()
+    }
+
+    /**
+     * Reports uncaught coroutine failures through onError when installed in a scope's context.
+     */
+    inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            onError?.invoke()
+        }
+    }
+
+    val exceptionHandler: ExceptionHandler = ExceptionHandler()
+
+
+}

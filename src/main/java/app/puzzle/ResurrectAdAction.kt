@@ -1,0 +1,18 @@
+package app.puzzle
+
+import app.ads.PuzzleLive
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+
+internal class ResurrectAdAction(
+    private val activity: PuzzleActivity,
+    private val itemId: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Falls back to purchasing the resurrect item when the live ad cannot be shown.
+        if (PuzzleLive.showIfReady(activity)) {
+            activity.rewardController().cancel()
+        } else {
+            activity.purchaseResurrect(itemId)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.puzzle
+
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+
+internal class ResurrectQuitClick(
+    private val activity: PuzzleActivity,
+) : () -> Boolean {
+    /**
+     * Saves progress before finishing so the run can be restored; returns true.
+     */
+    override fun invoke(): Boolean {
+        app.util.trackEvent("puzzle_resurrect", "quit_click", activity.buildStatsBundle())
+        activity.saveProgress()
+        activity.finish()
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package app.puzzle
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+
+internal class SceneHintAdTask(
+    private val activity: PuzzleActivity,
+    private val adTag: Int,
+    private val rewarded: Boolean,
+) : () -> Unit {
+    override fun invoke() {
+        when (adTag) {
+            3 ->
+                if (rewarded) {
+                    val c = activity.control
+                    // A non-positive buffered count falls back to 2 props.
+                    c.buyProp(1, -1, c.bufferedCount.takeIf { it > 0 } ?: 2, 0)
+                } else {
+                    activity.showTip(activity.binding.sceneHint, R.string.puzzle_live_ad_error_hint)
+                }
+            5 ->
+                activity.showAdResultHint(rewarded, R.string.puzzle_live_ad_error_hint)
+        }
+        // Confirms the reward for every tag, unlike the lives flow, which cancels.
+        activity.rewardController().confirm()
+    }
+}

@@ -1,0 +1,12 @@
+package app.setas
+
+import app.ads.events.AdEventReporter
+
+class ResumeAdCallback(private val fragment: WallpaperSetAsFragment) : AdEventReporter() {
+    override fun reportClosed(oid: String) {
+        // The ad frame and view lifecycle exist only while the fragment is added and resumed.
+        if (fragment.isAdded && fragment.isResumed) {
+            fragment.loadAd()
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.setas
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.trackSetAsEvent
+import app.arch.Event
+import app.wallpaper.util.SetWallpaperStreamTask
+import app.wallpaper.util.SetWallpaperWithFlagsTask
+import app.wallpaper.util.cropToScreenAspect
+import app.wallpaper.util.setWallpaperFromFile
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.data.source.WallpapersRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Future
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class WallpaperSetAsViewModel(
+    val wallpapersRepository: WallpapersRepository,
+) : ViewModel() {
+    var wallpaper: Wallpaper? = null
+    /**
+     * Sent with every set-as tracking event as the source label.
+     */
+    var sourceTag: String = "w_detail"
+
+    private val wallpaperResultMutable = MutableLiveData<Event<Unit>>()
+    val wallpaperResultLive: LiveData<Event<Unit>>
+        get() = wallpaperResultMutable
+
+    val parallaxResultMutable = MutableLiveData<Event<Unit>>()
+    val parallaxResultLive: LiveData<Event<Unit>>
+        get() = parallaxResultMutable
+
+    private val lockScreenResultMutable = MutableLiveData<Event<Unit>>()
+    val lockScreenResultLive: LiveData<Event<Unit>>
+        get() = lockScreenResultMutable
+
+    private val homeScreenResultMutable = MutableLiveData<Event<Unit>>()
+    val homeScreenResultLive: LiveData<Event<Unit>>
+        get() = homeScreenResultMutable
+
+    private val bothScreensResultMutable = MutableLiveData<Event<Unit>>()
+    val bothScreensResultLive: LiveData<Event<Unit>>
+        get() = bothScreensResultMutable
+
+    val setAsResultMutable = MutableLiveData<Event<SetAsResult>>()
+    val setAsResultLive: LiveData<Event<SetAsResult>>
+        get() = setAsResultMutable
+
+    private val downloadJobs = CopyOnWriteArrayList<Future<File>>()
+
+    // 处理异常捕获
+    private inner class ExceptionHandler :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Any uncaught coroutine failure is reported as a failed set with applied true, the
+            // same shape setParallaxWallpaper posts on error.
+            setAsResultMutable.value = Event(SetAsResult(false, true))
+        }
+    }
+
+    private val exceptionHandler = ExceptionHandler()
+
+    suspend fun downloadWallpaperFile(path: String, context: Context, toFile: File) {
+        // Blocks the caller until the file is written to toFile, running the transfer on the IO
+        // dispatcher.
+        withContext(Dispatchers.IO) {
+            DownloadToCoroutine(context, path, this@WallpaperSetAsViewModel, toFile)
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun setHeightOsWallpaper(context: Context, osWhich: Int) {
+        // Only the home flag, the lock flag or both together are accepted; any other value returns
+        // without posting a result, so observers get no event.
+        if (osWhich != WallpaperManager.FLAG_SYSTEM && osWhich != WallpaperManager.FLAG_LOCK && osWhich != WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
+            return
+        val currentWallpaper = wallpaper ?: return
+        // If the download returns null, no crop or set is tried and a failed result is still
+        // posted and tracked.
+        viewModelScope.launch {
+            val tempFile = withContext(Dispatchers.IO) {
+                WallpaperDownloadTask(context, currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
+            }
+            var applied = false
+            if (tempFile != null) {
+                val cropped = cropToScreenAspect(context, tempFile)
+                applied = withContext(Dispatchers.IO) {
+                    SetWallpaperWithFlagsTask(context, cropped, osWhich)
+                }
+            }
+            var success = applied
+            if (!applied && tempFile != null) {
+                // Fallback uses the original uncropped download, not the crop, when the cropped
+                // path fails or returns false.
+                success = setWallpaperFromFile(context, tempFile)
+            }
+            if (tempFile != null) {
+                // The download is deleted on both success and failure, after the fallback has had
+                // its chance to read it.
+                withContext(Dispatchers.IO) { tempFile.delete() }
+            }
+            // Success is true if either path set the wallpaper; applied is true only when the
+            // cropped, flag-aware path worked, so success with applied false means the uncropped
+            // fallback was used.
+            setAsResultMutable.value = Event(SetAsResult(success, applied))
+            // Any flag value other than system or lock alone is the combined value checked above,
+            // reported as "both".
+            val screenParam = when (osWhich) { WallpaperManager.FLAG_SYSTEM -> "wallpaper"; WallpaperManager.FLAG_LOCK -> "lockscreen"; else -> "both" }
+            trackSetAsEvent(currentWallpaper, sourceTag, screenParam, if (success) "ok" else "fail")
+        }
+    }
+
+    fun setWallpaper(context: Context) {
+        val currentWallpaper = wallpaper ?: return
+        viewModelScope.launch {
+            val applied: Boolean
+            val tempFile = withContext(Dispatchers.IO) {
+                WallpaperDownloadTask(context, currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
+            }
+            // 画面比例裁切
+            if (tempFile != null) {
+                val cropped = cropToScreenAspect(context, tempFile)
+                // Unlike setHeightOsWallpaper, no screen flags are passed here.
+                applied = withContext(Dispatchers.IO) { SetWallpaperStreamTask(context, cropped) }
+            } else {
+                applied = false
+            }
+            var success = applied
+            if (!applied && tempFile != null) {
+                success = setWallpaperFromFile(context, tempFile)
+            }
+            // 删文件
+            if (tempFile != null) {
+                withContext(Dispatchers.IO) { tempFile.delete() }
+            }
+            setAsResultMutable.value =
+                Event(SetAsResult(success, applied))
+            // This path has no screen flag, so it is always tracked as "both".
+            trackSetAsEvent(currentWallpaper, sourceTag, "both", if (success) "ok" else "fail")
+        }
+    }
+
+    override fun onCleared() {
+        // Pending downloads are interrupted when the ViewModel is cleared so they stop writing
+        // files nobody will read.
+        downloadJobs.forEach {
+            it?.cancel(true)
+        }
+        downloadJobs.clear()
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import viewext.show
+
+/**
+ * Load start callback that shows the image together with the spinner.
+ */
+class AltShowLoadingLambda(private val owner: ParallaxDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        owner.binding.imageView.show()
+        owner.binding.loadingBar.show()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import viewext.hide
+
+/**
+ * onError callback: hides both the image and the spinner.
+ */
+class GravityHideLoadingLambda(private val owner: GravityDetailFragment) : () -> Unit {
+    override fun invoke() {
+        owner.binding.imageView.hide()
+        owner.binding.loadingBar.hide()
+    }
+}

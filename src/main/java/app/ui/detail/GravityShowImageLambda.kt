@@ -1,0 +1,14 @@
+package app.ui.detail
+
+import viewext.hide
+import viewext.show
+
+/**
+ * onComplete callback: keeps the image visible and hides the spinner.
+ */
+class GravityShowImageLambda(private val owner: GravityDetailFragment) : () -> Unit {
+    override fun invoke() {
+        owner.binding.imageView.show()
+        owner.binding.loadingBar.hide()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import viewext.show
+
+/**
+ * onStart callback for the cover load: shows the image and the spinner.
+ */
+class GravityShowLoadingLambda(private val owner: GravityDetailFragment) : () -> Unit {
+    override fun invoke() {
+        owner.binding.imageView.show()
+        owner.binding.loadingBar.show()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import util.hide
+
+/**
+ * Hides the preview image and the loading bar together.
+ */
+class ParallaxHideViewsAction(val fragment: ParallaxDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.imageView.hide()
+        fragment.binding.loadingBar.hide()
+    }
+}

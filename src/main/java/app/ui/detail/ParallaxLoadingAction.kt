@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import app.ext.show
+
+/**
+ * Shows the placeholder image and loading bar while the parallax image loads.
+ */
+class ParallaxLoadingAction(private val fragment: ParallaxDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.imageView.show()
+        fragment.binding.loadingBar.show()
+    }
+}

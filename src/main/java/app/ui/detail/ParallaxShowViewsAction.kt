@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import util.show
+
+/**
+ * Shows the preview image and the loading bar together.
+ */
+class ParallaxShowViewsAction(val fragment: ParallaxDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.imageView.show()
+        fragment.binding.loadingBar.show()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import util.show
+
+/**
+ * Shows the same views as ParallaxShowViewsAction.
+ */
+class ParallaxShowViewsFallbackAction(val fragment: ParallaxDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.imageView.show()
+        fragment.binding.loadingBar.show()
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import app.ext.hideView
+
+/**
+ * Hides the mystery overlay, then asks the view model to retry.
+ */
+class ResetMysteryAction(private val fragment: ParallaxDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.mysteryView.hideView()
+        fragment.viewModel.notifyRetry()
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.arch.EventObserver
+import app.databinding.VideoPreviewBinding
+import app.detail.DetailEventsViewModel
+import app.ext.hideView
+import app.ext.show
+import app.player.PlayerBuilder
+import app.ui.SecureBaseDialogFragment
+import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
+
+class VideoDetailFragment2 : SecureBaseDialogFragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Shared at activity scope, so this dialog and the activity see the same wallpaper, coin and
+     * close events.
+     */
+    val viewModel: DetailEventsViewModel by activityViewModels()
+    private lateinit var binding: VideoPreviewBinding
+    private lateinit var liveWpController: LiveWpControllerImpl
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The controller observes the fragment lifecycle, so it is built once in onCreate rather
+        // than once per view.
+        liveWpController = PlayerBuilder(requireContext(), 1)
+            .build()
+            .let { LiveWpControllerImpl(it) }
+            .also { lifecycle.addObserver(it) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = VideoPreviewBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each new wallpaper resets the overlays to visible before loading and playing the media.
+        viewModel.wallpaperLive.observe(
+            viewLifecycleOwner,
+            Observer {
+                binding.imageView.show()
+                binding.loadingBar.show()
+                binding.mysteryView.show()
+                liveWpController.loadMedia(it)
+                liveWpController.play()
+            })
+        binding.outsideView.setOnClickListener {
+            // Taps outside only toggle the action state while the mystery overlay is not showing.
+            if (!binding.mysteryView.isShown) {
+                viewModel.toggleActionState()
+            }
+        }
+
+        // EventObserver delivers each coin event once, so a recreated view does not replay old
+        // progress.
+        viewModel.coinsEventLive.observe(viewLifecycleOwner, EventObserver {
+            binding.mysteryView.applyChangeState(it)
+        })
+        viewModel.closeEventLive.observe(viewLifecycleOwner, EventObserver {
+            // The overlay is hidden and a retry requested only after the fade-out finishes.
+            binding.mysteryView.fadeOut {
+                binding.mysteryView.hideView()
+                viewModel.notifyRetry()
+            }
+        })
+        binding.mysteryView.setOnTryUnlockListener {
+            viewModel.notifyShow()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.detail
+
+import app.ext.show
+
+/**
+ * Shows the placeholder image and loading bar together while the video loads.
+ */
+class VideoLoadingAction(private val fragment: ParallaxDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.imageView.show()
+        fragment.binding.loadingBar.show()
+    }
+}

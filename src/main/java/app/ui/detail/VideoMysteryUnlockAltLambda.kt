@@ -1,0 +1,15 @@
+package app.ui.detail
+
+import viewext.makeGone
+
+/**
+ * Same as the parallax variant: retry is requested only after the fade ends.
+ */
+class VideoMysteryUnlockAltLambda(private val owner: VideoDetailFragment2) : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        owner.binding.mysteryView.fadeOut {
+            owner.binding.mysteryView.makeGone()
+            owner.getViewModel().notifyRetry()
+        }
+    }
+}

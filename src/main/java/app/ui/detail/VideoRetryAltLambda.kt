@@ -1,0 +1,10 @@
+package app.ui.detail
+
+/**
+ * Video variant of the unlock listener; it calls notifyShow on the view model.
+ */
+class VideoRetryAltLambda(private val owner: VideoDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        owner.getViewModel().notifyShow()
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallpaper.util
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Scope running on the Default dispatcher with no Job, so nothing cancels its launched coroutines
+ * as a group.
+ */
+object DispatcherProvider : CoroutineScope {
+    private val dispatcher = Dispatchers.Default
+
+    override val coroutineContext: CoroutineContext
+        get() = dispatcher
+}

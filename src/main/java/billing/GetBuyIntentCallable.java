@@ -1,0 +1,36 @@
+package billing;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.b_2;
+
+import java.util.concurrent.Callable;
+
+public final class GetBuyIntentCallable implements Callable {
+    public final a_2 client;
+    public final int apiVersion;
+    public final String sku;
+    public final String type;
+    public final Bundle extras;
+
+    /**
+     * The listener argument is accepted but not kept.
+     */
+    public GetBuyIntentCallable(a_2 billingClient, int apiVersion, String sku, String type, b_2 listener, Bundle extras) {
+        this.client = billingClient;
+        this.apiVersion = apiVersion;
+        this.sku = sku;
+        this.type = type;
+        this.extras = extras;
+    }
+
+    /**
+     * Runs the service call on the invoking thread; RemoteException goes to the caller unchanged.
+     */
+    @Override
+    public final Object call() throws RemoteException {
+        return this.client.g.zzg(this.apiVersion, this.client.e.getPackageName(), this.sku, this.type, null, this.extras);
+    }
+}

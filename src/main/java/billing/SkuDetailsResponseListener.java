@@ -1,0 +1,4 @@
+package billing;
+
+@Deprecated
+public interface SkuDetailsResponseListener{}

@@ -1,0 +1,22 @@
+package coins.checkout
+
+import androidx.cardview.widget.CardView
+import app.ads.UnlockCoinNotEnoughNative
+import app.ads.events.AdEventReporter
+
+class AdAttachCallback(
+    private val fragment: CoinsNotEnoughFragment,
+    private val adContainer: CardView
+) : AdEventReporter(){
+    /**
+     * Attaching after an ad closes needs a live, resumed view; otherwise the lifecycle owner or
+     * container may be gone.
+     */
+    override fun reportClosed(oid: String) {
+        if (!fragment.isAdded || !fragment.isResumed) return
+        UnlockCoinNotEnoughNative.instance.attachAd(
+            fragment.viewLifecycleOwner.lifecycle,
+            adContainer
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package coins.checkout
+
+import androidx.cardview.widget.CardView
+import app.ads.UnlockCoinCheckoutNative
+import app.ads.events.AdEventReporter
+
+class AdContainerListener(private val fragment: CoinsCheckoutFragment, private val adLayout: CardView) :
+    AdEventReporter() {
+    override fun reportClosed(oid: String) {
+        // Attaching to the view lifecycle is only done while the fragment is added and resumed, so
+        // a close after the view is gone does nothing.
+        if (fragment.isAdded && fragment.isResumed) {
+            UnlockCoinCheckoutNative.instance.attachAd(fragment.viewLifecycleOwner.lifecycle, adLayout)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvobex.jbox2d
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so its fields keep their names.
+ */
+@Keep
+data class DrawableElement(
+    val drawable: Drawable,
+    val density: Float,
+    val circle: Boolean,
+)

@@ -1,0 +1,46 @@
+package com.valvobex.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class RatioFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
+
+    /**
+     * Width divided by height; 0 disables it. Setting the same value again does not trigger a
+     * relayout.
+     */
+    var ratio = 0f
+        set(value) {
+            if (field != value) {
+                field = value
+                requestLayout()
+            }
+        }
+
+    init {
+        context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout).run {
+            ratio = getFloat(0, 0f)
+            recycle()
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
+        // A fixed width with free height makes height width over ratio, rounded: content width 400
+        // at ratio 2 gives 200, padding then added.
+        if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY && ratio != 0f) {
+            val exactHeightSize = (widthSize / ratio + 0.5f).toInt() + paddingTop + paddingBottom
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(exactHeightSize, MeasureSpec.EXACTLY))
+        } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && ratio != 0f) {
+            val exactWidthSize = (heightSize * ratio + 0.5f).toInt() + paddingLeft + paddingRight
+            super.onMeasure(MeasureSpec.makeMeasureSpec(exactWidthSize, MeasureSpec.EXACTLY), heightMeasureSpec)
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.valvobex.wallpaper;
+
+public final class R$font {
+}

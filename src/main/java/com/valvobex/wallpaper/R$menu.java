@@ -1,0 +1,7 @@
+package com.valvobex.wallpaper;
+
+/**
+ * Holds no menu IDs, so any member reference fails to compile.
+ */
+public final class R$menu {
+}

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.data.model
+
+/**
+ * Its entries give feed items their full state, matched by key.
+ */
+data class History(val wallpapers: List<Wallpaper>)

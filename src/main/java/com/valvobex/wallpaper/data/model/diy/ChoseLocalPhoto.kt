@@ -1,0 +1,12 @@
+package com.valvobex.wallpaper.data.model.diy
+
+import com.valvobex.wallpaper.data.model.Multiple
+
+/**
+ * A single shared marker item; view type 1 must match the adapter's layout for it.
+ */
+object ChoseLocalPhoto : Multiple {
+    override fun getViewType(): Int {
+        return 1
+    }
+}

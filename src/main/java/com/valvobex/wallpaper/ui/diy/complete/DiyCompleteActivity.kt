@@ -1,0 +1,127 @@
+package com.valvobex.wallpaper.ui.diy.complete
+
+import android.os.Bundle
+import app.ads.DiySaveEnterAd
+import app.ads.UnlockSuccessNativePage
+import app.ads.events.AdEventReporter
+import app.databinding.ActivityDiyCompleteBinding
+import app.events.destroyAllNativeAds
+import app.events.logEventWithExtra
+import app.events.logSingularEvent
+import app.extras.ExtraStore
+import app.navigation.NavigationHelper
+import app.ui.BaseViewBindingActivity
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
+import diy.support.DiyUtils
+
+/**
+ * Result screen shown after a DIY wallpaper is made. Every exit (back, the three buttons) ends in
+ * shareAndFinish, which starts the wallpaper and closes this screen.
+ */
+class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>() {
+    private val analyticsBundle = Bundle()
+    private lateinit var diyWallpaper: DiyWallpaper
+    private var diyType = 1
+    private var source = ""
+
+    override fun logShowEvent() {
+        // Click events below reuse analyticsBundle, so they carry the "source" label written here.
+        // Unmapped types are logged as "unknown".
+        val type = DiyUtils.wallpaperType(diyWallpaper)
+        analyticsBundle.putString(
+            "source",
+            when (type) {
+                1 -> "photo"
+                3 -> "4d"
+                2 -> "video"
+                4 -> "gravity"
+                else -> "unknown"
+            }
+        )
+        logEventWithExtra("diy_result", "show", analyticsBundle)
+        logSingularEvent("diy_result", "show", analyticsBundle)
+    }
+
+    override fun inflateBinding() = ActivityDiyCompleteBinding.inflate(layoutInflater)
+
+    override fun initData() {
+        DiyUtils.setStatusBarColor(this)
+        DiySaveEnterAd.instance.setup(this, false)
+        source = ExtraStore.getString("source", "")
+        diyType = ExtraStore.getInt("diy_type", 1)
+        // A missing object falls back to an empty wallpaper, so the lateinit field is set on every
+        // path through initData.
+        diyWallpaper = ExtraStore.getObject("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+        binding.ivBack.setOnClickListener {
+            logEventWithExtra("diy_result", "share", analyticsBundle)
+            shareAndFinish()
+        }
+        binding.tvNegative.setOnClickListener {
+            logEventWithExtra("diy_result", "again", analyticsBundle)
+            shareAndFinish()
+        }
+        binding.tvPositive.setOnClickListener {
+            logEventWithExtra("diy_result", "home", analyticsBundle)
+            shareAndFinish()
+        }
+    }
+
+    fun shareAndFinish() {
+        DiyUtils.startDiyWallpaper(appContext, diyWallpaper)
+        finish()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        logEventWithExtra("diy_result", "back_click", analyticsBundle)
+        shareAndFinish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Ads are cleared on every resume before attachAds runs again.
+        DiyUtils.clearActivityAds(this)
+        attachAds()
+    }
+
+    private fun attachAds() {
+        val nativePage = UnlockSuccessNativePage.instance
+        val frameContainer = binding.adLayout
+        if (NavigationHelper.isBlocked()) {
+            return
+        }
+        subscriptions.add(frameContainer)
+        val hasView = frameContainer.childCount > 0
+        // If the container already holds an ad, it is kept. The test page is the exception: there
+        // all native ads are destroyed and the container is registered again.
+        if (hasView && pageName != "WallpaperDetailTestActivity") {
+            return
+        }
+        if (pageName == "WallpaperDetailTestActivity") {
+            destroyAllNativeAds(subscriptions)
+            subscriptions.add(frameContainer)
+        }
+        if (nativePage.isAdReady()) {
+            nativePage.attachAd(lifecycle, frameContainer)
+        } else {
+            nativePage.addListener(object : AdEventReporter() {
+                override fun reportClosed(oid: String) {
+                    // The ad can close after this screen has left the foreground. It is attached
+                    // only while the screen is still resumed.
+                    if (!isResumed) return
+                    nativePage.attachAd(lifecycle, frameContainer)
+                }
+
+                override fun reportFailed(oid: String, errorMsg: String) {
+                    super.reportFailed(oid, errorMsg)
+                }
+            })
+            nativePage.show(this)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,325 @@
+package com.valvobex.wallpaper.ui.diy.parallax
+
+import ads.BannerAdManager
+import ads.InterstitialAdManager
+import analytics.Analytics
+import android.content.Intent
+import android.net.Uri
+import android.widget.SeekBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseBindActivity
+import base.IntentResultContract
+import com.bumptech.glide.Glide
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.data.model.diy.ParallaxPower
+import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
+import common.CommonUtils
+import coroutine.AppDispatcher
+import coroutine.AppScope
+import databinding.ActivityDiyParallaxBinding
+import dialog.HintDialog
+import dialog.LoadingDialog
+import ext.getViewModelFactory
+import ext.showDialog
+import kotlinx.coroutines.launch
+import layer.ImageLayer
+import parallax.BannerAdCallback
+import parallax.BannerAdListener
+import parallax.DiyParallaxViewModel
+import parallax.ParallaxUtils
+import premium.PremiumStatus
+import redeem.DiyRedeemRecorder
+import statusbar.StatusBarUtil
+import store.ExtraStore
+import system.SystemUiUtils
+import toolbar.ToolBarListener
+
+class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
+
+    val viewModel: DiyParallaxViewModel by viewModels { getViewModelFactory() }
+
+    private var imageUri: Uri? = null
+    private var source: String = ""
+    private lateinit var getImageBridge: DiyGetImageBridge
+    private var loadingDialog: LoadingDialog? = null
+
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(IntentResultContract()) {
+            // ignore
+        }
+
+    private val toolBarListener = object : ToolBarListener {
+        override fun onNextClick() {
+            // The loading dialog is shown before saving so it stays up for the whole save on
+            // AppDispatcher.
+            lifecycleScope.launch(AppDispatcher) {
+                showLoadingDialog()
+                viewModel.saveWallpaper()
+            }
+        }
+
+        override fun onLayerUpClick() {
+            val makeView = binding.makeView
+            makeView.runAction { makeView.moveLayerUp() }
+        }
+
+        override fun onLayerDownClick() {
+            val makeView = binding.makeView
+            makeView.runAction { makeView.moveLayerDown() }
+        }
+
+        // The toolbar back button logs the back click after the dialog setup, while onBackPressed
+        // logs it first; both use the same finish paths.
+        override fun onBackClick() {
+            runWithHintDialog({
+                finish()
+            }, {
+                // Recording runs in AppScope rather than lifecycleScope so it is not cancelled
+                // when finish() destroys the activity.
+                AppScope.launch { DiyRedeemRecorder.record() }
+                Analytics.logEvent("diy_redeem", "ok_click", viewModel.sourceArgs)
+                finish()
+                true
+            })
+            CommonUtils.trackEvent("diy_page", "back_click", viewModel.sourceArgs)
+        }
+    }
+
+    override fun inflateBinding(): ActivityDiyParallaxBinding {
+        return ActivityDiyParallaxBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        StatusBarUtil.fitFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
+        source = ExtraStore.getString("source", "")
+        ExtraStore.getInt("diy_type", 1)
+        imageUri = ExtraStore.get("input_uri") as Uri?
+        binding.toolbar.setToolBarListener(toolBarListener)
+
+        InterstitialAdManager.preload(this, false)
+        lifecycleScope.launch(AppDispatcher) { loadImage() }
+        lifecycleScope.launch(AppDispatcher) { viewModel.loadLayers() }
+        Analytics.logEvent("diy_page", "show", viewModel.sourceArgs)
+    }
+
+    override fun initListeners() {
+        // Setup failures are swallowed so a view error does not crash the screen.
+        runCatching {
+            setupViews()
+        }
+    }
+
+    override fun onBackPressed() {
+        CommonUtils.trackEvent("diy_page", "back_click", viewModel.sourceArgs)
+        runWithHintDialog({
+            super.onBackPressed()
+        }, {
+            AppScope.launch { DiyRedeemRecorder.record() }
+            Analytics.logEvent("diy_redeem", "ok_click", viewModel.sourceArgs)
+            super.onBackPressed()
+            true
+        })
+    }
+
+    override fun onDestroy() {
+        // The dialog reference is dropped so it is not held past the activity's lifetime.
+        loadingDialog = null
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SystemUiUtils.applyFullScreen(this)
+        val adLoader = BannerAdManager
+        val adContainer = binding.adLayout
+        val place = BannerAdCallback(this)
+
+        // Banner ad: skipped for premium users, reused when already attached, otherwise shown or loaded
+        when {
+            // Premium users get no banner; only the placeholder handling runs.
+            PremiumStatus.isPremium() -> {
+                handleBannerAd(place)
+            }
+
+            else -> {
+                adContainer.let { subscriptions.add(it) }
+                when {
+                    // An already attached banner is reused instead of loading another one, except
+                    // for the test activity tag.
+                    adContainer.childCount > 0 && TAG != "WallpaperDetailTestActivity" -> {
+                        handleBannerAd(place)
+                    }
+
+                    else -> {
+                        when {
+                            TAG == "WallpaperDetailTestActivity" -> {
+                                // For the test activity tag the tracked views are cleared and only
+                                // this container is kept before showing or loading.
+                                CommonUtils.clearViews(subscriptions)
+                                subscriptions.add(adContainer)
+                            }
+                        }
+
+                        when {
+                            adLoader.isReady() -> {
+                                adLoader.show(lifecycle, adContainer)
+                                handleBannerAd(place)
+                            }
+
+                            else -> {
+                                adLoader.addListener(BannerAdListener(this, adContainer, this))
+                                // When load returns false no callback is expected, so the banner
+                                // is handled immediately.
+                                if (!adLoader.load(this)) {
+                                    handleBannerAd(place)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun setupViews() {
+        getImageBridge = DiyGetImageBridge(this, lifecycleScope).apply {
+            buttonText = getString(R.string.next)
+        }
+        getImageBridge.source = source
+        getImageBridge.onResult = { _, resultUri ->
+            if (resultUri != null) {
+                lifecycleScope.launch(AppDispatcher) {
+                    binding.makeView.addImageLayer(resultUri)
+                }
+            }
+        }
+
+        // Add-layer click picks an image
+        binding.addLayer.setOnClickListener { getImageBridge.pickImage() }
+
+        binding.seekSpeedX.max = 100
+        binding.seekSpeedX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                val power = ParallaxUtils.progressToPower(progress)
+                binding.seekSpeedXProgress.text = ParallaxUtils.formatPower(power)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            // Layer power is written only when the drag ends; onProgressChanged just refreshes the
+            // label.
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                // A null seek bar falls back to progress 50, the midpoint of the 0..100 range.
+                val power = ParallaxUtils.progressToPower(seekBar?.progress ?: 50)
+                updateLayerPower(power, isX = true)
+            }
+        })
+
+        binding.seekSpeedY.max = 100
+        binding.seekSpeedY.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                val power = ParallaxUtils.progressToPower(progress)
+                binding.seekSpeedYProgress.text = ParallaxUtils.formatPower(power)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val power = ParallaxUtils.progressToPower(seekBar?.progress ?: 50)
+                updateLayerPower(power, isX = false)
+            }
+        })
+
+        viewModel.enabledExposed.observe(this) { parallaxPower ->
+            updateSeekBars(parallaxPower)
+        }
+
+        viewModel.canAddLayerExposed.observe(this) { canAdd ->
+            binding.addLayer.isEnabled = canAdd
+        }
+
+        val uri = imageUri
+        // The background is fixed to black and the image url is the input uri, or empty when no
+        // uri was passed.
+        viewModel.wallpaper.bgColor = "#000000"
+        viewModel.wallpaper.imgUrl = uri?.toString() ?: ""
+    }
+
+    // Without a selected layer the first layer is updated
+    private fun updateLayerPower(power: Float, isX: Boolean) {
+        val activeLayer = binding.makeView.getActiveLayer()
+        val parallaxLayers = viewModel.wallpaper.layers
+
+        val layer = if (activeLayer != null) {
+            // A selected layer that is not an ImageLayer has no url to match, so its power is left
+            // unchanged.
+            if (activeLayer !is ImageLayer) return
+            val url = activeLayer.uri?.toString() ?: return
+            // Find layer
+            parallaxLayers.firstOrNull { it.url == url }
+        } else {
+            // With no active layer the first entry is used; an empty list yields null and the
+            // update is skipped.
+            parallaxLayers.getOrNull(0)
+        }
+
+        // A missing layer or null power ends the update silently; the seek bar keeps its position
+        // without being applied.
+        val powerObj = layer?.power ?: return
+        if (isX) powerObj.powerX = power else powerObj.powerY = power
+    }
+
+    fun updateSeekBars(power: ParallaxPower) {
+        // Maps a power back to progress as power * 50 + 50, so -1 gives 0, 0 gives 50 and 1 gives
+        // 100, matching the max of 100 set on both bars.
+        binding.seekSpeedX.progress =
+            (power.powerX * 50f).toInt() + 50
+        binding.seekSpeedY.progress =
+            (power.powerY * 50f).toInt() + 50
+        binding.seekSpeedXProgress.text = ParallaxUtils.formatPower(power.powerX)
+        binding.seekSpeedYProgress.text = ParallaxUtils.formatPower(power.powerY)
+    }
+
+    /**
+     * With no layers the action runs directly; otherwise the dialog asks first and the positive
+     * button runs cancelAction, whose true result is returned as the button's handler result.
+     */
+    fun runWithHintDialog(action: () -> Unit, cancelAction: () -> Boolean) {
+        if (binding.makeView.hasNoLayers()) {
+            action.invoke()
+        } else {
+            // HintDialog is configured through shared fields before each instance is created, so
+            // these must be set before construction and showDialog.
+            HintDialog.text = getString(R.string.diy_hint_dialog_text)
+            HintDialog.negativeBt = getString(R.string.cancel)
+            HintDialog.positiveBt = getString(R.string.ok)
+            HintDialog.supportScreenModes = false
+            HintDialog.dimAmount = false
+            HintDialog.onNegative = {
+                CommonUtils.trackEvent("diy_redeem", "cancel_click", viewModel.sourceArgs)
+                true
+            }
+            HintDialog.onPositive = cancelAction
+            val dialog = HintDialog()
+            dialog.showDialog(supportFragmentManager, TAG)
+        }
+    }
+
+    private fun showLoadingDialog() {
+        LoadingDialog.newInstance(getString(R.string.loading)).let {
+            loadingDialog = it
+            it.showDialog(supportFragmentManager, TAG)
+        }
+    }
+
+    private fun loadImage() {
+        Glide.with(context)
+            .load(imageUri)
+            .skipMemoryCache(true)
+            .into(binding.ivPhoto)
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,164 @@
+package com.valvobex.wallpaper.ui.diy.preview
+
+import app.ads.events.AdEventReporter
+import app.ads.DiyBottomNativeBanner
+import app.ads.DiyPreviewEnterAd
+import analytics.Analytics
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.ui.BaseViewBindingActivity
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
+import app.databinding.DiyItemBinding
+import diy.support.DiyUtils
+import app.diy.preview.DiyPreviewViewModel
+import extensions.clearSubscriptions
+import extensions.gone
+import extensions.logEvent
+import extensions.trackEvent
+import extensions.visible
+import extras.ExtraStore
+import premium.isPremium
+import previewmode.PreviewModeHelper
+import ui.AdHelper
+import app.util.ScreenUtils
+
+/**
+ * Preview screen for a DIY wallpaper; its inputs come from ExtraStore, not the launching intent.
+ */
+class DiyPreviewActivity :
+    BaseViewBindingActivity<DiyItemBinding>() {
+
+    private val extras = Bundle()
+    private val viewModel: DiyPreviewViewModel by viewModels()
+    private var source = ""
+    private var diyType = 1
+    private var previewMode = DEFAULT_INT
+    private lateinit var diyWallpaper: DiyWallpaper
+
+    private var helper: AdHelper? = null
+
+    override fun inflateBinding(): DiyItemBinding {
+        return DiyItemBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        DiyUtils.setStatusBarColor(this)
+        DiyPreviewEnterAd.setup(this, false)
+        source = ExtraStore.getString("source", "")
+        diyType = ExtraStore.getInt("diy_type", 1)
+        previewMode = ExtraStore.getInt("diy_preview_mode", DEFAULT_INT)
+        // A missing or wrongly typed stored value falls back to an empty wallpaper, so the
+        // lateinit field is set before initListeners reads it.
+        diyWallpaper = ExtraStore.getValue("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+        binding.flDiyPhone.setRatio(ScreenUtils.getScreenRatio(context))
+
+        // In preview mode 2 PreviewModeHelper is set up here; any other value, including the
+        // default 0, skips it.
+        if (previewMode == 2) {
+            PreviewModeHelper.setup(this)
+        }
+
+        binding.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        binding.tvNegative.setOnClickListener {
+            finish()
+        }
+        binding.tvPositive.setOnClickListener {
+            viewModel.save()
+        }
+        binding.tvApply.setOnClickListener {
+            DiyUtils.startDiyWallpaper(context, diyWallpaper)
+        }
+    }
+
+    override fun initListeners() {
+        // Type codes 1 to 4 map to analytics names; any other code is reported as "unknown".
+        extras.putString("source", when (diyType) {
+            1 -> "photo"
+            2 -> "video"
+            3 -> "4d"
+            4 -> "gravity"
+            else -> "unknown"
+        })
+        Analytics.logEvent("diy_preview", "show", extras)
+        logEvent(ev = "diy_preview", "show", extras)
+
+        viewModel.wallpaper = diyWallpaper
+        // Each emitted saving value makes both choice buttons visible again, whatever the preview
+        // mode.
+        viewModel.saving.observe(this) {
+            binding.tvPositive.visible()
+            binding.tvNegative.visible()
+        }
+
+        // Mode 2 only offers applying; otherwise both choices are shown
+        if (previewMode == 2) {
+            binding.tvApply.visible()
+            binding.tvNegative.gone()
+            binding.tvPositive.gone()
+        } else {
+            binding.tvApply.gone()
+            binding.tvNegative.visible()
+            binding.tvPositive.visible()
+        }
+
+        // The preview type is set before bind so the view draws with it from the first frame.
+        binding.diyPreview.setPreviewType(1)
+        binding.diyPreview.bind(lifecycle,diyWallpaper)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        trackEvent("diy_preview", "back_click",extras)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Activity ads are cleared before deciding on the banner, and premium users stop right
+        // after with no banner requested.
+        DiyUtils.clearActivityAds(this)
+        val adLayout = binding.adLayout
+        if (isPremium) {
+            return
+        }
+        // The ad layout is registered on every non-premium resume, before the early return for an
+        // already filled banner.
+        subscriptions.add(adLayout)
+        // An already filled banner is kept, except on the detail test screen
+        if (adLayout.childCount > 0 && TAG != "WallpaperDetailTestActivity") {
+            return
+        }
+        // On the detail test screen earlier subscriptions are cleared and only this layout stays
+        // registered, so the banner is reloaded.
+        if (TAG == "WallpaperDetailTestActivity") {
+            clearSubscriptions(subscriptions)
+            subscriptions.add(adLayout)
+        }
+        if (DiyBottomNativeBanner.isReady()) {
+            DiyBottomNativeBanner.attachAd(lifecycle, adLayout)
+        } else {
+            // When no banner is ready, it attaches on the reportClosed callback, but only while
+            // this screen is still resumed.
+            DiyBottomNativeBanner.setAdListener(object : AdEventReporter() {
+                override fun reportClosed(oid: String) {
+                    if (!isResumed()){
+                        return
+                    }
+                    DiyBottomNativeBanner.attachAd(lifecycle, adLayout)
+                }
+
+                override fun reportFailed(oid: String, errorMsg: String) {
+                    super.reportFailed(oid, errorMsg)
+                }
+            })
+            DiyBottomNativeBanner.show(this)
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+
+}

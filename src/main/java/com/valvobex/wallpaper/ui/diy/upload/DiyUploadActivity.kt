@@ -1,0 +1,145 @@
+package com.valvobex.wallpaper.ui.diy.upload
+
+import analytics.Analytics
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.viewModels
+import app.ui.BaseViewBindingActivity
+import bundles.BundleUtils
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
+import app.databinding.DiyEditorBinding
+import diy.support.DiyUtils
+import upload.DiyUploadViewModel
+import upload.FinishActivityAction
+import upload.UploadCancelHandler
+import upload.UploadClickHandler
+import extensions.trackEvent
+import extras.ExtraStore
+import app.support.AppUtils
+import ui.AdHelper
+import ui.UploadInstructionDialog
+import app.util.StatusBarUtils
+
+/**
+ * Upload form for a DIY wallpaper; the upload button needs both a title and a designer text.
+ */
+class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
+
+    private val viewModel: DiyUploadViewModel by viewModels { AppUtils.getRepository(this) }
+    private lateinit var diyWallpaper: DiyWallpaper
+
+    private var helper: AdHelper? = null
+
+    override fun inflateBinding(): DiyEditorBinding {
+        return DiyEditorBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        StatusBarUtils.adjustFakeStatusBar(this, binding.fakeStatusBar)
+        // These two reads keep no result; this screen takes its type from the wallpaper itself.
+        ExtraStore.getString("source", "")
+        ExtraStore.getInt("diy_type", 1)
+        // A missing stored wallpaper becomes an empty one, so later binding and analytics always
+        // have a value.
+        diyWallpaper = ExtraStore.getValue("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        binding.uploadBtn.setOnClickListener {
+            viewModel.upload()
+        }
+
+        // Every edit copies the text into the view model, with null turned into an empty string,
+        // then rechecks the button.
+        binding.titleET.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.name = s?.toString().orEmpty()
+                updateUploadButton()
+            }
+        })
+
+        binding.designerET.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.description = s?.toString().orEmpty()
+                updateUploadButton()
+            }
+        })
+
+        // Run once before any typing so the button starts disabled while both fields are empty.
+        updateUploadButton()
+        binding.diyPreview.bind(lifecycle, diyWallpaper)
+
+        // The instruction dialog reads its texts and callbacks from its companion
+        UploadInstructionDialog.apply {
+            title = getString(R.string.upload_instruction_title)
+            message = ""
+            negativeText = getString(R.string.upload_instruction_negative)
+            positiveText = getString(R.string.upload_instruction_positive)
+            cancelHandler = UploadCancelHandler(this@DiyUploadActivity)
+            clickHandler = UploadClickHandler(this@DiyUploadActivity)
+            finishAction = FinishActivityAction(this@DiyUploadActivity)
+        }
+        AppUtils.showDialogSafely(UploadInstructionDialog(), supportFragmentManager, TAG)
+        Analytics.logEvent("upload_intro", "show", buildAnalyticsBundle())
+    }
+
+    override fun initListeners() {
+        // Unlike the intro event, this one is logged from initListeners.
+        Analytics.logEvent("upload", "show", buildAnalyticsBundle())
+        viewModel.wallpaper = diyWallpaper
+
+        viewModel.loadingLive.observe(this) { }
+    }
+
+    /**
+     * Both fields must be non-empty; whitespace alone still counts as text.
+     */
+    private fun updateUploadButton() {
+        binding.uploadBtn.isEnabled = viewModel.name.isNotEmpty()
+                && viewModel.description.isNotEmpty()
+    }
+
+    private fun applyAndFinish() {
+        DiyUtils.startDiyWallpaper(context, diyWallpaper)
+        finish()
+    }
+
+    private fun buildAnalyticsBundle(): Bundle {
+        val bundle = BundleUtils.bundleOf("source", "diy")
+        // Type codes 1 to 4 map to analytics names; other codes are reported as "unknown".
+        val value = when (DiyUtils.wallpaperType(diyWallpaper)) {
+            1 -> "photo"
+            2 -> "video"
+            3 -> "4d"
+            4 -> "gravity"
+            else -> "unknown"
+        }
+        bundle.putString("type", value)
+        return bundle
+    }
+
+    override fun onResume() {
+        super.onResume()
+        DiyUtils.clearActivityAds(this)
+    }
+
+    /**
+     * Leaving this screen by back still starts the DIY wallpaper and then finishes.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        trackEvent("upload", "close")
+        applyAndFinish()
+    }
+}

@@ -1,0 +1,48 @@
+package ebml;
+
+import extractor.ByteInput;
+import extractor.DefaultByteInput;
+
+import java.io.IOException;
+
+import util.ParsableBytes;
+
+public final class VarintReader {   
+    public final ParsableBytes buffer;
+
+    public int length;
+
+    public VarintReader() {
+        buffer = new ParsableBytes(8);
+    }
+    /**
+     * Only peeks and does not consume input. A zero first byte has no length marker and returns
+     * Long.MIN_VALUE. Each leading zero bit adds one byte and the marker bit is cleared, so 41 02
+     * gives 0x0102 = 258. The value is built in an int.
+     */
+    public final long readVarint(ByteInput input) throws IOException {
+        DefaultByteInput defaultInput = (DefaultByteInput) input;
+        defaultInput.peekFully(buffer.data, 0, 1, false);
+        int firstByte = buffer.data[0] & 0xFF;
+        if (firstByte == 0) {
+            return Long.MIN_VALUE;
+        }
+        int mask = 0x80;
+        int varintPrefixBytes = 0;
+        while ((firstByte & mask) == 0) {
+            mask >>= 1;
+            varintPrefixBytes++;
+        }
+        firstByte &= ~mask;
+
+        defaultInput.peekFully(buffer.data, 1, varintPrefixBytes, false);
+        for (int i = 0; i < varintPrefixBytes; i++) {
+            firstByte = (firstByte << 8) + (buffer.data[i + 1] & 0xFF);
+        }
+
+        // length accumulates across calls and is not reset here.
+        length += varintPrefixBytes + 1;
+
+        return firstByte;
+    }
+}

@@ -1,0 +1,280 @@
+package lucky;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+
+import app.setas.WallpaperSetAsFragment;
+import app.setas.WallpaperSetAsViewModel;
+import app.support.AppUtils;
+import app.ui.detail.ParallaxDetailFragment2;
+import app.ui.detail.VideoDetailFragment;
+import app.detail.WallpaperDetailTestFragment;
+import app.diy.preview.DiyCompleteNavigator;
+import app.diy.preview.DiyPreviewViewModel;
+import app.diy.preview.SaveWallpaperToCache;
+import app.databinding.LuckyCoinsFragmentBinding;
+import app.arch.Event;
+import app.wallpaper.util.CoroutineErrorLogger;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import views.ViewExtKt;
+
+import coins.checkout.CoinsCheckoutFragment;
+import coins.checkout.CoinsNotEnoughFragment;
+
+import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.data.model.args.CoinsNotEnoughArgs;
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
+import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity;
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity;
+import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity;
+import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity;
+import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView;
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity;
+import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity;
+import com.valvobex.wallpaper.ui.unlock.UnlockCompleteActivity;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import analytics.Analytics;
+
+import puzzle.store.PuzzleStoreDialog;
+
+import intents.IntentUtils;
+
+import extras.ExtraStore;
+
+import dialogs.AdDialogFragment;
+
+import ui.push.dialog.PushWallpaperDialog;
+
+import toolbar.ToolBarListener;
+
+import navigation.NavigationHelper;
+
+/**
+ * One listener class serves many screens: type picks the branch, and target must be the matching
+ * class, or the cast throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    // Selects which target type and action this shared listener handles.
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        // Reused in case 5 as a flag: 1 means the dialog predicate allowed dismissal.
+        int i = 0;
+        switch (this.type) {
+            case 0:
+                LuckyActivity luckyActivity = (LuckyActivity) this.target;
+                int i2 = LuckyActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(luckyActivity, "this$0");
+                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).bottomView.setVisibility(8);
+                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).rootLayout.setVisibility(8);
+                return;
+            case 1:
+                WallpaperDetailTestFragment wallpaperDetailTestFragment = (WallpaperDetailTestFragment) this.target;
+                int i3 = WallpaperDetailTestFragment.UNSET;
+                Intrinsics.checkNotNullParameter(wallpaperDetailTestFragment, "this$0");
+                wallpaperDetailTestFragment.getViewModel().notifyUnlock();
+                return;
+            case 2:
+                WallpaperDetailTestActivity wallpaperDetailTestActivity = (WallpaperDetailTestActivity) this.target;
+                int i4 = WallpaperDetailTestActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(wallpaperDetailTestActivity, "this$0");
+                wallpaperDetailTestActivity.selectTab(0);
+                return;
+            case 3:
+                ParallaxDetailFragment2 parallaxDetailFragment2 = (ParallaxDetailFragment2) this.target;
+                int i5 = ParallaxDetailFragment2.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(parallaxDetailFragment2, "this$0");
+                parallaxDetailFragment2.getViewModel().notifyUnlock();
+                return;
+            case 4:
+                VideoDetailFragment videoDetailFragment = (VideoDetailFragment) this.target;
+                int i6 = VideoDetailFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
+                videoDetailFragment.getViewModel().notifyUnlock();
+                return;
+            case 5:
+                AdDialogFragment adDialogFragment = (AdDialogFragment) this.target;
+                AdDialogFragment.Companion adDialogCompanion = AdDialogFragment.Companion;
+                Intrinsics.checkNotNullParameter(adDialogFragment, "this$0");
+                Function0<Boolean> function0 = AdDialogFragment.predicate;
+                // With no predicate set, or one returning false, a click leaves the dialog open.
+                if (function0 != null && function0.invoke().booleanValue()) {
+                    i = 1;
+                }
+                if (i != 0) {
+                    AppUtils.dismissSafely(adDialogFragment);
+                    return;
+                }
+                return;
+            case 6:
+                DiyCompleteActivity diyCompleteActivity = (DiyCompleteActivity) this.target;
+                int i8 = DiyCompleteActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(diyCompleteActivity, "this$0");
+                // Logs the upload click before leaving the screen, using the activity's extras
+                // bundle.
+                Bundle bundle = diyCompleteActivity.extra;
+                Intrinsics.checkNotNullParameter(bundle, "extra");
+                Analytics.logEvent("diy_result", "upload_click", bundle);
+                String str = diyCompleteActivity.source;
+                DiyWallpaper diyWallpaper = diyCompleteActivity.diyWallpaper;
+                // diyWallpaper must be set before this click; if it is null, an
+                // uninitialized-property exception is thrown.
+                if (diyWallpaper != null) {
+                    int i9 = diyCompleteActivity.diyType;
+                    Intrinsics.checkNotNullParameter(str, "source");
+                    Intent intent = new Intent(diyCompleteActivity, DiyUploadActivity.class);
+                    // Values travel through ExtraStore, not as intent extras, so they must be
+                    // stored before the activity starts.
+                    ExtraStore extraStore = ExtraStore.INSTANCE;
+                    extraStore.put("source", str);
+                    extraStore.put("diy_type", i9);
+                    extraStore.put("diy_wallpaper", diyWallpaper);
+                    IntentUtils.startActivitySafely(diyCompleteActivity, intent);
+                    // Finishes only after the upload screen has been started, so this screen is
+                    // removed from the back stack.
+                    diyCompleteActivity.finish();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("diyWallpaper");
+                throw null;
+            case 7:
+                CropActivity cropActivity = (CropActivity) this.target;
+                CropActivity.IntentFactory intentFactory = CropActivity.factory;
+                Intrinsics.checkNotNullParameter(cropActivity, "this$0");
+                cropActivity.selectTab(1);
+                return;
+            case 8:
+                DiyPreviewActivity diyPreviewActivity = (DiyPreviewActivity) this.target;
+                int i10 = DiyPreviewActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(diyPreviewActivity, "this$0");
+                DiyPreviewViewModel viewModel = diyPreviewActivity.getViewModel();
+                DiyCompleteNavigator diyCompleteNavigator = new DiyCompleteNavigator(diyPreviewActivity);
+                Objects.requireNonNull(viewModel);
+                // Saving runs in the background; the navigator opens the complete screen when the
+                // save finishes.
+                ud.g_2.c(ViewModelKt.getViewModelScope(viewModel), CoroutineErrorLogger.instance, new SaveWallpaperToCache(viewModel, diyCompleteNavigator, null), 2);
+                Bundle bundle2 = diyPreviewActivity.extras;
+                Intrinsics.checkNotNullParameter(bundle2, "extra");
+                Analytics.logEvent("diy_preview", "save_click", bundle2);
+                return;
+            case 9:
+                DiyToolBarView diyToolBarView = (DiyToolBarView) this.target;
+                int i11 = DiyToolBarView.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(diyToolBarView, "this$0");
+                // The toolbar action is skipped when no listener is attached.
+                ToolBarListener toolBarListener = diyToolBarView.listener;
+                if (toolBarListener != null) {
+                    toolBarListener.onAction();
+                    return;
+                }
+                return;
+            case 10:
+                PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
+                int i12 = PuzzleActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
+                // The puzzle is committed first, so the rebind shows the updated puzzle data.
+                puzzleActivity.commitPuzzle();
+                ViewExtKt.bindPuzzleView(puzzleActivity.contentView, puzzleActivity.puzzleInfo, puzzleActivity.getPuzzleData());
+                return;
+            case 11:
+                PuzzleStoreDialog puzzleStoreDialog = (PuzzleStoreDialog) this.target;
+                PuzzleStoreDialog.Companion companion = PuzzleStoreDialog.Companion;
+                Intrinsics.checkNotNullParameter(puzzleStoreDialog, "this$0");
+                FragmentActivity requireActivity = puzzleStoreDialog.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                NavigationHelper.navigate(requireActivity, puzzleStoreDialog.source, null, false, 24);
+                return;
+            case 12:
+                WallpaperSetAsFragment wallpaperSetAsFragment = (WallpaperSetAsFragment) this.target;
+                WallpaperSetAsFragment.Factory factory = WallpaperSetAsFragment.factory;
+                Intrinsics.checkNotNullParameter(wallpaperSetAsFragment, "this$0");
+                WallpaperSetAsViewModel viewModel2 = wallpaperSetAsFragment.getViewModel();
+                Context requireContext = wallpaperSetAsFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Objects.requireNonNull(viewModel2);
+                // Posts a one-shot event before the wallpaper is applied.
+                viewModel2.bothScreensResultMutable.setValue(new Event<>(Unit.INSTANCE));
+                // On API 24 and above the wallpaper is applied with the flag value 2; below that
+                // the plain setter is used.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    viewModel2.setHeightOsWallpaper(requireContext, 2);
+                    return;
+                } else {
+                    viewModel2.setWallpaper(requireContext);
+                    return;
+                }
+            case 13:
+                CoinsCheckoutFragment coinsCheckoutFragment = (CoinsCheckoutFragment) this.target;
+                CoinsCheckoutFragment.Factory factory2 = CoinsCheckoutFragment.factory;
+                Intrinsics.checkNotNullParameter(coinsCheckoutFragment, "this$0");
+                AppUtils.dismissSafely(coinsCheckoutFragment);
+                return;
+            case 14:
+                CoinsNotEnoughFragment coinsNotEnoughFragment = (CoinsNotEnoughFragment) this.target;
+                CoinsNotEnoughFragment.Factory factory3 = CoinsNotEnoughFragment.Companion;
+                Intrinsics.checkNotNullParameter(coinsNotEnoughFragment, "this$0");
+                SubscribeActivity.Companion companion2 = SubscribeActivity.Companion;
+                FragmentActivity requireActivity2 = coinsNotEnoughFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+                companion2.start(requireActivity2, "not_enough_dialog");
+                CoinsNotEnoughArgs coinsNotEnoughArgs = coinsNotEnoughFragment.args;
+                // Falls back to an empty bundle when the args or their extra bundle are null, so
+                // logging always gets a bundle.
+                Bundle extraBundle = coinsNotEnoughArgs == null ? null : coinsNotEnoughArgs.getExtraBundle();
+                if (extraBundle == null) {
+                    extraBundle = Bundle.EMPTY;
+                }
+                Intrinsics.checkNotNullExpressionValue(extraBundle, "args?.extraBundle ?: Bundle.EMPTY");
+                Analytics.logEvent("coin_not_enough_dialog", "vip_unlock_click", extraBundle);
+                return;
+            case 15:
+                UnlockCompleteActivity unlockCompleteActivity = (UnlockCompleteActivity) this.target;
+                int i13 = UnlockCompleteActivity.NO_REASON;
+                Intrinsics.checkNotNullParameter(unlockCompleteActivity, "this$0");
+                Wallpaper wallpaper = unlockCompleteActivity.wallpaper;
+                String str2 = unlockCompleteActivity.source;
+                Intrinsics.checkNotNullParameter(str2, "source");
+                // With no wallpaper, an empty bundle is logged in place of the wallpaper details.
+                Analytics.logEvent("unlock_success", "apply_click", wallpaper == null ? Bundle.EMPTY : com.facebook.appevents.i_2.e(wallpaper, str2, null));
+                // The result code is set before finish so the caller receives "apply".
+                unlockCompleteActivity.setResultCode("apply");
+                unlockCompleteActivity.finish();
+                return;
+            default:
+                PushWallpaperDialog pushWallpaperDialog = (PushWallpaperDialog) this.target;
+                PushWallpaperDialog.Companion companion3 = PushWallpaperDialog.companion;
+                Intrinsics.checkNotNullParameter(pushWallpaperDialog, "this$0");
+                // Sends the close result before dismissing, so listeners can tell a close apart
+                // from other outcomes.
+                FragmentKt.setFragmentResult(pushWallpaperDialog, "request_push_code", BundleKt.bundleOf(new Pair<>("result_push_code", "close_push_dialog")));
+                AppUtils.dismissSafely(pushWallpaperDialog);
+                return;
+        }
+    }
+
+    public ClickDispatcher(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,52 @@
+package lucky
+
+/**
+ * Draws indices by weight without repeats, keeping count of how many are left undrawn.
+ */
+class WeightedPicker {
+
+    val entries = mutableListOf<Any>()
+    val weights = mutableListOf<Double>()
+    val pickedIndices = mutableSetOf<Int>()
+    val pickedWeights = mutableListOf<Double>()
+    /**
+     * -1 means nothing has been drawn since the last reset.
+     */
+    var remaining = -1
+
+    fun reset() {
+        remaining = -1
+        entries.clear()
+        weights.clear()
+        pickedIndices.clear()
+        pickedWeights.clear()
+    }
+
+    // The picked index is where the random value lands among the sorted weights; already picked ones are drawn again
+    fun pickNext(): Int {
+        // Weights act as sorted thresholds: with weights [0.2, 0.5, 1.0] and random 0.3, sorted
+        // insertion gives index 1.
+        val random = Math.random()
+        val tempBi = ArrayList<Double>(weights)
+        tempBi.add(random)
+        tempBi.sort()
+        val index = tempBi.indexOf(random)
+        return if (pickedIndices.contains(index)) {
+            // Recursion without a bound: once every reachable index is taken, this never returns.
+            pickNext()
+        } else {
+            markPicked(index)
+            index
+        }
+    }
+
+    fun markPicked(index: Int) {
+        pickedIndices.add(index)
+        weights.getOrNull(index)?.let { weight ->
+            pickedWeights.add(weight)
+            // An index past the end of weights is recorded as picked but leaves remaining
+            // unchanged.
+            remaining= weights.size - pickedWeights.size
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package reflect
+
+interface ClassProvider : rd.d_2 {
+    /**
+     * The Java class that this provider exposes to callers.
+     */
+    val javaClass: Class<*>
+}

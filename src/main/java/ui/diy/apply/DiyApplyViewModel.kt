@@ -1,0 +1,109 @@
+package ui.diy.apply
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.arch.Event
+import app.setas.SetAsResult
+import app.wallpaper.util.cropToScreenAspect
+import app.wallpaper.util.setWallpaperFromFile
+import app.wallpaper.util.setWallpaperStreamTask
+import app.wallpaper.util.setWallpaperWithFlagsTask
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.AppFlowUtils
+import java.io.File
+
+/**
+ * Holds the DIY wallpaper being applied and exposes one-shot Event results; each *Data field is
+ * the same LiveData object as its partner, not a copy.
+ */
+class DiyApplyViewModel : ViewModel() {
+    @JvmField
+    var diyWallpaper: DiyWallpaper? = null
+
+    @JvmField
+    val wallpaperResult = MutableLiveData<Event<Unit>>()
+    @JvmField
+    val wallpaperResultData: MutableLiveData<Event<Unit>> = wallpaperResult
+
+    @JvmField
+    val videoResult = MutableLiveData<Event<Unit>>()
+    @JvmField
+    val videoResultData: MutableLiveData<Event<Unit>> = videoResult
+
+    @JvmField
+    val heightOsResult = MutableLiveData<Event<Unit>>()
+    @JvmField
+    val heightOsResultData: MutableLiveData<Event<Unit>> = heightOsResult
+
+    @JvmField
+    val previewResult = MutableLiveData<Event<Unit>>()
+    @JvmField
+    val previewResultData: MutableLiveData<Event<Unit>> = previewResult
+
+    @JvmField
+    val applyState = MutableLiveData<Event<SetAsResult>>()
+    @JvmField
+    val applyStateData: MutableLiveData<Event<SetAsResult>> = applyState
+
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun setHeightOsWallpaper(context: Context, which: Int) {
+        // Only system, lock, or both flags are accepted; any other value returns without posting a
+        // result, so observers get nothing.
+        if (which != WallpaperManager.FLAG_SYSTEM &&
+            which != WallpaperManager.FLAG_LOCK &&
+            which != (WallpaperManager.FLAG_LOCK or WallpaperManager.FLAG_SYSTEM)
+        ) {
+            return
+        }
+        // With no wallpaper set there is nothing to apply and no state is posted.
+        val diy = diyWallpaper ?: return
+        viewModelScope.launch {
+            val path = AppFlowUtils.getLocalPath(diy.imgUrl)
+            if (path.isEmpty()) {
+                // An empty local path reports failure with the task flag true, so the UI does not
+                // treat it as a failed flagged set.
+                applyState.value = Event(SetAsResult(false, true))
+                return@launch
+            }
+            val originFile = File(path)
+            val croppedFile = context.cropToScreenAspect(originFile)
+            // The flagged set runs on IO; cropping and the fallback run on the main scope's
+            // dispatcher.
+            val isTaskSuccess = withContext(Dispatchers.IO) {
+                setWallpaperWithFlagsTask(context, croppedFile, which)
+            }
+            // When the task fails, fall back to setting the original file directly
+            val result = if (!isTaskSuccess) context.setWallpaperFromFile(originFile) else isTaskSuccess
+            // result is the final outcome (fallback included); isTaskSuccess records whether the
+            // cropped, flagged attempt itself worked.
+            applyState.value = Event(SetAsResult(result, isTaskSuccess))
+        }
+    }
+
+    fun setWallpaper(context: Context) = viewModelScope.launch {
+        val diy = diyWallpaper ?: return@launch
+        val path = AppFlowUtils.getLocalPath(diy.imgUrl)
+        if (path.isEmpty()) {
+            applyState.value = Event(SetAsResult(false, true))
+            return@launch
+        }
+        val originFile = File(path)
+        val croppedFile = context.cropToScreenAspect(originFile)
+        val isTaskSuccess = withContext(Dispatchers.IO) {
+            context.setWallpaperStreamTask(croppedFile)
+        }
+        // Same fallback as the flagged path: a failed cropped stream set retries with the
+        // uncropped file.
+        val result = if (!isTaskSuccess) context.setWallpaperFromFile(originFile) else isTaskSuccess
+        applyState.value = Event(SetAsResult(result, isTaskSuccess))
+    }
+
+}

@@ -1,0 +1,135 @@
+package ui.my.like
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ads.MyNativeAd
+import app.ads.nativead.NativeAdHelper
+import app.ads.registry.AdRegistry
+import app.arch.Event
+import app.arch.EventObserver
+import app.databinding.ListPageBinding
+import app.ext.hideView
+import app.ext.showView
+import app.support.AppUtils
+import app.ui.BaseViewBindingFragment
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
+import app.feed2.MyWallpaperViewModel
+import com.valvobex.wallpaper.ui.my.OpenDetailsData
+import lucky.ObserverDispatcher
+import lucky.SwitchedObserver
+import remoteconfig.RemoteConfig
+
+class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
+
+    val likedViewModel by viewModels<WallpaperLikedViewModel> {
+        AppUtils.getViewModelFactory(
+            this
+        )
+    }
+
+    private val detailsViewModel by activityViewModels<MyWallpaperViewModel>()
+    /**
+     * The helper is destroyed in onDestroy along with the registered native ad.
+     */
+    val nativeAdHelper = NativeAdHelper(6)
+    val adapter = MyWallpaperListAdapter(1, nativeAdHelper)
+    private var source: String = ""
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ListPageBinding {
+        return ListPageBinding.inflate(inflater, container)
+    }
+
+    override fun initViews() {
+        source = arguments?.getString("source") ?: ""
+
+        binding.recyclerList.apply {
+            layoutManager = GridLayoutManager(requireContext(), 3)
+            adapter = this@LikedWallpapersFragment.adapter
+            setHasFixedSize(true)
+        }
+        (binding.recyclerList.layoutManager as? GridLayoutManager)?.let {
+            // Wallpapers take one of the three spans; every other item fills the whole row.
+            it.spanSizeLookup = WallpaperSpanSizeLookup(this)
+        }
+    }
+
+    override fun initListeners() {
+        binding.emptyLayout.apply {
+            startClick = {
+                detailsViewModel.removeEvent.value = Event(1)
+            }
+            // Reuses an already loaded native ad when there is one, otherwise requests a new one
+            // into the empty layout.
+            addNativeAdCallBack = {
+                if (MyNativeAd.hasAd()) {
+                    MyNativeAd.attachAd(viewLifecycleOwner.lifecycle, it)
+                } else {
+                    loadNativeAd(it)
+                }
+            }
+            // The empty layout observes the fragment lifecycle itself, so it must be registered
+            // once per initListeners call.
+            lifecycle.addObserver(this)
+        }
+
+        adapter.onWallpaperClick = {
+            val wallpapers = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
+                listOf(it)
+            } else {
+                binding.recyclerList.adapter.run {
+                    (this as MyWallpaperListAdapter).currentList.filterIsInstance<Wallpaper>()
+                }
+            }
+            detailsViewModel.detailsEvent.value =
+                Event(OpenDetailsData(1, it, wallpapers))
+        }
+
+        likedViewModel.loadingStateLiveData.observe(viewLifecycleOwner, SwitchedObserver(this, 11))
+        // An empty liked list hides the loader and grid and shows the empty layout instead.
+        likedViewModel.startLoadStateLiveData.observe(viewLifecycleOwner, EventObserver {
+            binding.loadingBar.hideView()
+            binding.recyclerList.hideView()
+            binding.emptyLayout.showView()
+        })
+        likedViewModel.feedItemsStateLiveData.observe(
+            viewLifecycleOwner,
+            ObserverDispatcher(this, 4)
+        )
+        // Each non-empty load triggers a native ad request aimed at the list rather than a
+        // container.
+        likedViewModel.refreshStateLiveData.observe(
+            viewLifecycleOwner,
+            EventObserver { loadNativeAd(null) })
+    }
+
+    // Without a container the loaded ad is placed into the wallpaper list.
+    private fun loadNativeAd(container: ViewGroup?) {
+        // A fresh callback is added on every call, so repeated loads register several listeners.
+        MyNativeAd.addListener(NativeAdLoadCallback(this, container))
+        MyNativeAd.show(requireActivity())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reloading in onStart keeps the list current after likes change on the details screen.
+        likedViewModel.loadLikedWallpapers()
+    }
+
+    override fun onDestroy() {
+        // The shared "my_native" ad is destroyed with the fragment so it is not kept by the
+        // registry.
+        val myNativeAD = AdRegistry.instances.find { it.oid() == "my_native" }
+        myNativeAD?.destroy()
+        nativeAdHelper.destroy()
+        super.onDestroy()
+    }
+
+    companion object
+}

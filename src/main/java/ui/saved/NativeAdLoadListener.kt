@@ -1,0 +1,51 @@
+package ui.saved
+
+import android.view.ViewGroup
+import com.google.android.gms.ads.nativead.NativeAd
+import ads.DestroyableAd
+import app.ads.MyNativeAd
+import app.ads.events.AdEventReporter
+import com.valvobex.wallpaper.app.ads.registry.AdRegistry
+import com.valvobex.wallpaper.app.ext.insertIndex
+import com.valvobex.wallpaper.app.support.IntentUtils
+import com.valvobex.wallpaper.data.model.MaxNativeItem
+import com.valvobex.wallpaper.data.model.NativeItem
+
+internal class NativeAdLoadListener(private val fragment: SavedWallpapersFragment, private val container: ViewGroup?) : AdEventReporter() {
+
+    override fun reportClosed(oid: String) {
+        // The body runs only through runWithFragment, so fragment state is touched only through
+        // it.
+        IntentUtils.runWithFragment(fragment) {
+            val container = container
+            if (container != null) {
+                MyNativeAd.attachAd(fragment.viewLifecycleOwner.lifecycle, container)
+            } else {
+                // The list is changed in place and published again, so observers get the same list
+                // object.
+                val currentItems = fragment.viewModel.wallpapers.value?.first
+                if (currentItems != null) {
+                    // Only insert an ad when the list does not hold one yet
+                    if (currentItems.filterIsInstance<NativeItem>().size + currentItems.filterIsInstance<MaxNativeItem>().size < 1 ) {
+                        val adCache = AdRegistry.ads.firstOrNull { it.placement == "my_native" }?.adCache
+                        val holder = if (adCache != null && adCache.isAvailable()) adCache.ad else null
+                        // If there is no usable cached ad, nothing is inserted, but the list is
+                        // still published again.
+                        when (holder) {
+                            is NativeAd -> {
+                                currentItems.add(currentItems.insertIndex(), NativeItem(holder))
+                            }
+                            is DestroyableAd.MaxNativeAdHolder -> {
+                                currentItems.add(currentItems.insertIndex(), MaxNativeItem(holder))
+                            }
+                            null -> {}
+                        }
+                        // false tells observers this update came from inserting an ad, not from a
+                        // fresh load.
+                        fragment.viewModel.wallpapers.value = Pair(currentItems, false)
+                    }
+                }
+            }
+        }
+    }
+}

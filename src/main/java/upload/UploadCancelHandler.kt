@@ -1,0 +1,15 @@
+package upload
+
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
+import utils.logEvent
+
+/**
+ * Cancel is logged before finishing, and true is returned to report the click as handled.
+ */
+class UploadCancelHandler(private val activity: DiyUploadActivity) : () -> Boolean {
+    override fun invoke(): Boolean {
+        logEvent("upload_intro", "cancel_click", activity.eventParams())
+        activity.applyAndFinish()
+        return true
+    }
+}

@@ -1,0 +1,50 @@
+package welvorix
+
+import android.view.ViewGroup
+import app.ads.events.AdEventReporter
+import ads.NativeAdManager
+import com.google.android.gms.ads.nativead.NativeAd
+import com.valvobex.wallpaper.data.model.MaxNativeItem
+import com.valvobex.wallpaper.data.model.NativeItem
+import extensions.runWithActivity
+import ads.DestroyableAd
+import placements.AdRegistry
+import util.randomIndex
+
+class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?): AdEventReporter() {
+
+    /**
+     * With no container, the ad goes into the feed list; with a container, it is attached there
+     * instead.
+     */
+    override fun reportClosed(oid: String) {
+        fragment.runWithActivity {
+            if (container == null) {
+                fragment.apply {
+                    diyViewModel.itemsData.value?.let {
+                        val items = it.first
+                        // Both ad item types are counted so that at most one ad sits in the list.
+                        val nativeCount = items.filterIsInstance<NativeItem>().size
+                        val maxNativeCount = items.filterIsInstance<MaxNativeItem>().size
+                        // Only add a native ad when the list does not show one yet
+                        if (nativeCount + maxNativeCount < 1) {
+                            val model = AdRegistry.instances.firstOrNull { r -> r.placementId() == "my_native" }?.model()
+                            // Only a fresh ad is used; any other holder type or a stale ad adds
+                            // nothing.
+                            when (val adHolder =  model?.takeIf { m -> m.isFresh() }?.ad) {
+                                is NativeAd -> items.add(items.randomIndex(),NativeItem( adHolder))
+                                is DestroyableAd.MaxNativeAdHolder -> items.add(items.randomIndex(),MaxNativeItem( adHolder))
+                                else -> {}
+                            }
+                            // Reposted with false so the observer diffs rather than replacing the
+                            // list, even when nothing was added.
+                            diyViewModel.itemsData.value = Pair(items, false)
+                        }
+                    }
+                }
+            } else {
+                NativeAdManager.attachAd(fragment.viewLifecycleOwner.lifecycle,container)
+            }
+        }
+    }
+}
