@@ -1,0 +1,211 @@
+package com.valvobex.wallpaper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app in Robolectric, its host here, the way a device would. It
+ * creates the application, launches the manifest's launcher activity, follows each activity that a
+ * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
+ * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
+ * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>},
+ * {@code back}, {@code wait:<ms>}.
+ *
+ * <pre>mvn -B test -Dtest=StartApp -Dsteps="wait:1000;back"</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+
+  private final File out = new File(System.getProperty("run.dir", "target/run"));
+  private ActivityController<? extends Activity> current;
+  private int shot;
+
+  @Test
+  public void run() throws Exception {
+    out.mkdirs();
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.getPackageName());
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+    String launcher = found.get(0).activityInfo.name;
+    launch.setComponent(new ComponentName(app, launcher));
+    open(launch);
+    for (String step : System.getProperty("steps", "").split(";")) {
+      if (!step.isEmpty()) {
+        step(step.trim());
+      }
+    }
+  }
+
+  private void step(String step) throws Exception {
+    if (step.equals("back")) {
+      current.get().onBackPressed();
+    } else if (step.startsWith("wait:")) {
+      ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+    } else if (step.startsWith("tap:")) {
+      View view = find(step.substring(4));
+      if (view == null) {
+        throw new IllegalStateException("no view for " + step);
+      }
+      view.performClick();
+    } else if (step.startsWith("start:")) {
+      String[] parts = step.substring(6).split("\\?", 2);
+      Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[0]);
+      if (parts.length > 1) {
+        for (String pair : parts[1].split("&")) {
+          String[] kv = pair.split("=", 2);
+          intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+      }
+      open(intent);
+      return;
+    } else {
+      throw new IllegalArgumentException("unknown step " + step);
+    }
+    settle(step);
+  }
+
+  /** Creates, starts and resumes the activity of the intent, then follows what it starts. */
+  @SuppressWarnings("unchecked")
+  private void open(Intent intent) throws Exception {
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    if (current != null && !current.get().isFinishing()) {
+      current.pause().stop();
+    }
+    current = Robolectric.buildActivity(cls, intent).setup();
+    settle("open " + cls.getSimpleName());
+  }
+
+  private void settle(String what) throws Exception {
+    ShadowLooper.idleMainLooper();
+    save(what);
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next == null) {
+      next = shadowOf(current.get()).getNextStartedActivity();
+    }
+    if (next != null && next.getComponent() != null) {
+      open(next);
+    } else if (next != null) {
+      System.out.println("started outside the app: " + next);
+    }
+  }
+
+  private View find(String spec) {
+    for (View root : roots()) {
+      View view = spec.startsWith("text=") ? findText(root, spec.substring(5)) : findId(root, spec);
+      if (view != null) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private View findId(View root, String name) {
+    Activity activity = current.get();
+    int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    return id == 0 ? null : root.findViewById(id);
+  }
+
+  private View findText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The top window first: a showing dialog, then the activity's decor view. */
+  private List<View> roots() {
+    java.util.ArrayList<View> roots = new java.util.ArrayList<>();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+      roots.add(dialog.getWindow().getDecorView());
+    }
+    roots.add(current.get().getWindow().getDecorView());
+    return roots;
+  }
+
+  private void save(String what) throws IOException {
+    String name = String.format("%02d-%s", ++shot,
+        current.get().getClass().getSimpleName());
+    StringBuilder tree = new StringBuilder("step: " + what + "\n");
+    List<View> roots = roots();
+    for (int i = 0; i < roots.size(); i++) {
+      View root = roots.get(i);
+      dump(root, 0, tree);
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream png = new FileOutputStream(new File(out, name + (i == 0 && roots.size() > 1 ? "-dialog" : "") + ".png"))) {
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+      }
+    }
+    try (OutputStream txt = new FileOutputStream(new File(out, name + ".txt"))) {
+      txt.write(tree.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    System.out.println("saved " + name + " (" + what + ")");
+  }
+
+  private void dump(View view, int depth, StringBuilder tree) {
+    tree.append("  ".repeat(depth)).append(view.getClass().getName());
+    if (view.getId() != View.NO_ID) {
+      try {
+        tree.append(" id/").append(view.getResources().getResourceEntryName(view.getId()));
+      } catch (RuntimeException ignored) {
+        tree.append(" #").append(view.getId());
+      }
+    }
+    if (view instanceof TextView) {
+      tree.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    tree.append(view.getVisibility() == View.VISIBLE ? "" : " (hidden)").append('\n');
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        dump(group.getChildAt(i), depth + 1, tree);
+      }
+    }
+  }
+}
