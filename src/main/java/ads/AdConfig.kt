@@ -1,6 +1,6 @@
 package ads
 
-import adposition.AdPosition
+import com.valvobex.wallpaper.misc.ad.AdPosition
 
 /**
  * Holds the ad placements together with a string-to-string share map.

@@ -1,7 +1,7 @@
 package diy
 
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
-import util.IntentUtils
+import app.util2.IntentUtils
 
 /**
  * Opens an intent from the bridge's activity and always reports the action as handled.

@@ -1,6 +1,6 @@
 package jalnera
 
-import analytics.Analytics
+import reporting.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -22,7 +22,7 @@ import com.valvobex.util.LifecycleAnimator
 import com.valvobex.wallpaper.data.model.args.JalneRaArgs
 import databinding.DialogPuzzleCompleteBinding
 import ext.gone
-import ext.logEvent
+import app.events.logEvent
 import ext.logEventWithResult
 import ui.ads.CancelListeners
 import app.puzzle.PuzzleStoreViewModel

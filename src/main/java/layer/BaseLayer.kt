@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper
 import com.valvobex.wallpaper.WallpaperApplication
 import geometry.GeometryUtils
 import app.support.AppUtils
-import vibration.vibrateShort
+import app.wallpaper.util.vibrateShort
 import kotlin.math.absoluteValue
 import kotlin.math.atan2
 import kotlin.math.max

@@ -52,11 +52,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Analytics;
+import reporting.Analytics;
 
 import puzzle.store.PuzzleStoreDialog;
 
-import intents.IntentUtils;
+import app.util2.IntentUtils;
 
 import extras.ExtraStore;
 

@@ -40,7 +40,7 @@ import app.setas.SetAsResult
 import app.wallpaper.util.CoroutineErrorLogger
 import app.support.startActivitySafely
 import app.arch.Event
-import app.analytics.Analytics
+import reporting.Analytics
 import billing.BillingState
 import billing.LaunchBillingFlowCoroutine
 import debug.DebugFlags

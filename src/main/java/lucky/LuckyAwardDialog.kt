@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.ui.BaseDialogFragment
 import app.callback.Acceptor
 import app.databinding.DialogFragmentLuckyAwardBinding
-import app.listeners.ClickDispatcher
+import app.coins.ClickDispatcher
 import app.coins.ClickHandler
 import extensions.autoCleared
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Analytics;
+import reporting.Analytics;
 
 /**
  * One observer class serves many screens: type picks the branch, and target must match it, or the

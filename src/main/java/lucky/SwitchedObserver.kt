@@ -23,8 +23,8 @@ import app.ui.detail.GravityLoadErrorAction
 import app.ui.detail.GravityLoadStartAction
 import app.ui.detail.PhotoDetailFragment
 import app.util.NotificationUtils
-import app.view.hide
-import app.view.show
+import app.events.hide
+import app.events.show
 import coins.checkout.CoinsNotEnoughFragment
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

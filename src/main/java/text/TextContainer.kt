@@ -1,6 +1,6 @@
 package text
 
-import util.IntentUtils
+import app.util2.IntentUtils
 
 /**
  * Open so other classes can extend IntentUtils through this type.

@@ -1,7 +1,7 @@
 package upload
 
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
-import utils.logEvent
+import app.events.logEvent
 
 /**
  * Cancel is logged before finishing, and true is returned to report the click as handled.

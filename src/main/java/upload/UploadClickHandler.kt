@@ -1,7 +1,7 @@
 package upload
 
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
-import utils.logEvent
+import app.events.logEvent
 
 /**
  * Only logs the click and returns true; the upload itself starts elsewhere.

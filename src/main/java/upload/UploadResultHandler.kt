@@ -4,7 +4,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import dialog.UploadResultDialog
 import fragments.showDialog
-import utils.logEvent
+import app.events.logEvent
 import utils.logEventOnce
 
 class UploadResultHandler(

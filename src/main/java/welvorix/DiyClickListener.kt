@@ -8,7 +8,7 @@ import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import extensions.runWithActivity
 import ads.DestroyableAd
-import placements.AdRegistry
+import ads3.AdRegistry
 import util.randomIndex
 
 class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?): AdEventReporter() {

@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import ads.DestroyableAd
 import app.feed2.MyWallpaperViewModel
 import navigation.NavigationHelper
-import placements.AdRegistry
+import ads3.AdRegistry
 import diy.resource.DiyResources
 import app.ui.BaseViewBindingFragment
-import util.hide
+import app.events.hide
 import util.randomIndex
-import util.show
+import app.events.show
 import util.trackClick
 import util.trackEvent
 

@@ -31,7 +31,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import ads.AdId2
 import ads.DestroyableAd
 import adlib.AdLibConfig
-import ad.base.MaxRewardedListener
+import ads3.MaxRewardedListener
 import ad.max.MaxInterstitialListener
 
 /**

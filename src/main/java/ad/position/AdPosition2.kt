@@ -13,9 +13,9 @@ import ads.AdId2
 import ads.DestroyableAd
 import flow.AppFlowUtils
 import config.AdLibConfig
-import core.AdPositionBase
-import core.AdRegistry
-import tracking.IntentUtils
+import ads3.AdPositionBase
+import ads3.AdRegistry
+import app.util2.IntentUtils
 import util.ScopeUtils
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd

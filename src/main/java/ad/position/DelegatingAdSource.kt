@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference
 import ads.AdId2
 import ads.DestroyableAd
 import adlib.AdLibConfig
-import ad.base.AdInstance
-import ad.base.AdPositionBase
-import util.IntentUtils
+import ads3.AdInstance
+import ads3.AdPositionBase
+import app.util2.IntentUtils
 
 /**
  * Delegating [AdPositionBase] that wraps one [AdInstance] network.

@@ -1,7 +1,7 @@
 package ad.position
 
 import android.util.Log
-import ads.MaxNativeAdHolder
+import ads.DestroyableAd.MaxNativeAdHolder
 import app.detail.RevenueCallback
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -9,7 +9,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import config.AdLibConfig
-import util.IntentUtils
+import app.util2.IntentUtils
 
 /**
  * Bridges one MAX native ad load to AdLoader2; each listener instance serves a single load, since

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import adsdk.AdRegistry
+import ads3.AdRegistry
 import navigation.NavigationHelper
 
 /**

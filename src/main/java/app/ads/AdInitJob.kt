@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AdLogger
 import max.MaxImpressionRevenueReporter
-import registry.AdRegistry
-import utils.IntentUtils
+import ads3.AdRegistry
+import app.util2.IntentUtils
 
 object AdInitJob {
 

@@ -8,8 +8,8 @@ import ad.position.AdPosition2
 import ad.position.DelegatingAdSource
 import ads.AdConfig2
 import ads.AdId2
-import registry.AdInstance
-import registry.AdRegistry
+import ads3.AdInstance
+import ads3.AdRegistry
 
 /**
  * Each call looks the instance up by oid in AdRegistry, so a slot does nothing until its oid is

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import app.ads.registry.AdRegistry
+import ads3.AdRegistry
 import app.navigation.NavigationHelper
 import com.valvobex.wallpaper.misc.ad.AdDestroyObserver
 

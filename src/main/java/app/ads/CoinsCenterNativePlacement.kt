@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.registry.AdRegistry
+import ads3.AdRegistry
 
 object CoinsCenterNativePlacement : BaseNativeAdPlacement(
     oid = "coins_center_native",

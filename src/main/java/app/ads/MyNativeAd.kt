@@ -1,6 +1,6 @@
 package app.ads
 
-import registry.AdRegistry
+import ads3.AdRegistry
 
 object MyNativeAd  : BaseNativeAdPlacement("my_native") {
 

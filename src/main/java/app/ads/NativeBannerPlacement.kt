@@ -1,6 +1,6 @@
 package app.ads
 
-import adsdk.AdRegistry
+import ads3.AdRegistry
 
 /**
  * Picks the renderer registered for the oid by variant.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import ads.AdId2
 import app.ads.events.AdEventReporter
-import analytics.Analytics
+import reporting.Analytics
 
 /**
  * Records a reward flag per ad: cleared when the ad is shown and set when it is clicked, so the

@@ -1,6 +1,6 @@
 package app.ads
 
-import adsdk.AdRegistry
+import ads3.AdRegistry
 
 /**
  * Native placement that always uses NativeUnlockedViewBinder for its oid.

@@ -1,6 +1,6 @@
 package app.arch
 
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

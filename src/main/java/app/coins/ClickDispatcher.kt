@@ -7,9 +7,9 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.ads.AdRegistry
+import ads3.AdRegistry
 import app.ads.UnlockSuccessEnterInterstitial
-import app.analytics.Analytics
+import reporting.Analytics
 import app.arch.Event
 import app.detail.MysteryDetailFragment2
 import app.navigation.NavigationHelper

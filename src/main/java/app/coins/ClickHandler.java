@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.ViewModelKt;
 
-import analytics.Analytics;
+import reporting.Analytics;
 import ui.diy.apply.ApplyDiyDialog;
 import ui.diy.apply.DiyApplyViewModel;
 import app.arch.Event;
@@ -35,7 +35,7 @@ import app.setas.WallpaperSetAsViewModel;
 import app.support.AppUtils;
 import tasks.CoroutineLauncher;
 import toolbar.DiyToolBarListener;
-import util.IntentUtils;
+import app.util2.IntentUtils;
 
 import com.facebook.appevents.WallpaperEventParams;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

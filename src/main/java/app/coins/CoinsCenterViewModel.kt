@@ -1,6 +1,6 @@
 package app.coins
 
-import adregistry.AdRegistry
+import ads3.AdRegistry
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.text.format.DateUtils

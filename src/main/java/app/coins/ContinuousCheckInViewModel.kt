@@ -11,9 +11,9 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.ads.ContinuousCoinsReward
 import app.ads.RewardAdListener
-import app.adslots.AdRegistry
+import ads3.AdRegistry
 import app.arch.Event
-import app.util.logEvent
+import app.events.logEvent
 import ads.AdId
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.coin.Task

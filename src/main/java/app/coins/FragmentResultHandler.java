@@ -9,7 +9,7 @@ import app.ads.PuzzleMoreReward;
 import app.ui.BaseViewBindingActivity;
 import app.rateus.RateUsDialog;
 import app.support.AppUtils;
-import util.IntentUtils;
+import app.util2.IntentUtils;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.Wallpaper;

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.analytics.Analytics
+import reporting.Analytics
 import app.arch.EventObserver
 import app.support.autoCleared
 import app.support.getRepositoryFor

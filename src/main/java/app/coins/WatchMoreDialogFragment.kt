@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.analytics.Analytics
+import reporting.Analytics
 import app.databinding.WatchMoreDialogFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

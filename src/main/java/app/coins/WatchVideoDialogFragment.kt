@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import reporting.Analytics
 import app.databinding.WatchVidewoDialogFragmentBinding
 import app.ui.WatchVideoClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import analytics.Analytics;
+import reporting.Analytics;
 import app.arch.Event;
 import callback.OnClickListener;
 import app.rateus.RateUsViewModel;

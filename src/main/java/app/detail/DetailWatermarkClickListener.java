@@ -8,7 +8,7 @@ import com.valvobex.wallpaper.data.model.Author;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity;
-import app.analytics.Analytics;
+import reporting.Analytics;
 import app.databinding.WallpaperDetailLayoutBinding;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.detail
 
-import app.views.hide
+import app.events.hide
 
 /**
  * Hides both the image and the loading bar.

@@ -1,7 +1,7 @@
 package app.detail
 
 import app.ads.GiftWallpaperUnlockReward
-import app.analytics.logEvent
+import app.events.logEvent
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 
 class RewardUnlockHandler(private val activity: WallpaperDetailActivity) :

@@ -1,7 +1,7 @@
 package app.detail
 
-import app.views.hide
-import app.views.show
+import app.events.hide
+import app.events.show
 
 /**
  * Shows the image while hiding the loading bar.

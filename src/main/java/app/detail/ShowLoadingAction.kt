@@ -1,6 +1,6 @@
 package app.detail
 
-import app.views.show
+import app.events.show
 
 /**
  * Shows the image and the loading bar together.

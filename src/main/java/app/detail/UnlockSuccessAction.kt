@@ -1,6 +1,6 @@
 package app.detail
 
-import app.common.IntentUtils
+import app.util2.IntentUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 

@@ -19,7 +19,7 @@ import com.valvobex.wallpaper.data.model.args.CoinsCheckoutArgs
 import com.valvobex.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
-import app.analytics.Analytics
+import reporting.Analytics
 import app.ads.DetailBottomNativeBanner
 import remoteconfig.RemoteConfigDefaults
 import app.navigation.NavigationHelper

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.trackEvent
 import app.arch.Event
 import app.navigation.NavigationHelper
-import app.utils.IntentUtils
+import app.util2.IntentUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.BuildConfig
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.Event
-import app.device.SensorSupport
+import rotation.SensorSupport
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.MaxNativeItem

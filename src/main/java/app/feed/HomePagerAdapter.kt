@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import remoteconfig.RemoteConfigDefaults
 import promotion.PromotionFragment
-import util.IntentUtils
+import app.util2.IntentUtils
 
 @SuppressLint("WrongConstant")
 class HomePagerAdapter(val fragment: Fragment) :

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.common.IntentUtils
+import app.util2.IntentUtils
 import app.config.AdLibConfig
 import app.databinding.CardGridBinding
 import app.ext.gone

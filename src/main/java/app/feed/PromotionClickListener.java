@@ -8,11 +8,11 @@ import androidx.core.os.BundleKt;
 
 import app.arch.Event;
 import ad.Pair;
-import analytics.Analytics;
+import reporting.Analytics;
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.data.model.promotion.PromotionItem;
 import m3.Intrinsics;
-import utils.IntentUtils;
+import app.util2.IntentUtils;
 
 /**
  * Handles a tap on a promotion card: type 0 posts a number event, type 1 opens an installed app or

@@ -1,10 +1,10 @@
 package app.feed
 
-import analytics.Analytics
+import reporting.Analytics
 import com.facebook.appevents.i_2
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpaperPage
-import launcher.launchSafely
+import app.wallpaper.util.launchSafely
 import navigation.NavigationHelper
 
 /*

@@ -11,8 +11,8 @@ import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
 import app.databinding.RatioImageBaseBinding
-import ext.hide
-import ext.show
+import app.events.hide
+import app.events.show
 import transition.FeedTransitions
 
 class WallpaperViewHolder(val binding: RatioImageBaseBinding) :

@@ -33,7 +33,7 @@ import com.valvobex.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
-import intents.IntentUtils
+import app.util2.IntentUtils
 import locator.ServiceLocatorRepository
 import navigation.NavigationHelper
 import tracker.LoadingTracker

@@ -10,8 +10,8 @@ import app.config.AdLibConfig
 import app.databinding.RatioImageDataBinding
 import app.feed.GridSizeCache
 import app.image.ThumbTransitions
-import app.view.hide
-import app.view.show
+import app.events.hide
+import app.events.show
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.b_2

@@ -14,10 +14,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import app.configfetch.FetchStatus;
-import app.crash.CrashReporter;
+import fensatix.CrashReporter;
 import app.crashmodel.FileEntry;
 import app.encoders.ReportEncoder;
-import app.eventstore.EventStore;
+import app.events2.EventStore;
 import app.extractors.ContainerExtractor;
 import app.extractors.ExtractorConstants;
 import app.extractors.ExtractorFactory;

@@ -26,7 +26,7 @@ import containers.ContainerExtractor;
 import crash.BinaryImage;
 import crash.CrashReport;
 import encoding.DataEncoder;
-import eventstore.EventStore;
+import app.events2.EventStore;
 import extractor.Extractor;
 import extractor.ExtractorConstants;
 import extractor.ExtractorFactory;

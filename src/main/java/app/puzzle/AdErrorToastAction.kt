@@ -2,7 +2,7 @@ package app.puzzle
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
-import util.IntentUtils
+import app.util2.IntentUtils
 
 /** Shows the ad error toast and resets the store coins event. */
 internal class AdErrorToastAction(private val activity: PuzzleActivity) : () -> Unit {

@@ -9,7 +9,7 @@ import app.wallpaper.util.CoroutineErrorLogger
 import com.valvobex.wallpaper.data.model.puzzle.PuzzleConfig
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
-import advert.AdRegistry
+import ads3.AdRegistry
 
 class PuzzleViewModel(
     val wallpapersRepository: WallpapersRepository,

@@ -3,7 +3,7 @@ package app.puzzle
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
 import app.arch.Event
-import util.IntentUtils
+import app.util2.IntentUtils
 
 /**
  * Handles the more-reward ad result: saves the coins and posts the old and new balance, or shows

@@ -1,6 +1,6 @@
 package app.reflection
 
-import app.crashreport.CrashReporter
+import fensatix.CrashReporter
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 

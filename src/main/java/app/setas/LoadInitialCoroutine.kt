@@ -2,7 +2,7 @@ package app.setas
 
 import ads.DestroyableAd
 import app.arch.Event
-import app.placement.AdRegistry
+import ads3.AdRegistry
 import app.util.NavigationHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.FeedItem

@@ -1,7 +1,7 @@
 package app.setas
 
 import android.content.Context
-import anim.ConfigHolder
+import wallpaper.config.ConfigHolder
 import app.arch.Event
 import com.valvobex.wallpaper.data.model.AnimWallpaper
 import com.valvobex.wallpaper.data.model.toAnimWallpaperConfig

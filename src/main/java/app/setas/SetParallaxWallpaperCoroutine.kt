@@ -11,7 +11,7 @@ import com.valvobex.wallpaper.data.model.ParallaxWallpaper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import util.IntentUtils
+import app.util2.IntentUtils
 import java.io.File
 
 /**

@@ -20,7 +20,7 @@ import app.ads.SetAsNativePlacement
 import app.ads.SetSuccessEnterAd
 import app.analytics.reportSetAs
 import app.arch.EventObserver
-import app.config.ConfigHolder
+import wallpaper.config.ConfigHolder
 import app.databinding.WallpaperSetAsFragmentBinding
 import remoteconfig.RemoteConfigDefaults
 import settings.WallpaperSettings

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.crash.CrashReporter
+import fensatix.CrashReporter
 import app.hooks.SettingsProvider
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility

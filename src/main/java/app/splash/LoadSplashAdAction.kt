@@ -1,6 +1,6 @@
 package app.splash
 
-import adplacement.AdRegistry
+import ads3.AdRegistry
 import app.ads.SplashAdPlacement
 import android.content.Context
 import android.net.ConnectivityManager

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.arch.AdActivityTracker
-import billing.BillingProvider
+import billing2.BillingProvider
 import billing.SkuDetailsFlow
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.AdConfig

@@ -4,7 +4,7 @@ import app.common.AppFlowUtils
 import android.util.Log
 import app.arch.Event
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import app.analytics.Analytics
+import reporting.Analytics
 import app.billing.LuckyProbabilityHolder
 import app.singular.SingularSdk
 import app.navigation.NavigationHelper

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.intent.IntentUtils
+import app.util2.IntentUtils
 
 object SpanUtils {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Future
-import util.IntentUtils
+import app.util2.IntentUtils
 
 class OnlineElementsProvider : ProviderBase() {
     val jobs = arrayListOf<Future<*>>()

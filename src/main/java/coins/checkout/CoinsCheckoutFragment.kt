@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ads.UnlockCoinCheckoutNative
-import analytics.Analytics
-import coins.ClickDispatcher
+import reporting.Analytics
+import app.coins.ClickDispatcher
 import app.coins.ClickHandler
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.databinding.CoinsUnlockCheckoutFragmentBinding
 import app.detail.ActionStateClickListener
 import app.ads.events.AdEventReporter
 import lucky.TapDispatcher
-import registry.AdRegistry
+import ads3.AdRegistry
 import remoteconfig.RemoteConfigDefaults
 import app.runnable.TaskRunner
 import app.ui.TransparentBottomSheetDialog

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import app.ads.UnlockCoinNotEnoughNative
 import app.ads.WallpaperLikeRewardPlacement
-import app.analytics.Analytics
+import reporting.Analytics
 import app.arch.EventObserver
 import app.coins.ActionLayoutClickListener
 import app.coins.ClickHandler

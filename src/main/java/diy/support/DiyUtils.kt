@@ -39,7 +39,7 @@ import util.FileUtils
 import app.util.StatusBarUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import intent.IntentUtils
+import app.util2.IntentUtils
 import navigation.NavigationHelper
 import java.io.File
 import java.io.FileOutputStream

@@ -20,10 +20,10 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.puzzle.PuzzleStore
 import com.valvobex.wallpaper.data.model.puzzle.emptyPuzzleStore
 import com.valvobex.wallpaper.ui.views.ActionTextLayout
-import common.IntentUtils
+import app.util2.IntentUtils
 import databinding.DialogPuzzleStoreBinding
-import extensions.hide
-import extensions.show
+import app.events.hide
+import app.events.show
 import app.puzzle.PuzzleStoreViewModel
 import ui.BaseDialogFragment
 import util.autoCleared

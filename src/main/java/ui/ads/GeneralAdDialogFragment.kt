@@ -17,8 +17,8 @@ import com.valvobex.wallpaper.databinding.DialogFragmentGeneralAdBinding
 import app.arch.EventObserver
 import app.support.autoCleared
 import app.support.dismissSafely
-import app.view.hide
-import app.view.show
+import app.events.hide
+import app.events.show
 
 class GeneralAdDialogFragment : DialogFragment() {
 

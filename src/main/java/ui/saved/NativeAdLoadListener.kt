@@ -5,9 +5,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import ads.DestroyableAd
 import app.ads.MyNativeAd
 import app.ads.events.AdEventReporter
-import com.valvobex.wallpaper.app.ads.registry.AdRegistry
+import ads3.AdRegistry
 import com.valvobex.wallpaper.app.ext.insertIndex
-import com.valvobex.wallpaper.app.support.IntentUtils
+import app.util2.IntentUtils
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 

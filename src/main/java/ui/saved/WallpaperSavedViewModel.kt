@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.nativead.NativeAd
 import ads.DestroyableAd
-import com.valvobex.wallpaper.app.ads.registry.AdRegistry
+import ads3.AdRegistry
 import app.arch.Event
 import com.valvobex.wallpaper.app.ext.insertIndex
 import com.valvobex.wallpaper.app.premium.NavigationHelper

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.support.dismissSafely
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
-import common.IntentUtils
+import app.util2.IntentUtils
 
 class ChoseAlbumCallback(
     private val activity: DiyChoseBgActivity

@@ -1,7 +1,7 @@
 package app.diy.chose
 
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
-import common.IntentUtils
+import app.util2.IntentUtils
 
 class RefreshLambda(
     private val activity: DiyChoseBgActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
 import com.valvobex.wallpaper.data.model.diy.ImageItem
-import common.IntentUtils
+import app.util2.IntentUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

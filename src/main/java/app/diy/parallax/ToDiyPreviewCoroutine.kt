@@ -1,6 +1,6 @@
 package app.diy.parallax
 
-import analytics.Analytics
+import reporting.Analytics
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.wallpaper.util.launchSafely

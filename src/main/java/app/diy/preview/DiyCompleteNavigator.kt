@@ -5,7 +5,7 @@ import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import extras.ExtraStore
-import navigation.IntentUtils
+import app.util2.IntentUtils
 
 /**
  * 跳转到完成页的导航

@@ -5,7 +5,7 @@ import app.hooks.SettingsProvider
 import com.facebook.appevents.d_2
 import com.facebook.internal.j_2
 import com.facebook.internal.u_2
-import crash.CrashReporter
+import fensatix.CrashReporter
 import org.json.JSONObject
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import viewext.show
+import app.events.show
 
 /**
  * Load start callback that shows the image together with the spinner.

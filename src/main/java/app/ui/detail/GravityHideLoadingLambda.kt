@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import viewext.hide
+import app.events.hide
 
 /**
  * onError callback: hides both the image and the spinner.

@@ -1,7 +1,7 @@
 package app.ui.detail
 
-import viewext.hide
-import viewext.show
+import app.events.hide
+import app.events.show
 
 /**
  * onComplete callback: keeps the image visible and hides the spinner.

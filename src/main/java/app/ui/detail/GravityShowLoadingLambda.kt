@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import viewext.show
+import app.events.show
 
 /**
  * onStart callback for the cover load: shows the image and the spinner.

@@ -13,7 +13,7 @@ import app.detail.ActionStateClickListener
 import app.detail.DetailEventsViewModel
 import app.ui.SecureBaseDialogFragment
 import util.gone
-import util.hide
+import app.events.hide
 
 /**
  * Dialog showing a parallax wallpaper preview; the GL surface only runs while a parallaxImage is

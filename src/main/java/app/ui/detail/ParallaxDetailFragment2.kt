@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer
 import app.arch.EventObserver
 import app.databinding.WallpaperDetailBinding
 import app.detail.DetailEventsViewModel
-import app.ext.hide
+import app.events.hide
 import app.ext.hideView
-import app.ext.show
+import app.events.show
 import app.ui.SecureBaseDialogFragment
 import coil.load
 import com.kk.parallax3d.model.ParallaxImage

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import util.hide
+import app.events.hide
 
 /**
  * Hides the preview image and the loading bar together.

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import app.ext.show
+import app.events.show
 
 /**
  * Shows the placeholder image and loading bar while the parallax image loads.

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import util.show
+import app.events.show
 
 /**
  * Shows the same views as ParallaxShowViewsAction.

@@ -10,7 +10,7 @@ import app.arch.EventObserver
 import app.databinding.VideoPreviewBinding
 import app.detail.DetailEventsViewModel
 import app.ext.hideView
-import app.ext.show
+import app.events.show
 import app.player.PlayerBuilder
 import app.ui.SecureBaseDialogFragment
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import app.ext.show
+import app.events.show
 
 /**
  * Shows the placeholder image and loading bar together while the video loads.

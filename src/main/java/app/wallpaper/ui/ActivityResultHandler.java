@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import android.content.Intent;
 
-import config.ConfigHolder;
+import wallpaper.config.ConfigHolder;
 
 import runtime.Intrinsics;
 

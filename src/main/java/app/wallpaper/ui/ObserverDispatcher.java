@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import android.os.Bundle;
 
-import analytics.Analytics;
+import reporting.Analytics;
 
 import app.arch.Event;
 import app.databinding.ListPageBinding;

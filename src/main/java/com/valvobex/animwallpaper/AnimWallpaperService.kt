@@ -17,8 +17,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import config.ConfigHolder
-import config.ConfigStore
+import wallpaper.config.ConfigHolder
+import wallpaper.config.ConfigStore
 
 /**
  * Each engine mirrors the wallpaper surface into a virtual display and draws a Lottie animation

@@ -25,7 +25,7 @@ import app.ads.AdInitJob
 import app.ads.AdState
 import app.subscribe.SubsSkus
 import app.wallpaper.util.DispatcherProvider
-import sc.BillingConfig
+import billing2.BillingConfig
 import sc.BillingHelper
 import ta.ActivityThreadCallback
 

@@ -22,7 +22,7 @@ import app.fragment.autoCleared
 import app.fragment.dismissSafely
 import app.navigation.NavigationHelper
 import app.ui.ExpandedBottomSheetFragment
-import app.utils.IntentUtils
+import app.util2.IntentUtils
 import app.wallpaper.util.launchSafely
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

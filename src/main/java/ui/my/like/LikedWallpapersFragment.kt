@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.MyNativeAd
 import app.ads.nativead.NativeAdHelper
-import app.ads.registry.AdRegistry
+import ads3.AdRegistry
 import app.arch.Event
 import app.arch.EventObserver
 import app.databinding.ListPageBinding

@@ -3,10 +3,10 @@ package ui.my.like
 import android.view.ViewGroup
 import app.ads.MyNativeAd
 import app.ads.events.AdEventReporter
-import app.ads.max.MaxNativeAds.MaxNativeAdHolder
-import app.ads.registry.AdRegistry
+import ads.DestroyableAd.MaxNativeAdHolder
+import ads3.AdRegistry
 import app.ext.insertPosition
-import app.util.IntentUtils
+import app.util2.IntentUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.RewardAdListener
-import app.ads.registry.AdRegistry
-import app.analytics.Analytics
+import ads3.AdRegistry
+import reporting.Analytics
 import app.arch.Event
 import app.coroutines.Scopes
 import app.ext.trackEvent

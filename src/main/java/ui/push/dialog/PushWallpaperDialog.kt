@@ -1,6 +1,6 @@
 package ui.push.dialog
 
-import analytics.Analytics
+import reporting.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

@@ -87,7 +87,7 @@ import app.ads.UnlockSuccessApplyAd;
 
 import ui.ads.InstructionsDialog;
 
-import diyaction.AlwaysTrue;
+import ui.diy.action.AlwaysTrue;
 import ui.diy.action.ShowActionErrorCallback;
 
 import app.diy.chose.AlwaysTrueLambda;
@@ -103,7 +103,7 @@ import app.wallpaper.util.AndroidUiUtilsKt;
 
 import ad.position.AdModel;
 
-import listeners.AdEventListener;
+import app.ads.events.AdEventListener;
 import listeners.SuccessHandler;
 
 import text.Charsets;

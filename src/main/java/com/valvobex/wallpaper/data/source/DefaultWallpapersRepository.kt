@@ -26,7 +26,7 @@ import com.valvobex.wallpaper.ui.subscribe.SubsConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p8.SensorSupport
+import rotation.SensorSupport
 
 class DefaultWallpapersRepository(
     private val wallpapersLocalDataSource: WallpapersDataSource,

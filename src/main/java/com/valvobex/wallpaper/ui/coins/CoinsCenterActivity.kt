@@ -2,12 +2,12 @@ package com.valvobex.wallpaper.ui.coins
 
 import app.coins2.CoinsCenterAdapter
 import app.ads.events.AdEventReporter
-import admanager.AdRegistry
+import ads3.AdRegistry
 import app.ads.AdCoinsRewardPlacement
 import app.ads.ContinuousCoinsReward
 import app.ads.DailyCoinsReward
 import app.ads.MoreAdCoinsRewardAd
-import analytics.Analytics
+import reporting.Analytics
 import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.activity.viewModels

@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.coins
 
-import analytics.logEvent
+import app.events.logEvent
 import analytics.toEventParams
 import android.animation.ObjectAnimator
 import android.os.Bundle

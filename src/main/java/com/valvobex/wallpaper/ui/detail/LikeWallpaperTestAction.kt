@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.detail
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import common.AppFlowUtils
-import helper.IntentUtils
+import app.util2.IntentUtils
 
 class LikeWallpaperTestAction(private val activity: WallpaperDetailTestActivity, private val likeStatus: Int) : ()-> Unit {
     override fun invoke() {

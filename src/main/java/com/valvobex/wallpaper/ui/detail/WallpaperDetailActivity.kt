@@ -22,8 +22,8 @@ import app.ads.UnlockCoinCheckoutNative
 import app.ads.UnlockCoinNotEnoughNative
 import app.ads.UnlockSuccessEnterInterstitial
 import app.ads.WallpaperLikeRewardPlacement
-import admodel.AdId
-import adsdk.AdRegistry
+import ads.AdId
+import ads3.AdRegistry
 import analytics.reportPuzzleUnlockClick
 import app.arch.Event
 import app.arch.EventObserver
@@ -31,7 +31,7 @@ import base.BaseDetailFragment
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import app.wallpaper.util.PageObserver
-import common.launchSafely
+import app.wallpaper.util.launchSafely
 import app.databinding.WallpaperDetailLayoutBinding
 import app.detail.ActionStateClickListener
 import app.detail.AuthorToggleHandler
@@ -86,8 +86,8 @@ import remoteconfig.RemoteConfigDefaults
 import app.util.StatusBarUtils
 import subscription.NavigationHelper
 import app.support.AppUtils
-import tracking.Analytics
-import util.IntentUtils
+import reporting.Analytics
+import app.util2.IntentUtils
 import com.valvobex.wallpaper.data.model.AnimWallpaper
 import com.valvobex.wallpaper.data.model.GravityWallpaper
 import com.valvobex.wallpaper.data.model.ParallaxWallpaper

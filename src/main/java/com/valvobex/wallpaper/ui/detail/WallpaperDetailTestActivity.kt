@@ -79,7 +79,7 @@ import premium.NavigationHelper
 import app.ui.detail.ParallaxDetailFragment
 import app.ui.detail.VideoDetailFragment2
 import store.ExtraStore
-import utils.IntentUtils
+import app.util2.IntentUtils
 
 class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDetailTestBinding>() {
     var wallpaper: Wallpaper? = null

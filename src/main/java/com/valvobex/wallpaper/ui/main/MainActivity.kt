@@ -1,9 +1,9 @@
 package com.valvobex.wallpaper.ui.main
 
 import adconfig.AdLibConfig
-import adlib.AdRegistry
+import ads3.AdRegistry
 import ad.position.AdLoader2
-import analytics.Analytics
+import reporting.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

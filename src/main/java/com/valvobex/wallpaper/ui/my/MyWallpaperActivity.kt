@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.my
 
 import app.ads.MyHistoryInterstitial
-import analytics.Analytics
+import reporting.Analytics
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
@@ -16,13 +16,13 @@ import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.main.MainActivity
-import common.launchSafely
+import app.wallpaper.util.launchSafely
 import app.databinding.TabbedPagerBinding
 import diyutil.clearActivityAds
 import diyutil.wallpaperType
 import app.arch.EventObserver
 import extras.ExtraStore
-import intents.IntentUtils
+import app.util2.IntentUtils
 import ui.my.like.LikedWallpapersFragment
 import welvorix.WelvoRixFragment
 import app.feed2.MyWallpaperPagerAdapter

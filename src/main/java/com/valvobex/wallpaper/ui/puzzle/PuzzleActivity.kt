@@ -7,7 +7,7 @@ import app.ads.PuzzleHint
 import app.ads.PuzzleLive
 import app.ads.PuzzleMoreReward
 import app.ads.PuzzleNativeBanner
-import analytics.Analytics
+import reporting.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -27,7 +27,7 @@ import com.valvobex.wallpaper.data.model.puzzle.PuzzleResult
 import com.valvobex.wallpaper.data.model.puzzle.StoreRewardState
 import com.valvobex.wallpaper.data.model.puzzle.emptyPuzzleResult
 import com.valvobex.wallpaper.ui.views.ComerMarkLayout
-import common.hide
+import app.events.hide
 import common.reportPuzzleBackPressed
 import common.reportPuzzleEvent
 import ui.puzzle.cuter.PuzzleImageCuter
@@ -40,7 +40,7 @@ import lucky.ClickDispatcher
 import app.wallpaper.ui.ObserverDispatcher
 import extras.ExtraStore
 import helper.RewardObserver
-import helper.vibrateShort
+import app.wallpaper.util.vibrateShort
 import lucky.WallpaperObserver
 import app.puzzle.AdErrorToastAction
 import app.puzzle.AdLayoutStyler

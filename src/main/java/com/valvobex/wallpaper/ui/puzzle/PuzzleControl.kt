@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import b8.Builder
-import be.logEvent
+import app.events.logEvent
 import be.logEventToAll
 import com.facebook.appevents.i_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdState
 import app.ads.SplashAdPlacement
-import analytics.Analytics
+import reporting.Analytics
 import attribution.SingularSdk
 import attribution.SingularSettings
 import app.ui.BaseViewBindingActivity
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import app.ads.events.AdEventReporter
 import logging.isLogEnabled
 import premium.isPremium
-import registry.AdRegistry
+import ads3.AdRegistry
 import app.splash.SplashViewModel
 import app.arch.AdActivityTracker
 

@@ -5,7 +5,7 @@ import app.ads.UnlockSuccessApplyAd
 import app.ads.UnlockSuccessEnterInterstitial
 import app.ads.UnlockSuccessExitInterstitial
 import app.ads.UnlockSuccessPageNative
-import analytics.Analytics
+import reporting.Analytics
 import analytics.toEventBundle
 import analytics.toPuzzleEventBundle
 import android.app.Activity
@@ -18,7 +18,7 @@ import databinding.ActivityUnlockCompleteBinding
 import extensions.clearViews
 import extensions.reportExit
 import navigation.NavigationHelper
-import report.createEmptyBundle
+import app.wallpaper.util.createEmptyBundle
 import store.ExtraStore
 import util.setStatusBarColor
 

@@ -13,8 +13,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutActionAdTextBinding
-import extensions.hide
-import extensions.show
+import app.events.hide
+import app.events.show
 import utils.dpToPx
 
 class ActionTextStateView @JvmOverloads constructor(

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutComerMarkBinding
-import extensions.hide
-import extensions.show
+import app.events.hide
+import app.events.show
 import formatting.CountFormatter
 import utils.dpToPx
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import be.hide
-import be.show
+import app.events.hide
+import app.events.show
 import com.bumptech.glide.Glide
 import com.facebook.internal.v_2
 import com.google.android.exoplayer2.ui.PlayerView

@@ -5,7 +5,7 @@ import b8.s_2
 
 import com.kk.parallax3d.model.ParallaxImage
 
-import s.IntentUtils
+import app.util2.IntentUtils
 
 class DiyParallaxWallpaper(type: Int = 2): DiyWallpaper(type) {
     var folderPath: String = ""

@@ -28,7 +28,7 @@ import util.FileUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import analytics.Analytics
+import reporting.Analytics
 import remoteconfig.RemoteConfigDefaults
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -1,10 +1,10 @@
 package com.valvobex.wallpaper.ui.coins.lucky
 
-import adinfo.AdId
+import ads.AdId
 import app.ads.RewardAdListener
 import app.ads.SpinPageNativeAd
 import app.ads.SpinPageRewardAd
-import analytics.Analytics
+import reporting.Analytics
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -24,10 +24,10 @@ import app.databinding.CoinsLuckyContentBinding
 import app.databinding.LuckyCoinsFragmentBinding
 import app.databinding.SimpleTextBinding
 import ext.clearViews
-import ext.hide
-import ext.show
+import app.events.hide
+import app.events.show
 import extra.ExtraStore
-import intent.IntentUtils
+import app.util2.IntentUtils
 import kotlinx.coroutines.launch
 import lucky.AwardCoinDialogCoroutine
 import lucky.ClickDispatcher
@@ -42,7 +42,7 @@ import lucky.LuckyRetryClickListener
 import lucky.LuckySpinResultAction
 import lucky.LuckyViewModel
 import lucky.NoOpAction
-import registry.AdRegistry
+import ads3.AdRegistry
 import app.ads.events.AdEventReporter
 import app.util.StatusBarUtils
 import app.util.TimeUtils

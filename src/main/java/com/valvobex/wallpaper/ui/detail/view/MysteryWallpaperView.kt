@@ -13,8 +13,8 @@ import anim.FadeOutListener
 import app.coins.ClickDispatcher
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import databinding.LoadingBinding
-import extensions.hide
-import extensions.show
+import app.events.hide
+import app.events.show
 import app.util.ScreenUtils
 
 class MysteryWallpaperView @JvmOverloads constructor(

@@ -16,12 +16,12 @@ import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import cleanup.deleteAllCropAndTempFiles
 import common.clearContainers
-import common.logEvent
+import app.events.logEvent
 import coroutines.AppScope
 import app.wallpaper.util.CoroutineErrorLogger
 import databinding.ActivityDiyGravityBinding
 import dialog.HintDialog
-import dialog.LoadingDialogFragment
+import ui.ads.LoadingDialogFragment
 import display.fakeStatusBar
 import display.getScreenRatio
 import diygravity.BannerCallback

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.diy.parallax
 
 import ads.BannerAdManager
 import ads.InterstitialAdManager
-import analytics.Analytics
+import reporting.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.widget.SeekBar

@@ -23,7 +23,7 @@ import diyphoto.DiyPhotoViewModel
 import diyphoto.PhotoAdapter
 import extras.ExtraStore
 import injection.getRepository
-import launcher.launchSafely
+import app.wallpaper.util.launchSafely
 import lists.clearSubscriptions
 import premium.shouldHideAds
 import share.shareText

@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.ui.diy.preview
 import app.ads.events.AdEventReporter
 import app.ads.DiyBottomNativeBanner
 import app.ads.DiyPreviewEnterAd
-import analytics.Analytics
+import reporting.Analytics
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.BaseViewBindingActivity
@@ -14,7 +14,7 @@ import diy.support.DiyUtils
 import app.diy.preview.DiyPreviewViewModel
 import extensions.clearSubscriptions
 import extensions.gone
-import extensions.logEvent
+import app.events.logEvent
 import extensions.trackEvent
 import extensions.visible
 import extras.ExtraStore

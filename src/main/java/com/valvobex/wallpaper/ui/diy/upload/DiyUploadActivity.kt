@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.upload
 
-import analytics.Analytics
+import reporting.Analytics
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
