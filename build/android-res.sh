@@ -23,6 +23,9 @@ for aar in "$out"/aars/*.aar; do
   fi
 done
 python3 "$root/build/fix-lib-res.py" "$out/res-libs"
+# Packages whose R the code reads although no library here provides it (ad SDKs' adapters).
+packages+=(com.applovin.mediation.adapters.facebook com.applovin.mediation.adapters.google com.applovin.sdk
+  com.ironsource.sdk.mediation com.mbridge.msdk)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v "^$pkg$" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${libres[@]}" \
