@@ -14,14 +14,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.arch.EventObserver
-import autoclear.autoCleared
+import app.support.autoCleared
 import base.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.LifecycleAnimator
 import com.valvobex.wallpaper.data.model.args.JalneRaArgs
 import databinding.DialogPuzzleCompleteBinding
-import ext.gone
+import app.events.gone
 import app.events.logEvent
 import ext.logEventWithResult
 import ui.ads.CancelListeners

@@ -1,6 +1,6 @@
 package lucky
 
-import app.ext.showDialogSafely
+import app.support.showDialogSafely
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.delay

@@ -27,7 +27,7 @@ import app.wallpaper.util.CoroutineErrorLogger;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import views.ViewExtKt;
+import app.events.ViewExtKt;
 
 import coins.checkout.CoinsCheckoutFragment;
 import coins.checkout.CoinsNotEnoughFragment;
@@ -66,7 +66,7 @@ import ui.push.dialog.PushWallpaperDialog;
 
 import toolbar.ToolBarListener;
 
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 
 /**
  * One listener class serves many screens: type picks the branch, and target must be the matching

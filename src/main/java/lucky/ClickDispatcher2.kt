@@ -33,7 +33,7 @@ import com.xm.play.billing.BillingRepository
 import kotlinx.coroutines.launch
 import coins.checkout.CoinsCheckoutFragment
 import coins.checkout.CoinsNotEnoughFragment
-import app.extras.ExtraStore
+import extras.ExtraStore
 import app.setas.DownloadWallpaperCoroutine
 import app.setas.SetAsDialogFragment
 import app.setas.SetAsResult
@@ -44,7 +44,7 @@ import reporting.Analytics
 import billing.BillingState
 import billing.LaunchBillingFlowCoroutine
 import debug.DebugFlags
-import extensions.dismissSafely
+import app.support.dismissSafely
 import parallax.ParallaxWallpaperHelper
 import ui.ads.GeneralAdBottomFragment
 import ui.ads.GeneralAdDialogFragment

@@ -11,7 +11,7 @@ import app.callback.Acceptor
 import app.databinding.DialogFragmentLuckyAwardBinding
 import app.coins.ClickDispatcher
 import app.coins.ClickHandler
-import extensions.autoCleared
+import app.support.autoCleared
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 
 /**

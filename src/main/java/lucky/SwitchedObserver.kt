@@ -14,8 +14,8 @@ import app.detail.GravityTestLoadErrorAction
 import app.detail.GravityTestLoadStartAction
 import app.dialog.LoadingDialog
 import app.display.useFade
-import app.ext.dismissDialogSafely
-import app.ext.showDialogSafely
+import app.support.dismissSafely as dismissDialogSafely
+import app.support.showDialogSafely
 import app.image.ImageTransitions
 import app.ui.detail.GravityDetailFragment
 import app.ui.detail.GravityLoadEndAction

@@ -31,7 +31,7 @@ import app.ads.SetSuccessPageNative;
 import app.arch.Event;
 import probability.ProbabilityUtils;
 import app.util.TimeUtils;
-import ext.ViewExtKt;
+import app.events.ViewExtKt;
 import adlib.AdLibConfig;
 import transition.ImageTransitions;
 

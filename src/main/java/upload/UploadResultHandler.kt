@@ -3,7 +3,7 @@ package upload
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import dialog.UploadResultDialog
-import fragments.showDialog
+import app.support.showDialogSafely as showDialog
 import app.events.logEvent
 import utils.logEventOnce
 

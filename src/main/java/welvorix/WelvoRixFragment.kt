@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.DestroyableAd
 import app.feed2.MyWallpaperViewModel
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import ads3.AdRegistry
 import diy.resource.DiyResources
 import app.ui.BaseViewBindingFragment
@@ -33,7 +33,7 @@ import app.events.hide
 import util.randomIndex
 import app.events.show
 import util.trackClick
-import util.trackEvent
+import app.util.trackEvent
 
 class WelvoRixFragment: BaseViewBindingFragment() {
     companion object

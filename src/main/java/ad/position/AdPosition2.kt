@@ -11,7 +11,7 @@ import app.hooks.CallbackDispatcher
 import app.reflection.ReflectionHelper
 import ads.AdId2
 import ads.DestroyableAd
-import flow.AppFlowUtils
+import appflow.AppFlowUtils
 import config.AdLibConfig
 import ads3.AdPositionBase
 import ads3.AdRegistry

@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import ads3.AdRegistry
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Shows ads only for non-premium users, unless a subclass overrides isBlockedWhenPremium, and only

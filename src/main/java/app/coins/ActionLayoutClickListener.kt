@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.arch.Event
-import app.dialog.showDialogSafely
+import app.support.showDialogSafely
 import app.drawer.EntryViewHolder
 import app.puzzle.PropsStoreShow
 import app.setas.WallpaperSetAsFragment
@@ -22,7 +22,7 @@ import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
-import com.valvobex.wallpaper.ui.router.NavigationHelper
+import app.navigation.NavigationHelper
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
 import com.valvobex.wallpaper.ui.views.ActionTextLayout
 import kotlin.jvm.functions.Function1

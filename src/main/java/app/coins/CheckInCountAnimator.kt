@@ -1,7 +1,7 @@
 package app.coins
 
 import android.animation.ValueAnimator
-import app.util.makeVisible
+import app.events.makeVisible
 import com.valvobex.wallpaper.ui.coins.ContinuousCheckInDialogFragment
 
 class CheckInCountAnimator(

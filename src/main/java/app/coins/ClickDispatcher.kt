@@ -17,10 +17,10 @@ import app.support.AppUtils
 import app.ui.detail.GravityDetailFragment
 import app.ui.detail.PhotoDetailFragment
 import app.util.ScreenUtils
-import app.util.hideView
+import app.events.hideView
 import app.util.releaseSafely
 import app.util.reportCoinsClick
-import app.util.showView
+import app.events.showView
 import coins.checkout.CoinsCheckoutFragment
 import coins.checkout.CoinsNotEnoughFragment
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity

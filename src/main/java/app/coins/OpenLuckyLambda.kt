@@ -6,7 +6,7 @@ import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import util.signing.ExtraStore
+import extras.ExtraStore
 
 class OpenLuckyLambda(val activity: CoinsCenterActivity) :
     Lambda<Unit>(1),

@@ -20,7 +20,7 @@ import com.valvobex.view.SafeViewPager;
 
 import app.arch.Event;
 import app.callback.CheckInClickListener;
-import app.common.EmptyValue;
+import app.events.EmptyValue;
 import mainui.MainViewModel;
 
 /**

@@ -13,7 +13,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import app.arch.Event;
 import app.callback.CheckInClickListener;
 import app.coins.CoinsCenterViewModel;
-import app.common.EmptyValue;
+import app.events.EmptyValue;
 
 /**
  * Binds a dialog whose root FrameLayout, when tapped, posts an ad reward event on the

@@ -1,8 +1,8 @@
 package app.detail
 
-import ext.gone
+import app.events.gone
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 internal class AuthorVisibilityHandler(
     private val activity: WallpaperDetailTestActivity

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.arch.EventObserver
 import app.databinding.MysteryWallpaperBinding
 import app.ui.SecureBaseDialogFragment
-import ext.gone
+import app.events.gone
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import lucky.WallpaperObserver

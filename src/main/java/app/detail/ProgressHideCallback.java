@@ -8,7 +8,7 @@ import app.databinding.MysteryLoadingBinding;
 import app.databinding.MysteryWallpaperBinding;
 import app.ui.SecureBaseDialogFragment;
 import app.ui.detail.AnimDetailFragment;
-import app.util.ViewExtKt;
+import app.events.ViewExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

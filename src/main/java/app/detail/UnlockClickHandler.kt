@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
 import app.coins.AnimationUpdateHandler
-import ext.gone
-import ext.invisible
+import app.events.gone
+import app.events.invisible
 import ext.trackUnlock
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 import kotlinx.coroutines.delay

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.databinding.MysteryWallpaperItemBinding
 import app.ui.SecureBaseDialogFragment
-import app.ext.hideView
+import app.events.hideView
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import app.arch.EventObserver

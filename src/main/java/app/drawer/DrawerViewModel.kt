@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.trackEvent
+import app.util.trackEvent
 import app.arch.Event
 import app.navigation.NavigationHelper
 import app.util2.IntentUtils

@@ -130,12 +130,32 @@ fun View.setVisibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun View.makeGone() = hide()
+
+fun View.makeVisible() = show()
+
 
 fun logEvent(category: String, action: String) {
     Analytics.logEvent(category, action, null)
 }
 
-fun logEvent(category: String, action: String, extra: Bundle) {
+fun logEvent(category: String, action: String, extra: Bundle?) {
     Analytics.logEvent(category, action, extra)
 }
 

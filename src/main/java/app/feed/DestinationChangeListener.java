@@ -19,7 +19,7 @@ import java.util.Objects;
 import m3.Intrinsics;
 import mainui.CheckDialogsShowConditionJob;
 import mainui.MainViewModel;
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import ud.BuildersKt;
 
 /**

@@ -7,7 +7,7 @@ import app.ads.WallpaperFeedNative
 import idle.runWhenIdle
 import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 class FeedScrollListener(private val layoutManager: GridLayoutManager, private val fragment: WallpapersFeedFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import app.util2.IntentUtils
 import app.config.AdLibConfig
 import app.databinding.CardGridBinding
-import app.ext.gone
-import app.ext.visible
+import app.events.gone
+import app.events.visible
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions

@@ -5,7 +5,7 @@ import com.facebook.appevents.i_2
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpaperPage
 import app.wallpaper.util.launchSafely
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 /*
      * The listener on click wallpaper

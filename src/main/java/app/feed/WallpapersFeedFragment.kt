@@ -21,7 +21,7 @@ import app.arch.EventObserver
 import app.databinding.ListBindingBase
 import app.detail.ResultCallbackDispatcher
 import app.ui.BaseDialogFragment
-import autoclear.autoCleared
+import app.support.autoCleared
 import com.google.android.gms.ads.nativead.NativeAd
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication
@@ -35,7 +35,7 @@ import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import app.util2.IntentUtils
 import locator.ServiceLocatorRepository
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import tracker.LoadingTracker
 
 abstract class WallpapersFeedFragment : BaseDialogFragment() {

@@ -1,7 +1,7 @@
 package app.puzzle
 
 import android.animation.Animator
-import app.util.showView
+import app.events.showView
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
 
 // Shows the origin image while the animation runs and sets up the puzzle list when it ends.

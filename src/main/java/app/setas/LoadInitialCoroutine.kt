@@ -3,7 +3,7 @@ package app.setas
 import ads.DestroyableAd
 import app.arch.Event
 import ads3.AdRegistry
-import app.util.NavigationHelper
+import app.navigation.NavigationHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.FeedItem
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.NativeItemPlaceholder
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
 import ext.safeRun
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import kotlinx.coroutines.launch
 
 // How many positions around the visible range get their ad placeholders filled.

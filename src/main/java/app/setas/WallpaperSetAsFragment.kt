@@ -28,9 +28,9 @@ import app.support.AppUtils
 import app.ui.ExpandedBottomSheetFragment
 import app.util.BooleanPrefProvider
 import app.util.SpUtils
-import app.util.autoCleared
-import app.util.dismissSafely
-import app.util.getViewModelFactory
+import app.support.autoCleared
+import app.support.dismissSafely
+import app.support.getViewModelFactory
 import app.util.isPlayingLiveWallpaper
 import app.wallpaper.util.launchSafely
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService

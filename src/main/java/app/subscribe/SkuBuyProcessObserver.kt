@@ -1,6 +1,6 @@
 package app.subscribe
 
-import app.common.AppFlowUtils
+import appflow.AppFlowUtils
 import android.util.Log
 import app.arch.Event
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

@@ -127,9 +127,19 @@ class AppUtils : UtilsContract {
         }
 
         @JvmStatic
-        fun autoCleared(fragment: Fragment): AutoClearedValue<Any> {
+        fun <T : Any> autoCleared(fragment: Fragment): AutoClearedValue<T> {
             return AutoClearedValue(fragment)
         }
+
+        /** The fragment is taken from the property's first write. */
+        @JvmStatic
+        fun <T : Any> autoCleared(): AutoClearedValue<T> = AutoClearedValue()
+
+        @JvmStatic
+        fun getViewModelFactory(fragment: Fragment): ChoseViewModelFactory = getRepositoryFor(fragment)
+
+        @JvmStatic
+        fun obtainViewModelFactory(activity: Activity): ChoseViewModelFactory = getRepository(activity)
 
         @JvmStatic
         fun createTexture(bitmap: Bitmap): Int {

@@ -6,6 +6,24 @@ import android.util.Log
 object SpUtils {
     lateinit var mPrefs: SharedPreferences
 
+    /** The preferences once [setPrefs] ran, else null. */
+    @JvmField
+    var preferences: SharedPreferences? = null
+
+    val prefs: SharedPreferences? get() = preferences
+    val sp: SharedPreferences? get() = preferences
+    val sharedPreferences: SharedPreferences? get() = preferences
+
+    @get:JvmName("instanceValue")
+    val instance: SpUtils get() = this
+
+    fun getInstance(): SpUtils = this
+
+    fun setPrefs(prefs: SharedPreferences) {
+        mPrefs = prefs
+        preferences = prefs
+    }
+
     /**
      * Until mPrefs is set, returns defaultValue and logs an error instead of throwing.
      */
@@ -31,4 +49,10 @@ object SpUtils {
         mPrefs.edit().putBoolean(key, value).apply()
         this
     }
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = getValue(defaultValue) { mPrefs.getBoolean(key, defaultValue) }
+
+    fun getInt(key: String, defaultValue: Int): Int = getValue(defaultValue) { mPrefs.getInt(key, defaultValue) }
+
+    fun getLong(key: String, defaultValue: Long): Long = getValue(defaultValue) { mPrefs.getLong(key, defaultValue) }
 }

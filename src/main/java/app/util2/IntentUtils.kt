@@ -40,7 +40,7 @@ import ud.Job
 import ud.ListState
 import ud.SealedWrapper
 import w5.FirebaseApp
-import z0.NavigationHelper
+import app.navigation.NavigationHelper
 import zd.Symbol
 
 object  IntentUtils : EventSink {
@@ -137,6 +137,32 @@ object  IntentUtils : EventSink {
 
     fun showToastText(activity: AppCompatActivity, text: CharSequence){
         Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, text: CharSequence) {
+        Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun toast(activity: AppCompatActivity, resId: Int) = showToast(activity, resId)
+
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent): Boolean = startActivitySafely(context, intent)
+
+    /** False when the package manager does not know [packageName]. */
+    @JvmStatic
+    fun isAppInstalled(packageName: String, manager: PackageManager): Boolean = try {
+        manager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    /** True when the live wallpaper in use is served by [serviceClass] of this app. */
+    fun isCurrentWallpaperLive(context: Context, serviceClass: Class<*>): Boolean {
+        val info = getWallpaperInfo2(context) ?: return false
+        return info.packageName == context.packageName && info.serviceName == serviceClass.name
     }
 
     /**

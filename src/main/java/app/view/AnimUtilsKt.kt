@@ -6,8 +6,8 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.app.a_2
 import app.runnable.DispatchTask
-import app.util.hideView
-import app.util.showView
+import app.events.hideView
+import app.events.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -21,7 +21,7 @@ import ads3.AdRegistry
 import remoteconfig.RemoteConfigDefaults
 import app.runnable.TaskRunner
 import app.ui.TransparentBottomSheetDialog
-import util.autoCleared
+import app.support.autoCleared
 
 class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
 

@@ -18,7 +18,7 @@ import app.coins.ClickHandler
 import app.coins.CoinsActionClickListener
 import app.detail.ActionStateClickListener
 import app.detail.DetailEventsViewModel
-import app.flow.AppFlowUtils
+import appflow.AppFlowUtils
 import app.navigation.NavigationHelper
 import app.rateus.RateUsShowListener
 import app.support.AppUtils

@@ -1,6 +1,6 @@
 package coins.checkout
 
-import app.flow.AppFlowUtils
+import appflow.AppFlowUtils
 
 class LikedStateObserver(private val fragment: CoinsNotEnoughFragment) : (Int) -> Unit {
     /**

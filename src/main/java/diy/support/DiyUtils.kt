@@ -40,7 +40,7 @@ import app.util.StatusBarUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util2.IntentUtils
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import java.io.File
 import java.io.FileOutputStream
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
-import app.common.AppFlowUtils
+import appflow.AppFlowUtils
 import app.util.LongPrefProvider
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 

@@ -26,8 +26,8 @@ import app.events.hide
 import app.events.show
 import app.puzzle.PuzzleStoreViewModel
 import ui.BaseDialogFragment
-import util.autoCleared
-import util.getViewModelFactory
+import app.support.autoCleared
+import app.support.getViewModelFactory
 import view.startValueAnimation
 
 class PuzzleStoreDialog : BaseDialogFragment() {

@@ -11,11 +11,11 @@ import ads3.AdRegistry
 import app.arch.Event
 import app.arch.EventObserver
 import app.databinding.ListPageBinding
-import com.valvobex.wallpaper.app.ext.gone
-import com.valvobex.wallpaper.app.ext.visible
+import app.events.gone
+import app.events.visible
 import com.valvobex.wallpaper.app.preview.PreviewLoader
 import app.ui.BaseViewBindingFragment
-import com.valvobex.wallpaper.app.viewmodel.getViewModelFactory
+import app.support.getViewModelFactory
 import com.valvobex.wallpaper.data.model.Wallpaper
 import remoteconfig.RemoteConfigDefaults
 import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter

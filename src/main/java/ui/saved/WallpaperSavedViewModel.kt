@@ -9,7 +9,7 @@ import ads.DestroyableAd
 import ads3.AdRegistry
 import app.arch.Event
 import com.valvobex.wallpaper.app.ext.insertIndex
-import com.valvobex.wallpaper.app.premium.NavigationHelper
+import app.navigation.NavigationHelper
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem

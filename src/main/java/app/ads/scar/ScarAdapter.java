@@ -13,7 +13,7 @@ import app.ads.common.AdLoadInfo;
 import app.ads.loaders.InterstitialAdLoader;
 import app.ads.loaders.RewardedAdLoader;
 import app.ads.signals.ScarListenerImpl;
-import app.flow.AppFlowUtils;
+import appflow.AppFlowUtils;
 import app.perf.PerfProvider;
 
 /**

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.wallpaper.util.launchSafely
 import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
-import dialog.safeDismiss
+import app.support.dismissSafely as safeDismiss
 import extras.ExtraStore
 
 suspend fun DiyParallaxActivity.toDiyPreview() {

@@ -2,7 +2,7 @@ package app.diy.preview
 
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
-import common.AppFlowUtils
+import appflow.AppFlowUtils
 import diy.support.DiyUtils
 import java.io.File
 import ud.f0_2

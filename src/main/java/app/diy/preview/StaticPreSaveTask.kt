@@ -3,7 +3,7 @@ package app.diy.preview
 import android.net.Uri
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
-import common.AppFlowUtils
+import appflow.AppFlowUtils
 import java.io.File
 import ud.f0_2
 

@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
-import common.AppFlowUtils
+import appflow.AppFlowUtils
 import diy.support.DiyUtils
 import java.io.File
 import media.VideoFileResolver

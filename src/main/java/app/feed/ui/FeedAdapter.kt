@@ -19,7 +19,7 @@ import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaperDiffCallback
-import ext.visible
+import app.events.visible
 
 /**
  * Feed list mixing wallpaper cards with two kinds of native ad rows.

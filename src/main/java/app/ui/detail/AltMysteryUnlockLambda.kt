@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import viewext.makeGone
+import app.events.makeGone
 
 /**
  * Fades out the overlay, then removes it and requests a retry.

@@ -14,7 +14,7 @@ import app.detail.ErrorResultHandler
 import app.detail.ProgressHideCallback
 import lucky.WallpaperObserver
 import app.ui.SecureBaseDialogFragment
-import util.gone
+import app.events.gone
 
 /**
  * Dialog showing an animated wallpaper preview in a Lottie view.

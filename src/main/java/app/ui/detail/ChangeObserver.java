@@ -33,7 +33,7 @@ import app.databinding.DiyCropBinding;
 import app.databinding.NestedScrollListBinding;
 import app.databinding.ParallaxPreviewBinding;
 import app.databinding.VideoPreviewBinding;
-import app.ext.ViewExtKt;
+import app.events.ViewExtKt;
 import app.feed.ui.FeedAdapter;
 import app.transition.DefaultTransition;
 import app.util.Pair2;

@@ -1,7 +1,7 @@
 package app.ui.detail
 
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
-import util.gone
+import app.events.gone
 
 /**
  * Fades the mystery view out, hides it, then asks the view model to retry, in that order.

@@ -12,7 +12,7 @@ import app.databinding.ParallaxPreviewBinding
 import app.detail.ActionStateClickListener
 import app.detail.DetailEventsViewModel
 import app.ui.SecureBaseDialogFragment
-import util.gone
+import app.events.gone
 import app.events.hide
 
 /**

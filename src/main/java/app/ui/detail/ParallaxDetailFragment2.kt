@@ -10,7 +10,7 @@ import app.arch.EventObserver
 import app.databinding.WallpaperDetailBinding
 import app.detail.DetailEventsViewModel
 import app.events.hide
-import app.ext.hideView
+import app.events.hideView
 import app.events.show
 import app.ui.SecureBaseDialogFragment
 import coil.load

@@ -12,7 +12,7 @@ import app.databinding.MysteryPreviewBinding
 import app.detail.DetailEventsViewModel
 import lucky.SwitchedObserver
 import app.ui.SecureBaseDialogFragment
-import util.gone
+import app.events.gone
 
 /**
  * Dialog showing a still wallpaper preview; unlike the others it has no pause or resume work.

@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import app.ext.hideView
+import app.events.hideView
 
 /**
  * Hides the mystery overlay, then asks the view model to retry.

@@ -12,7 +12,7 @@ import app.detail.DetailEventsViewModel
 import app.ui.SecureBaseDialogFragment
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import player.PlayerBuilder
-import viewext.makeGone
+import app.events.makeGone
 
 /**
  * Dialog fragment that plays a video wallpaper under a lock overlay.

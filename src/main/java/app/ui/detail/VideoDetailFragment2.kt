@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.arch.EventObserver
 import app.databinding.VideoPreviewBinding
 import app.detail.DetailEventsViewModel
-import app.ext.hideView
+import app.events.hideView
 import app.events.show
 import app.player.PlayerBuilder
 import app.ui.SecureBaseDialogFragment

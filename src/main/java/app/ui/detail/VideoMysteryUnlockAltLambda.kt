@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import viewext.makeGone
+import app.events.makeGone
 
 /**
  * Same as the parallax variant: retry is requested only after the fade ends.

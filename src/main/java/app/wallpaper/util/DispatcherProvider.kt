@@ -13,4 +13,9 @@ object DispatcherProvider : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
+
+    @get:JvmName("instanceValue")
+    val instance: DispatcherProvider get() = this
+
+    fun getInstance(): DispatcherProvider = this
 }

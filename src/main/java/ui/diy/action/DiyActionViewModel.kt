@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallpaper.util.getDrawableSafe
 import app.wallpaper.util.getStringSafe
-import config.AppFlowUtils
+import appflow.AppFlowUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Multiple
 import com.valvobex.wallpaper.data.model.diy.DiyActionItem

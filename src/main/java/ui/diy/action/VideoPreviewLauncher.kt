@@ -9,7 +9,7 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import diy.support.DiyUtils
 import extensions.shortToast
 import extensions.valueOrDefault
-import store.ExtraStore
+import extras.ExtraStore
 import video.VideoFileResolver
 import app.wallpaper.util.launchSafely
 import java.io.File

@@ -18,8 +18,8 @@ import androidx.fragment.app.viewModels
 import app.ads.SetAsNativePlacement
 import app.ads.SetSuccessEnterAd
 import app.arch.EventObserver
-import app.fragment.autoCleared
-import app.fragment.dismissSafely
+import app.support.autoCleared
+import app.support.dismissSafely
 import app.navigation.NavigationHelper
 import app.ui.ExpandedBottomSheetFragment
 import app.util2.IntentUtils

@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.AppFlowUtils
+import appflow.AppFlowUtils
 import java.io.File
 
 /**

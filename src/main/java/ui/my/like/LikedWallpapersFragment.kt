@@ -11,8 +11,8 @@ import ads3.AdRegistry
 import app.arch.Event
 import app.arch.EventObserver
 import app.databinding.ListPageBinding
-import app.ext.hideView
-import app.ext.showView
+import app.events.hideView
+import app.events.showView
 import app.support.AppUtils
 import app.ui.BaseViewBindingFragment
 import com.valvobex.wallpaper.data.model.Wallpaper

@@ -9,7 +9,7 @@ import ads3.AdRegistry
 import reporting.Analytics
 import app.arch.Event
 import app.coroutines.Scopes
-import app.ext.trackEvent
+import app.util.trackEvent
 import com.facebook.appevents.i_2
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.Wallpaper

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 
 import kotlin.math.min
 
-import a1.AppFlowUtils
+import appflow.AppFlowUtils
 import touch.ConfirmListener
 import touch.TouchPathListener
 import wc.PathUtils

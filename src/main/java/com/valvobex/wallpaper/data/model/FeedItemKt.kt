@@ -4,7 +4,7 @@ import com.valvobex.wallpaper.data.apimodel.ApiSection
 import com.valvobex.wallpaper.data.apimodel.toFeedItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Appends a page of items without repeating the section header already in the list. Pages that

@@ -38,11 +38,11 @@ import com.facebook.appevents.i_2
 import com.facebook.internal.v_2
 import com.google.android.gms.ads.nativead.NativeAd
 import databinding.CoinsCenterBinding
-import ext.getViewModelFactory
-import ext.showDialogSafely
+import app.support.getViewModelFactory
+import app.support.showDialogSafely
 import extras.ExtraStore
 import nativead.MaxNativeAdLoader
-import nav.NavigationHelper
+import app.navigation.NavigationHelper
 import remoteconfig.RemoteConfigDefaults
 import app.util.SpUtils
 import util.makeStatusBarTransparent

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.valvobex.wallpaper.R.styleable
 import com.valvobex.wallpaper.databinding.LayoutCoinsViewBinding
-import ext.dpToPx
+import app.util.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

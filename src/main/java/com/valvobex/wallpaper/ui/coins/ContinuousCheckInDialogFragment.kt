@@ -30,8 +30,8 @@ import com.valvobex.wallpaper.databinding.ContinuousCheckInFragmentBinding
 import ext.getStatusBarHeight
 import ext.setTransparentStatusBar
 import kotlinx.coroutines.launch
-import util.autoCleared
-import util.getRepositoryFor
+import app.support.autoCleared
+import app.support.getRepositoryFor
 
 class ContinuousCheckInDialogFragment : DialogFragment() {
 

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import common.AppFlowUtils
+import appflow.AppFlowUtils
 import app.util2.IntentUtils
 
 class LikeWallpaperTestAction(private val activity: WallpaperDetailTestActivity, private val likeStatus: Int) : ()-> Unit {

@@ -62,13 +62,13 @@ import app.detail.WallpaperDetailViewModel
 import dialog.LuckyDialogFragment
 import app.setas.WallpaperSetAsFragment
 import extensions.clearAdContainers
-import extensions.gone
+import app.events.gone
 import extensions.reportDetailShow
 import extensions.reportLikeClick
 import extensions.reportSetAsClick
-import extensions.visible
+import app.events.visible
 import extras.ExtraStore
-import helper.AppFlowUtils
+import appflow.AppFlowUtils
 import ui.my.like.WallpaperLikedViewModel
 import listeners.CancelClickListener
 import listeners.CoinCheckResultListener
@@ -84,7 +84,7 @@ import app.ui.detail.PhotoDetailFragment
 import app.ui.detail.VideoDetailFragment
 import remoteconfig.RemoteConfigDefaults
 import app.util.StatusBarUtils
-import subscription.NavigationHelper
+import app.navigation.NavigationHelper
 import app.support.AppUtils
 import reporting.Analytics
 import app.util2.IntentUtils

@@ -66,19 +66,19 @@ import app.detail.WallpaperDetailTestFragment
 import app.detail.WallpaperDetailViewModel
 import dialogs.SetAsPermissionDialog
 import app.setas.WallpaperSetAsFragment
-import display.AppFlowUtils
+import appflow.AppFlowUtils
 import app.util.ScreenUtils
-import ext.ViewExtKt
-import extensions.obtainViewModelFactory
-import extensions.showDialogSafely
+import app.events.ViewExtKt
+import app.support.getViewModelFactory as obtainViewModelFactory
+import app.support.showDialogSafely
 import features.FeatureUtils
 import launch.LaunchUtils
 import ui.my.like.WallpaperLikedViewModel
 import app.arch.EventObserver
-import premium.NavigationHelper
+import app.navigation.NavigationHelper
 import app.ui.detail.ParallaxDetailFragment
 import app.ui.detail.VideoDetailFragment2
-import store.ExtraStore
+import extras.ExtraStore
 import app.util2.IntentUtils
 
 class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDetailTestBinding>() {

@@ -26,7 +26,7 @@ import extras.ExtraStore
 import kotlinx.coroutines.launch
 import mainui.NavDestinationListener
 import mainui.NavigateUpAdapter
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import repository.RepositoryHolder
 import app.util.StatusBarUtils
 import notification.sender.SubscribeTopicIfNeeded

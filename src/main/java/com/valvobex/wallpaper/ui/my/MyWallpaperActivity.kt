@@ -27,10 +27,10 @@ import ui.my.like.LikedWallpapersFragment
 import welvorix.WelvoRixFragment
 import app.feed2.MyWallpaperPagerAdapter
 import app.feed2.MyWallpaperViewModel
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import ui.saved.SavedWallpapersFragment
 import app.util.StatusBarUtils
-import viewmodel.viewModelFactory
+import app.support.getViewModelFactory as viewModelFactory
 
 /**
  * Tabbed page with the user's DIY, saved and liked wallpapers.

@@ -79,8 +79,8 @@ import puzzle.store.PuzzleStoreDialog
 import statusbar.transparentStatusBar
 import store.StoreObserver
 import toast.showToast
-import util.showDialogSafely
-import util.viewModelFactory
+import app.support.showDialogSafely
+import app.support.getViewModelFactory as viewModelFactory
 
 class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
     var wallpaper: Wallpaper? = null

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.BaseNativeAdPlacement
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import viewext.removeAdViews
 
 /**

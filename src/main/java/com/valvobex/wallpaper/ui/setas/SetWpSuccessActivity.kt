@@ -28,7 +28,7 @@ import helper.ActivityHelper
 import intents.openStoreListing
 import intents.sendEmail
 import ads.DestroyableAd
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import lucky.ObserverDispatcher
 import lucky.WallpaperObserver
 import app.setas.EmptyFeedItem
@@ -37,7 +37,7 @@ import app.setas.SetWpSuccessAdapter
 import app.setas.SetWpSuccessMaxNativeAdItem
 import app.setas.SetWpSuccessNativeAdItem
 import app.setas.SetWpSuccessViewModel
-import store.ExtraStore
+import extras.ExtraStore
 import util.makeStatusBarTransparent
 import viewmodel.ViewModelFactoryProvider
 

@@ -21,9 +21,9 @@ import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.privacy.PrivacyDialogFragment
 import consent.isConsentRequired
 import databinding.ActivitySplashBinding
-import extensions.getViewModelFactory
+import app.support.getViewModelFactory
 import extensions.privacyUnaccepted
-import extensions.showDialogSafely
+import app.support.showDialogSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn

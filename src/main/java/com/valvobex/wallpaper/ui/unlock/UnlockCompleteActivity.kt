@@ -17,9 +17,9 @@ import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import databinding.ActivityUnlockCompleteBinding
 import extensions.clearViews
 import extensions.reportExit
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.wallpaper.util.createEmptyBundle
-import store.ExtraStore
+import extras.ExtraStore
 import util.setStatusBarColor
 
 class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBinding>() {

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
-import extensions.showView
+import app.events.showView
 import java.lang.ref.WeakReference
 
 class LiveWpControllerImpl(

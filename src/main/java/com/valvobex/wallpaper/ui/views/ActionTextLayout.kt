@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutActionViewBinding
-import utils.dpToPx
+import app.util.dpToPx
 
 class ActionTextLayout(mContext: Context, attributeSet: AttributeSet?) :
     FrameLayout(mContext, attributeSet) {

@@ -15,7 +15,7 @@ import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutActionAdTextBinding
 import app.events.hide
 import app.events.show
-import utils.dpToPx
+import app.util.dpToPx
 
 class ActionTextStateView @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import databinding.LayoutComerMarkBinding
 import app.events.hide
 import app.events.show
 import formatting.CountFormatter
-import utils.dpToPx
+import app.util.dpToPx
 
 class ComerMarkLayout(
     context: Context, attributeSet: AttributeSet?

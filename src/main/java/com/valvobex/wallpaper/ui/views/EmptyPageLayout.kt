@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import be.clearAd
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import app.databinding.FrameBinding
-import z0.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Also a lifecycle observer: resume retries the ad request and destroy clears whatever ad the

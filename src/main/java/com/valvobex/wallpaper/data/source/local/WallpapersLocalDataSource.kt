@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.data.source.local
 
-import app.common.AppFlowUtils
+import appflow.AppFlowUtils
 import android.content.Context
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData

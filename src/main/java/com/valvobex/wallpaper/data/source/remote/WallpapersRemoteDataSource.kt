@@ -23,7 +23,7 @@ import com.valvobex.wallpaper.data.source.WallpaperService
 import com.valvobex.wallpaper.data.source.WallpapersDataSource
 import com.valvobex.wallpaper.misc.ad.AdConfig
 import com.valvobex.wallpaper.ui.subscribe.SubsConfig
-import common.AppFlowUtils
+import appflow.AppFlowUtils
 import util.FileUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody

@@ -26,7 +26,7 @@ import app.databinding.SimpleTextBinding
 import ext.clearViews
 import app.events.hide
 import app.events.show
-import extra.ExtraStore
+import extras.ExtraStore
 import app.util2.IntentUtils
 import kotlinx.coroutines.launch
 import lucky.AwardCoinDialogCoroutine

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import databinding.LayoutLuckySpinBinding
-import ext.gone
-import ext.visible
+import app.events.gone
+import app.events.visible
 
 /**
  * Spin button that shows ready, loading and countdown looks; it must be added as a lifecycle

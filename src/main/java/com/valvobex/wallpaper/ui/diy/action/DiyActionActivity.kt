@@ -30,12 +30,12 @@ import ui.diy.action.DiyActionViewModel
 import app.ads.events.AdEventReporter
 import extensions.clearRegisteredViews
 import app.events.hasPermissions
-import extensions.trackEvent
-import helpers.NavigationHelper
+import app.util.trackEvent
+import app.navigation.NavigationHelper
 import app.wallpaper.util.launchSafely
 import rotation.SensorSupport
 import app.util.StatusBarUtils
-import store.ExtraStore
+import extras.ExtraStore
 import app.support.AppUtils
 
 class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnItemClickListener {

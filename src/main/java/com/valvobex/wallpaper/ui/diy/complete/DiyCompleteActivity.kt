@@ -8,7 +8,7 @@ import app.databinding.ActivityDiyCompleteBinding
 import app.events.destroyAllNativeAds
 import app.events.logEventWithExtra
 import app.events.logSingularEvent
-import app.extras.ExtraStore
+import extras.ExtraStore
 import app.navigation.NavigationHelper
 import app.ui.BaseViewBindingActivity
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper

@@ -28,8 +28,8 @@ import diygravity.BannerCallback
 import app.gravity.GravityBannerListener
 import app.gravity.GravityViewModel
 import extras.ExtraStore
-import helpers.provideViewModelFactory
-import helpers.showDialogSafely
+import app.support.getViewModelFactory as provideViewModelFactory
+import app.support.showDialogSafely
 import kotlinx.coroutines.launch
 import layers.ImageLayer
 import premium.isAdFree

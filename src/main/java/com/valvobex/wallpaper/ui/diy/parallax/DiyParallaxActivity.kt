@@ -21,8 +21,8 @@ import coroutine.AppScope
 import databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
 import dialog.LoadingDialog
-import ext.getViewModelFactory
-import ext.showDialog
+import app.support.getViewModelFactory
+import app.support.showDialogSafely as showDialog
 import kotlinx.coroutines.launch
 import layer.ImageLayer
 import parallax.BannerAdCallback
@@ -32,7 +32,7 @@ import parallax.ParallaxUtils
 import premium.PremiumStatus
 import redeem.DiyRedeemRecorder
 import statusbar.StatusBarUtil
-import store.ExtraStore
+import extras.ExtraStore
 import system.SystemUiUtils
 import toolbar.ToolBarListener
 

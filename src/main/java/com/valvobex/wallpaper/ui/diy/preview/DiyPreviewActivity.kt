@@ -13,10 +13,10 @@ import app.databinding.DiyItemBinding
 import diy.support.DiyUtils
 import app.diy.preview.DiyPreviewViewModel
 import extensions.clearSubscriptions
-import extensions.gone
+import app.events.gone
 import app.events.logEvent
-import extensions.trackEvent
-import extensions.visible
+import app.util.trackEvent
+import app.events.visible
 import extras.ExtraStore
 import premium.isPremium
 import previewmode.PreviewModeHelper

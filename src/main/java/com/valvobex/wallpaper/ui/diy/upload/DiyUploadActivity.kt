@@ -16,7 +16,7 @@ import upload.DiyUploadViewModel
 import upload.FinishActivityAction
 import upload.UploadCancelHandler
 import upload.UploadClickHandler
-import extensions.trackEvent
+import app.util.trackEvent
 import extras.ExtraStore
 import app.support.AppUtils
 import ui.AdHelper

@@ -23,7 +23,7 @@ import lucky.SpinAnimatorListener
 import com.valvobex.wallpaper.ui.coins.lucky.view.SpinEndListener
 import lucky.createLuckyResources
 import lucky.registry
-import util.dpToPx
+import app.util.dpToPx
 import util.getScreenHeight
 import util.screenWidth
 

@@ -1,0 +1,17 @@
+package app.util
+
+import android.os.Bundle
+import reporting.Analytics
+
+/** A drawer ("navi") event. */
+fun trackEvent(action: String) {
+    Analytics.logEvent("navi", action, null)
+}
+
+fun trackEvent(category: String, action: String, extra: Bundle? = null) {
+    Analytics.logEvent(category, action, extra)
+}
+
+fun dpToPx(dp: Int): Float = ScreenUtils.dpToPx(dp)
+
+fun Int.dpToPx(): Float = ScreenUtils.dpToPx(this)
