@@ -40,4 +40,20 @@ object AdActivityTracker {
     }
 
     fun activityCount(): Int = activities.size
+
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+    fun removeActivity(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    fun setTopActivity(activity: Activity) {
+        topActivity = WeakReference(activity)
+    }
+
+    fun releaseTopActivity() {
+        topActivity = null
+    }
 }

@@ -41,7 +41,7 @@ class MainActivity : BaseViewBindingActivity<MainDrawerBinding>() {
     private var backKeyPressed = false
 
 
-    override fun inflateBinding(): ViewBinding = MainDrawerBinding.inflate(layoutInflater)
+    override fun inflateBinding(): MainDrawerBinding = MainDrawerBinding.inflate(layoutInflater)
 
     override fun initViews() {
         val intent = intent

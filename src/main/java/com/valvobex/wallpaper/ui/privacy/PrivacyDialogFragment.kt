@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import dc.PrivacyShowListener
-import dc.PrivacyViewModel
+import logo.LogoViewModel as PrivacyViewModel
 import ui.ads.KeyListeners.BLOCK_BACK
 import app.util.SpUtils
 import app.util.SpanUtils

@@ -238,5 +238,6 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
 
     companion object {
         const val RESULT_CODE = 0
+        const val TAG = "SplashActivity"
     }
 }
