@@ -11,6 +11,18 @@ data class BillingConfig(val isDebug: Boolean = false) {
 
     lateinit var defaultScope: CoroutineScope
 
+    fun setmPublicKey(key: String) {
+        publicKey = key
+    }
+
+    fun setDispatcher(scope: CoroutineScope) {
+        defaultScope = scope
+    }
+
+    fun setParentContext(context: Application) {
+        application = context
+    }
+
     /**
      * Throws UninitializedPropertyAccessException until publicKey, application and defaultScope
      * are all set.

@@ -18,4 +18,6 @@ object BillingProvider  {
     val billingRepository: BillingRepository by lazy(SYNCHRONIZED) {
         BillingRepository(billingDataSource, config.defaultScope)
     }
+
+    fun get(): BillingRepository = billingRepository
 }

@@ -9,3 +9,8 @@ val allDataSkus = listOf(
     "app_full_sub_yearly",
     "app_sub_remove_ads_yearly"
 )
+
+/**
+ * The fixed skus registered with billing at application start.
+ */
+object SubsSkus : List<String> by allDataSkus

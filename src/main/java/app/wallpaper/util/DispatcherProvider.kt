@@ -13,4 +13,6 @@ object DispatcherProvider : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
+
+    fun getInstance(): CoroutineScope = this
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import kotlinx.coroutines.CoroutineScope
 
-import k1.LogConfig
+import logging.LogConfig
 
-import sc.BillingDataSource
+import billing2.BillingDataSource
 
 /**
  * Repository class to work with the Google Play Billing library. This forwards SKU registrations
@@ -20,6 +20,16 @@ class BillingRepository(
     private val billingDataSource: BillingDataSource,
     private val scope: CoroutineScope?
 ) : LifecycleEventObserver {
+
+    val dataSource: BillingDataSource
+        get() = billingDataSource
+
+    /**
+     * Registers the SKUs known at application start; they are added like any other subscription SKUs.
+     */
+    fun registerSkus(skus: List<String>) {
+        addSkus(skus)
+    }
 
     /**
      * Add SKUs to query for SKU details and purchases. The SKUs are registered as subscriptions.

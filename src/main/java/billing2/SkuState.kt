@@ -1,0 +1,8 @@
+package billing2
+
+enum class SkuState {
+    SKU_STATE_UNPURCHASED,
+    SKU_STATE_PENDING,
+    SKU_STATE_PURCHASED,
+    SKU_STATE_PURCHASED_AND_ACKNOWLEDGED
+}
