@@ -3,11 +3,15 @@ package app.subscribe
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.billing.SkuStatusFlow
+import billing2.PurchasedFlow as SkuStatusFlow
+import kotlinx.coroutines.CoroutineScope
 
 class LoadSubsConfigJob(
     private val viewModel: SubscriptionViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // A missing config ends the job before any subscriptions, skus or flows are set up.
         val mSubs = viewModel.wallpapersRepository.getSubsConfig()?.subs ?: return

@@ -12,6 +12,17 @@ class SubscribeAdapter(val viewModel: SubscriptionViewModel) : RecyclerView.Adap
     val items = ArrayList<Subs>()
     var selectedPosition = 0
 
+    val subsList: List<Subs>
+        get() = items
+
+    fun submitList(list: List<Subs>?) {
+        items.clear()
+        if (list != null) {
+            items.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

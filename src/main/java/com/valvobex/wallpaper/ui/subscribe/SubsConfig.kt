@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.subscribe
 
 import androidx.annotation.Keep
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept so shrinking leaves this class and its field intact for parsing.

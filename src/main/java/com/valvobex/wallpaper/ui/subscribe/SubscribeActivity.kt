@@ -22,7 +22,7 @@ import app.viewmodel.ViewModelFactoryUtil
 import com.valvobex.util.LifecycleAnimator
 import reporting.Analytics
 
-class SubscribeActivity : BaseViewBindingActivity() {
+class SubscribeActivity : BaseViewBindingActivity<ViewBinding>() {
 
     companion object Launcher {
         /**
@@ -36,19 +36,19 @@ class SubscribeActivity : BaseViewBindingActivity() {
         }
     }
 
-    private val viewModel by viewModels<SubscriptionViewModel> {
+    val viewModel by viewModels<SubscriptionViewModel> {
         ViewModelFactoryUtil.obtainFactory(this)
     }
-    private lateinit var adapter: SubscribeAdapter
+    lateinit var adapter: SubscribeAdapter
     private var scrolled = false
 
-    private lateinit var source: String
+    lateinit var source: String
 
     override fun inflateBinding(): ViewBinding {
         return SubscribeActivityBinding.inflate(layoutInflater)
     }
 
-    override fun setupAdapter() {
+    override fun initViews() {
         adapter = SubscribeAdapter(viewModel)
         (binding as SubscribeActivityBinding).subsRV.adapter = adapter
         (binding as SubscribeActivityBinding).subsRV.itemAnimator = null
@@ -71,7 +71,7 @@ class SubscribeActivity : BaseViewBindingActivity() {
         )
     }
 
-    override fun setupContent() {
+    override fun initListeners() {
         viewModel.subscriptionsLiveData.observe(this) {
             adapter.submitList(it)
         }
