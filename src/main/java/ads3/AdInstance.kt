@@ -8,23 +8,43 @@ import app.ads.events.NativeAdBinder
 import ads.DestroyableAd
 
 interface AdInstance {
-  fun getOid(): String
-  fun load()
+  val oid: String
+  val positionId: String get() = oid
+
   /**
-   * Returns whether the ad was shown; activity may be null.
+   * Starts loading; returns whether a new load was started.
    */
-  fun show(activity: Activity?): Boolean
-  fun canShow(activity: Activity?): Boolean
-  fun isLoaded(): Boolean
-  fun addListener(adEventReporter: AdEventReporter)
+  fun load(activity: Activity): Boolean
   /**
-   * Accepts null.
+   * Returns whether the ad was shown.
    */
-  fun removeListener(adEventReporter: AdEventReporter?)
-  fun getConfig(): AdModel?
+  fun show(activity: Activity): Boolean
+  fun hasReadyAd(): Boolean = isReady()
+  fun isReady(): Boolean = hasReadyAd()
+  fun addAdLoadListener(listener: AdEventReporter)
+  fun removeAdLoadListener(listener: AdEventReporter)
+  fun removeAdLoadListeners()
+  /**
+   * Takes the best fresh loaded ad out of the cache; null when none.
+   */
+  fun popAd(): AdModel? = null
+  fun getSharedAd(): AdModel? = popAd()
+  fun getModel(): AdModel? = getSharedAd()
   fun clear()
   /**
-   * May return null.
+   * Renders a loaded native ad into the container; null when there is none.
    */
-  fun createView(activity: ViewGroup, adParams: NativeAdBinder): DestroyableAd?
+  fun renderAd(adContainer: ViewGroup, nativeAdBinder: NativeAdBinder?): DestroyableAd? = showInto(adContainer, nativeAdBinder)
+  fun showInto(container: ViewGroup, binder: NativeAdBinder?): DestroyableAd? = renderAd(container, binder)
+
+  // Names the screens use for the same members.
+  val id: String get() = oid
+  val placement: String get() = oid
+  fun placementId(): String = oid
+  fun adName(): String = oid
+  fun bind(container: ViewGroup, binder: NativeAdBinder?): DestroyableAd? = renderAd(container, binder)
+  fun setAdListener(listener: AdEventReporter) = addAdLoadListener(listener)
+  fun removeListener(listener: AdEventReporter?) { if (listener != null) removeAdLoadListener(listener) }
+  fun release() = removeAdLoadListeners()
+  fun destroy() = clear()
 }

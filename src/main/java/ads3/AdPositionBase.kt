@@ -1,8 +1,10 @@
 package ads3
 
 /**
- * oid is a plain constructor parameter, not stored as a property.
+ * oid is the position's id; subclasses may override it.
  */
 abstract class AdPositionBase(
   oid: String
-) : AdInstance
+) : AdInstance {
+  override val oid: String = oid
+}

@@ -1,5 +1,6 @@
 package ad.position
 
+import adlib.AdLibConfig
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
@@ -24,8 +25,8 @@ class AdLoader2(val adParam: AdParam) {
          * destroyed.
          */
         val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>?>()
-        private var application: Application? = null
-        private var lifecycleCallbacks: ActivityWatcher? = null
+        var application: Application? = null
+        var lifecycleCallbacks: ActivityWatcher? = null
 
         fun recycle(activity: Activity, loader: AdLoader2) {
             // A loader is not parked under an activity that is going away or being recreated,
@@ -63,6 +64,19 @@ class AdLoader2(val adParam: AdParam) {
             }
         }
 
+    }
+
+    /**
+     * The parked loaders and the watcher that drops them, as the screens clear them.
+     */
+    object Recycler {
+        val recycledAdLoaders get() = AdLoaderRegistry.activityLoaders
+        var application: Application?
+            get() = AdLoaderRegistry.application
+            set(value) { AdLoaderRegistry.application = value }
+        var activityWatcher: ActivityWatcher?
+            get() = AdLoaderRegistry.lifecycleCallbacks
+            set(value) { AdLoaderRegistry.lifecycleCallbacks = value }
     }
 
     /**

@@ -12,7 +12,7 @@ import app.reflection.ReflectionHelper
 import ads.AdId2
 import ads.DestroyableAd
 import flow.AppFlowUtils
-import config.AdLibConfig
+import adlib.AdLibConfig
 import ads3.AdPositionBase
 import ads3.AdRegistry
 import app.util2.IntentUtils

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import config.AdLibConfig
+import adlib.AdLibConfig
 
 /**
  * Forwards MAX interstitial events to AdLoader2 and its listener, keyed by the controller's ad id.

@@ -1,5 +1,6 @@
 package ad.position
 
+import adlib.AdLibConfig
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdListener

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import config.AdLibConfig
+import adlib.AdLibConfig
 import app.util2.IntentUtils
 
 /**

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import config.AdLibConfig
+import adlib.AdLibConfig
 
 /**
  * Forwards MAX rewarded ad events to AdLoader2; display and close handling matches the

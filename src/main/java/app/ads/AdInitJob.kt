@@ -21,6 +21,15 @@ import app.util2.IntentUtils
 object AdInitJob {
 
     /**
+     * The application starts the job as AdInitJob(context).execute().
+     */
+    operator fun invoke(context: Context): Runner = Runner(context)
+
+    class Runner(private val context: Context) {
+        suspend fun execute() = run(context)
+    }
+
+    /**
      * Flags are cleared first so isAllReady() stays false until initialisation sets them again.
      */
     suspend fun run(context: Context) {
@@ -72,6 +81,10 @@ object AdInitJob {
                 AppLovinSdk.getInstance(context).run {
                     setMediationProvider(AppLovinMediationProvider.MAX)
                     initializeSdk {
+                        AdState.mediationReady = true
+                        if (AdState.isAllReady()) {
+                            AdState.dispatcher.emit(true)
+                        }
                     }
                     settings.setVerboseLogging(false)
                     settings.setCreativeDebuggerEnabled(false)
@@ -79,6 +92,10 @@ object AdInitJob {
             }
         }
 
+        // The shipped ad config is applied when no config has filled the registry yet.
+        if (AdRegistry.instances.isEmpty()) {
+            AdSlot.loadAd(AdConfigReader.read(context))
+        }
         // Placements are prepared back on the caller's context, after the IO block has finished.
         UnlockCoinNotEnoughNative.prepareAd()
         UnlockCoinCheckoutNative.prepareAd()

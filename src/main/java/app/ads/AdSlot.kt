@@ -67,7 +67,18 @@ abstract class AdSlot(val oid: String) {
         AdRegistry.instances.find { it.oid == oid }?.removeAdLoadListeners()
     }
 
-    companion object {
+    companion object Configurator {
+
+        /**
+         * Applies a fetched ad config; ads count as enabled once positions are registered.
+         */
+        fun loadAd(config: AdConfig) {
+            applyConfig(config)
+            AdState.adsEnabled = AdRegistry.instances.isNotEmpty()
+            if (AdState.isAllReady()) {
+                AdState.dispatcher.emit(true)
+            }
+        }
 
         /**
          * Swaps in the whole registry at once: existing instances are cleared and replaced.
@@ -125,9 +136,9 @@ abstract class AdSlot(val oid: String) {
 
                 adSourceMap?.let {
                     AdPosition2(
-                        oid = widget.oid,
-                        adIds = it,
-                        count = widget.count,
+                        positionId = widget.oid,
+                        adIdGroups = it,
+                        maxFillCount = widget.count,
                         refill = widget.refill != 0
                     )
                 }

@@ -6,5 +6,9 @@ package app.ads
 class SplashAdPlacement : AdGatedPlacement("splash") {
     companion object {
         val instance: SplashAdPlacement = SplashAdPlacement()
+
+        fun isEnabled(): Boolean = instance.isRegistered()
+
+        fun show(activity: android.app.Activity): Boolean = instance.show(activity)
     }
 }
