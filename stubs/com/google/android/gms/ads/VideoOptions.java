@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): called members only, no network.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+    VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
+    public boolean getStartMuted() { return startMuted; }
+    public static final class Builder {
+        private boolean startMuted = true;
+        public Builder setStartMuted(boolean muted) { startMuted = muted; return this; }
+        public VideoOptions build() { return new VideoOptions(startMuted); }
+    }
+}
