@@ -26,7 +26,7 @@ class AdLoader2(val adParam: AdParam) {
          */
         val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>?>()
         var application: Application? = null
-        var lifecycleCallbacks: ActivityWatcher? = null
+        internal var lifecycleCallbacks: ActivityWatcher? = null
 
         fun recycle(activity: Activity, loader: AdLoader2) {
             // A loader is not parked under an activity that is going away or being recreated,
@@ -74,7 +74,7 @@ class AdLoader2(val adParam: AdParam) {
         var application: Application?
             get() = AdLoaderRegistry.application
             set(value) { AdLoaderRegistry.application = value }
-        var activityWatcher: ActivityWatcher?
+        internal var activityWatcher: ActivityWatcher?
             get() = AdLoaderRegistry.lifecycleCallbacks
             set(value) { AdLoaderRegistry.lifecycleCallbacks = value }
     }
