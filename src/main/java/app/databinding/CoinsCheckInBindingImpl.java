@@ -11,7 +11,7 @@ import app.arch.Event;
 import app.coins.ContinuousCheckInViewModel;
 import app.coins2.BaseTaskAdapter;
 import app.coins2.CoinsCenterBindingAdapters;
-import listener.CheckInClickListener;
+import app.callback.CheckInClickListener;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.coin.Task;

@@ -18,7 +18,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 /**
  * Data binding for the logo content layout; clicks on two text views forward to the view model.
  */
-public final class LogoContentBinding extends LogoContentBaseBinding implements OnClickListener.Listener {
+public final class LogoContentBinding extends PrivacyDialogBinding implements OnClickListener.Listener {
 
     /**
      * Maps view ids to slots in the bindings array; slot numbers must stay below the 8 passed to

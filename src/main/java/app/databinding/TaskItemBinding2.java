@@ -83,7 +83,7 @@ public final class TaskItemBinding2 extends TaskSummaryBinding {
 
     @Override
     public final void setTask(@Nullable Task task) {
-        this.task = task;
+        this.mTask = task;
         synchronized (this) {
             // The dirty bit is set under the lock because executeBindings reads and clears it on a
             // possibly different thread.
@@ -104,7 +104,7 @@ public final class TaskItemBinding2 extends TaskSummaryBinding {
             dirtyFlags = 0L;
         }
 
-        Task task = this.task;
+        Task task = this.mTask;
         String taskTitle = null;
         Object taskValue = null;
         // Mask 3 covers a task change (1) or a full rebind (2).
