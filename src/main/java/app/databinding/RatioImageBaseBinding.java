@@ -9,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvobex.view.RatioImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Base for data bindings of a ratio image card; subclasses supply onRebind and the binding
@@ -40,4 +45,10 @@ public abstract class RatioImageBaseBinding extends ViewDataBinding {
     public abstract void onRebind();
 
     public static final int DEFAULT_FLAG = 0;
+
+    @NonNull
+    public static RatioImageBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.wallpaper_item, root, attachToRoot);
+    }
 }

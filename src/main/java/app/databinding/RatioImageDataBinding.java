@@ -9,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvobex.view.RatioImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Base data binding for a ratio image with an overlay image, a frame and a title.
@@ -52,4 +57,10 @@ public abstract class RatioImageDataBinding extends ViewDataBinding {
      * Subclasses decide what rebinding does; nothing here calls it.
      */
     public abstract void refreshBindings();
+
+    @NonNull
+    public static RatioImageDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_my_wallpaper, root, attachToRoot);
+    }
 }

@@ -11,6 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvobex.wallpaper.data.model.coin.Task;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Base data binding for a task row, with mTask as the bindable variable. The subclass fills in the
@@ -63,4 +67,10 @@ public abstract class TaskItemBinding extends ViewDataBinding {
   }
 
   public abstract void setTask(@Nullable Task task);
+
+  @NonNull
+  public static TaskItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.continuous_check_in_dialog_sub_task_large, root, attachToRoot);
+  }
 }

@@ -11,6 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvobex.wallpaper.data.model.coin.Task;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Base data binding for one task row; subclasses implement bindTask and the binding for the task
@@ -53,4 +57,10 @@ public abstract class TaskItemBinding3 extends ViewDataBinding {
     public abstract void bindTask(@Nullable Task task);
 
     public static final int DEFAULT_FLAG = 0;
+
+    @NonNull
+    public static TaskItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.continuous_check_in_sub_task, root, attachToRoot);
+    }
 }

@@ -11,6 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvobex.wallpaper.data.model.coin.Task;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Base binding for a task summary row. It holds the same Task variable as TaskItemBinding but has
@@ -58,4 +62,10 @@ public abstract class TaskSummaryBinding extends ViewDataBinding {
   }
 
   public abstract void setTask(@Nullable Task task);
+
+  @NonNull
+  public static TaskSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.continuous_check_in_dialog_sub_task_small, root, attachToRoot);
+  }
 }
