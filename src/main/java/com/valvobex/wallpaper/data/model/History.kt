@@ -3,4 +3,4 @@ package com.valvobex.wallpaper.data.model
 /**
  * Its entries give feed items their full state, matched by key.
  */
-data class History(val wallpapers: List<Wallpaper>)
+data class History(val wallpapers: MutableList<Wallpaper>)

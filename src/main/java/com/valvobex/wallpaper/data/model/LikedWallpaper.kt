@@ -3,4 +3,4 @@ package com.valvobex.wallpaper.data.model
 /**
  * Its entries give feed items their like state, matched by key.
  */
-data class LikedWallpaper(val wallpapers: List<Wallpaper>)
+data class LikedWallpaper(val wallpapers: MutableList<Wallpaper>)

@@ -137,11 +137,11 @@ class DefaultWallpapersRepository(
                         // published. A failed local read simply skips that merge.
                         val localWallpapersHistoryResult = wallpapersLocalDataSource.getWallpapersHistory()
                         if (localWallpapersHistoryResult is Result.Success) {
-                            updateStateFromHistory(localWallpapersHistoryResult.data, wallpaper)
+                            listOf(wallpaper).updateStateFromHistory(localWallpapersHistoryResult.data)
                         }
                         val localLikesResult = wallpapersLocalDataSource.getLikedWallpapers()
                         if (localLikesResult is Result.Success) {
-                            updateStateFromLiked(localLikesResult.data, wallpaper)
+                            listOf(wallpaper).updateStateFromLiked(localLikesResult.data)
                         }
                         // Assigned last, so hasExistPushWallpaper only turns true once the
                         // wallpaper carries its local state.
@@ -213,8 +213,9 @@ class DefaultWallpapersRepository(
      * cached and the next call tries the sources again. destroy() clears the cache.
      */
     override suspend fun getSubsConfig(): SubsConfig? {
-        return if (subsConfigCache != null) {
-            subsConfigCache
+        val cached = subsConfigCache
+        return if (cached != null) {
+            cached
         } else {
             val remote = wallpapersRemoteDataSource.getSubsConfig()
             val cfg = remote ?: wallpapersLocalDataSource.getSubsConfig()

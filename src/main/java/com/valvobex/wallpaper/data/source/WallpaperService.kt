@@ -21,9 +21,9 @@ interface WallpaperService {
      */
     @GET("/v1/api/wallpaper/page/{page_name}")
     suspend fun getWallpapers(
-        @Path("page_name") pageName: String,
+        @Path("page_name") category: String?,
         @Query("offset") offset: Int,
-        @Query("fetch_size") fetchSize: Int = 20
+        @Query("fetch_size") size: Int = 20
     ): ApiResult<ApiWallpaper>
 
     @GET("/v1/api/wallpaper/resource/{resource_key}")
@@ -31,9 +31,9 @@ interface WallpaperService {
 
     @GET("/v1/api/wallpaper/page/{page_name}")
     suspend fun getRecommendWallpapers(
-        @Path("page_name") pageName: String,
+        @Path("page_name") category: String?,
         @Query("offset") offset: Int,
-        @Query("fetch_size") fetchSize: Int = 20
+        @Query("fetch_size") size: Int = 20
     ): ApiResult<ApiWallpaper>
 
     @GET

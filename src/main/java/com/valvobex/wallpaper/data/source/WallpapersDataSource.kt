@@ -28,7 +28,7 @@ interface WallpapersDataSource {
      * Returns a Result wrapper rather than throwing, so callers must handle the failure case
      * explicitly.
      */
-    suspend fun getWallpapers(pageName: String, offset: Int, fetchSize: Int): Result<ApiWallpaper>
+    suspend fun getWallpapers(pageName: String?, offset: Int, fetchSize: Int): Result<ApiWallpaper>
 
     suspend fun getRecommendWallpapers(offset: Int, fetchSize: Int): Result<ApiWallpaper>
 
@@ -89,9 +89,9 @@ interface WallpapersDataSource {
 
     suspend fun getPuzzleConfig(): Result<PuzzleConfig>
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
-    suspend fun getAdConfig(): AdConfig
+    suspend fun getAdConfig(): AdConfig?
 
     suspend fun getLocalNotificationTasks(): Result<List<LocalNotificationTask>>
 

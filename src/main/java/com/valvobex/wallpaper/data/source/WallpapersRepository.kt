@@ -60,7 +60,7 @@ interface WallpapersRepository {
      */
     fun getPushWallpaper(): Wallpaper?
 
-    fun getPushWallpapers(): MutableList<Wallpaper>
+    fun getPushWallpapers(): List<Wallpaper>?
 
     /**
      * Lets callers check for a push wallpaper without taking it.
@@ -71,7 +71,7 @@ interface WallpapersRepository {
      * type is a string code such as PUSH_TYPE_WALLPAPER; dataContent is the raw payload for that
      * type.
      */
-    suspend fun onPushDataReceived(type: String, dataContent: String)
+    suspend fun onPushDataReceived(type: String?, dataContent: String?)
 
     /**
      * Unlike the data source, this returns the config itself rather than a Result, so failure
@@ -79,9 +79,9 @@ interface WallpapersRepository {
      */
     suspend fun getPuzzleConfig(): PuzzleConfig
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
-    suspend fun getAdConfig(): AdConfig
+    suspend fun getAdConfig(): AdConfig?
 
     suspend fun getLocalNotificationTasks(): Result<List<LocalNotificationTask>>
 

@@ -103,7 +103,7 @@ object OkHttpClientFactory {
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val originRequest = chain.request()
-            val originUrl = originRequest.url
+            val originUrl = originRequest.url()
 
             // Caches the first signature per interceptor; the value always equals the factory's
             // cached sign.

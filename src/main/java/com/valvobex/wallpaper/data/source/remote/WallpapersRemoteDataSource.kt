@@ -52,7 +52,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
      * first made.
      */
     private val wallpaperService: WallpaperService by lazy {
-        val retrofit = Retrofit.Builder().baseUrl("https://api.wallpaper.example")
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty(PROP_BASE_URL, "https://api.wallpaper.example")!!)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(OkHttpClientFactory.getOkHttpClient())
             .build()
@@ -360,7 +360,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
         return try {
             // The full URL overrides the Retrofit base URL for this call, so the time comes from a
             // public time service rather than the wallpaper API; unixtime is in seconds.
-            val response = wallpaperService.getServerTime("http://worldtimeapi.org/api/timezone/Etc/UTC")
+            val response = wallpaperService.getServerTime(System.getProperty(PROP_TIME_URL, "http://worldtimeapi.org/api/timezone/Etc/UTC")!!)
             Result.Success(response.unixtime)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -380,5 +380,9 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
 
     companion object {
         private const val WALLPAPER_UPLOAD_MIN_DURATION = 1000L
+
+        /** System properties that point the API and the time service elsewhere (the local stub server). */
+        const val PROP_BASE_URL = "wallpaper.api.base_url"
+        const val PROP_TIME_URL = "wallpaper.api.time_url"
     }
 }
