@@ -1,0 +1,75 @@
+package com.valvobex.wallpaper.ui.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
+import app.arch.ChoseViewModelFactory
+import app.databinding.MainFragmentBinding
+import app.feed.HomePagerAdapter
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
+import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import locator.ServiceLocatorRepository
+import mainui.MainViewModel
+
+/**
+ * The main screen (nav destination main_fragment): the toolbar with the coin entries, the tabs and
+ * the pager of feed pages (HomePagerAdapter), and the bottom ad slot.
+ */
+class MainFragment : Fragment() {
+
+    companion object {
+        const val ZERO = 0
+
+        /** The home page is selected when the screen opens. */
+        const val DEFAULT_POSITION = 0
+    }
+
+    val mainViewModel: MainViewModel by createViewModelLazy(MainViewModel::class, { requireActivity().viewModelStore }) {
+        // Shared repository, created on first use
+        val repository = ServiceLocatorRepository.wallpapersRepository ?: run {
+            val context = requireContext().applicationContext
+            DefaultWallpapersRepository(WallpapersLocalDataSource(context), WallpapersRemoteDataSource(context)).also {
+                ServiceLocatorRepository.wallpapersRepository = it
+            }
+        }
+        ChoseViewModelFactory(repository, requireActivity().application)
+    }
+
+    fun getViewModel(): MainViewModel = mainViewModel
+
+    lateinit var binding: MainFragmentBinding
+
+    /** The coin entry's red dot, when the toolbar has one. */
+    @JvmField
+    var redDotView: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MainFragmentBinding(null, inflater.inflate(R.layout.main_fragment, container, false))
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(mainViewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = HomePagerAdapter(this)
+        binding.viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = 1
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        if (savedInstanceState == null) {
+            binding.viewPager.currentItem = DEFAULT_POSITION
+        }
+    }
+
+    /** True while the nav host shows this screen (and not a destination above it). */
+    fun isOnMainDestination(): Boolean {
+        val current = NavHostFragment.findNavController(this).currentDestination ?: return false
+        return current.id == R.id.main_fragment
+    }
+}
