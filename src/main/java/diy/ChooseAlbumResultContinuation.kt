@@ -4,7 +4,7 @@ import android.net.Uri
 import app.wallpaper.util.launchSafely
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
-import common.PrivacyUtils
+import storage.PrivacyUtils
 import diy.support.DiyUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.arch.EventObserver
 import app.support.autoCleared
-import base.BaseDialogFragment
+import app.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.LifecycleAnimator

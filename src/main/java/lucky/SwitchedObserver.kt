@@ -12,7 +12,7 @@ import app.detail.GravityDetailTestFragment
 import app.detail.GravityTestLoadEndAction
 import app.detail.GravityTestLoadErrorAction
 import app.detail.GravityTestLoadStartAction
-import app.dialog.LoadingDialog
+import ui.ads.LoadingDialogFragment as LoadingDialog
 import app.display.useFade
 import app.support.dismissSafely as dismissDialogSafely
 import app.support.showDialogSafely

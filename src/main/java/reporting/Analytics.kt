@@ -2,7 +2,9 @@ package reporting
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import extensions.privacyUnaccepted
 import com.valvobex.wallpaper.WallpaperApplication
+import java.util.concurrent.ConcurrentLinkedQueue
 
 object Analytics {
     /**
@@ -10,7 +12,14 @@ object Analytics {
      */
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(WallpaperApplication.context)
 
+    /** Events logged before the privacy policy was accepted, sent by [trackPendingEvents]. */
+    private val pendingEvents = ConcurrentLinkedQueue<Pair<String, Bundle?>>()
+
     fun logEvent(category: String, action: String, bundle: Bundle?) {
+        if (privacyUnaccepted()) {
+            pendingEvents.add("${category}_$action" to bundle)
+            return
+        }
         // Event name joins category and action with an underscore, "menu" and "open" giving
         // "menu_open".
         analytics.a.zzx("${category}_$action", bundle)
@@ -27,5 +36,14 @@ object Analytics {
         bundle.putFloat("value", value)
         bundle.putString("text", text)
         logEvent(category, action, bundle)
+    }
+
+    /** Sends the events that waited for the privacy policy, once it is accepted. */
+    fun trackPendingEvents() {
+        if (privacyUnaccepted()) return
+        while (true) {
+            val (name, bundle) = pendingEvents.poll() ?: break
+            analytics.a.zzx(name, bundle)
+        }
     }
 }

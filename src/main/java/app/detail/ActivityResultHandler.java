@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.ads.SetSuccessExitAd;
 import app.ui.BaseViewBindingActivity;
-import app.util.PrivacyUtils;
+import storage.PrivacyUtils;
 import app.wallpaper.util.AndroidUiUtilsKt;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity;

@@ -561,3 +561,45 @@ open class LinkedMapFactory : ObjectFactory {
     // Returns a new map on each call that keeps insertion order.
     override fun create(): Any = LinkedHashMap<Any?, Any?>()
 }
+
+/** Empties the ad containers (their native ads destroyed) and forgets them. */
+fun clearContainers(containers: MutableList<out ViewGroup?>) {
+    destroyAllNativeAds(containers.filterNotNull())
+    containers.clear()
+}
+
+fun MutableList<out ViewGroup?>.clearViews() = clearContainers(this)
+
+/** The helpers above as static members, for the Java and Kotlin callers that name this class. */
+object ViewExtKt {
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun clearContainers(containers: MutableList<out ViewGroup?>) = app.events.clearContainers(containers)
+
+    @JvmStatic
+    fun logSingularEvent(category: String, action: String, extra: Bundle?) =
+        app.events.logSingularEvent(category, action, extra)
+
+    /** The DIY list was refreshed with [count] items. */
+    @JvmStatic
+    fun updateCount(count: Int, source: String) = logDiyShow(count, source)
+
+    @JvmStatic
+    fun reportDetailShow(wallpaper: Wallpaper?, source: String) = logWallpaperDetailShow(wallpaper, source)
+
+    @JvmStatic
+    fun reportLikeClick(category: String, source: String, pos: Int, wallpaper: Wallpaper?) =
+        logLikedClick(category, source, pos, wallpaper)
+
+    @JvmStatic
+    fun reportSetAsClick(wallpaper: Wallpaper?, source: String, attachment: String?) =
+        logSetAsClick(wallpaper, source, attachment)
+}

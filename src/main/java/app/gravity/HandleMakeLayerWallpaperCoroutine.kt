@@ -1,5 +1,6 @@
 package app.gravity
 
+import storage.PrivacyUtils
 import android.text.TextUtils
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper

@@ -1,5 +1,6 @@
 package app.gravity
 
+import storage.PrivacyUtils
 import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity

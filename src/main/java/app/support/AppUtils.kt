@@ -26,7 +26,7 @@ import dispatch.ScopeCoroutine
 import jobs.JobSupportKt
 import app.util.BooleanPrefProvider
 import app.util.SpUtils
-import repo.RepositoryHolder
+import repository.RepositoryHolder
 import app.arch.ChoseViewModelFactory
 import java.text.DateFormat
 import java.text.SimpleDateFormat

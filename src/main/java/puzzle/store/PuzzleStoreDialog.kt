@@ -25,7 +25,7 @@ import databinding.DialogPuzzleStoreBinding
 import app.events.hide
 import app.events.show
 import app.puzzle.PuzzleStoreViewModel
-import ui.BaseDialogFragment
+import app.ui.BaseDialogFragment
 import app.support.autoCleared
 import app.support.getViewModelFactory
 import view.startValueAnimation

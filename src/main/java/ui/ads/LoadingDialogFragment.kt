@@ -78,5 +78,7 @@ class LoadingDialogFragment : DialogFragment() {
             LoadingDialogFragment().apply {
                 LoadingDialogFragment.message = message
             }
+
+        fun create(message: CharSequence): LoadingDialogFragment = newInstance(message)
     }
 }

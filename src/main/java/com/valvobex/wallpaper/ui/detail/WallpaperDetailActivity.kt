@@ -61,11 +61,11 @@ import detail.WallpaperActionViewModel
 import app.detail.WallpaperDetailViewModel
 import dialog.LuckyDialogFragment
 import app.setas.WallpaperSetAsFragment
-import extensions.clearAdContainers
+import app.events.clearContainers as clearAdContainers
 import app.events.gone
-import extensions.reportDetailShow
-import extensions.reportLikeClick
-import extensions.reportSetAsClick
+import app.events.logWallpaperDetailShow as reportDetailShow
+import app.events.logLikedClick as reportLikeClick
+import app.events.logSetAsClick as reportSetAsClick
 import app.events.visible
 import extras.ExtraStore
 import appflow.AppFlowUtils

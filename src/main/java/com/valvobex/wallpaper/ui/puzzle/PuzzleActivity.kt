@@ -35,7 +35,7 @@ import databinding.ActivityPuzzleBinding
 import ui.ads.AdStateViewModel
 import ui.ads.ClickHandlers
 import ui.ads.GeneralAdDialogFragment
-import dialog.LoadingDialog
+import ui.ads.LoadingDialogFragment as LoadingDialog
 import lucky.ClickDispatcher
 import app.wallpaper.ui.ObserverDispatcher
 import extras.ExtraStore

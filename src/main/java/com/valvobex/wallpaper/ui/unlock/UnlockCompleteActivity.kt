@@ -15,7 +15,7 @@ import app.ui.BaseViewBindingActivity
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import databinding.ActivityUnlockCompleteBinding
-import extensions.clearViews
+import app.events.clearContainers as clearViews
 import extensions.reportExit
 import app.navigation.NavigationHelper
 import app.wallpaper.util.createEmptyBundle

@@ -15,7 +15,7 @@ import analytics.reportEvent
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import cleanup.deleteAllCropAndTempFiles
-import common.clearContainers
+import app.events.clearContainers
 import app.events.logEvent
 import coroutines.AppScope
 import app.wallpaper.util.CoroutineErrorLogger

@@ -20,7 +20,7 @@ import coroutine.AppDispatcher
 import coroutine.AppScope
 import databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
-import dialog.LoadingDialog
+import ui.ads.LoadingDialogFragment as LoadingDialog
 import app.support.getViewModelFactory
 import app.support.showDialogSafely as showDialog
 import kotlinx.coroutines.launch
