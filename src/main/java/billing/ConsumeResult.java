@@ -4,7 +4,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.android.billingclient.api.c;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 /**
  * Value type for a consume outcome; the purchase token may be null, the billing result may not.

@@ -2,7 +2,7 @@ package billing;
 
 import com.android.billingclient.api.c;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 import concurrent.ResultDeferred;
 
 public final class ConsumeResultListener implements ConsumeCallback {

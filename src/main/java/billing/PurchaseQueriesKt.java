@@ -16,10 +16,10 @@ import com.google.android.gms.internal.play_billing.zzu;
 import java.util.List;
 
 import appflow.AppFlowUtils;
-import checks.NullChecks;
+import app.checks.NullChecks;
 import concurrent.ResultDeferred;
 import concurrent.ResultDeferredImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class PurchaseQueriesKt {
 
@@ -61,7 +61,7 @@ public final class PurchaseQueriesKt {
     @RecentlyNullable
     public static final Object queryPurchasesAsync(@RecentlyNonNull MaxInterstitialListener billingClient,
             @RecentlyNonNull String productType,
-            @RecentlyNonNull Continuation2<? super PurchasesResult> continuation) {
+            @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
         ResultDeferred deferred = AppFlowUtils.newDeferred();
         PurchasesListener listener = new PurchasesListener(deferred);
         // Only an a_2 can be passed; any other MaxInterstitialListener subclass throws
@@ -87,13 +87,13 @@ public final class PurchaseQueriesKt {
             client.f.logEvent(AppFlowUtils.createLogEvent(25, 9, result));
             listener.onQueryPurchasesResponse(result, zzu.zzk());
         }
-        return ((ResultDeferredImpl) deferred).await((Continuation2) continuation);
+        return ((ResultDeferredImpl) deferred).await((Continuation) continuation);
     }
 
     @RecentlyNullable
     public static final Object querySkuDetailsAsync(@RecentlyNonNull MaxInterstitialListener billingClient,
             @RecentlyNonNull SkuDetailsParams params,
-            @RecentlyNonNull Continuation2<? super SkuDetailsResult> continuation) {
+            @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
         ResultDeferred deferred = AppFlowUtils.newDeferred();
         SkuDetailsListener listener = new SkuDetailsListener(deferred);
         a_2 client = (a_2) billingClient;
@@ -127,6 +127,6 @@ public final class PurchaseQueriesKt {
                 listener.onSkuDetailsResponse(result, null);
             }
         }
-        return ((ResultDeferredImpl) deferred).await((Continuation2) continuation);
+        return ((ResultDeferredImpl) deferred).await((Continuation) continuation);
     }
 }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.c;
 
 import java.util.List;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 /**
  * Value type for a purchases query; both fields are non-null, which hashCode relies on.

@@ -2,7 +2,7 @@ package common
 
 import android.os.Bundle
 import android.view.ViewGroup
-import app.events.clearContainers
+import util.clearContainers
 import app.util.trackEvent as track
 
 /** Static access to the shared event and ad-container helpers. */

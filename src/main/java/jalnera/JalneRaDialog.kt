@@ -23,7 +23,7 @@ import com.valvobex.wallpaper.data.model.args.JalneRaArgs
 import databinding.DialogPuzzleCompleteBinding
 import app.events.gone
 import app.events.logEvent
-import ext.logEventWithResult
+import app.events.logEvent as logEventWithResult
 import ui.ads.CancelListeners
 import app.puzzle.PuzzleStoreViewModel
 import screen.getScreenRatio

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import paths.toLocalPath
 import storage.clearTempFiles
 import storage.getDestFile
-import utils.writeFile
+import app.util.writeFileText as writeFile
 import app.util.ZipUtils
 import java.io.File
 

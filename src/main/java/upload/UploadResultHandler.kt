@@ -5,7 +5,7 @@ import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity
 import dialog.UploadResultDialog
 import app.support.showDialogSafely as showDialog
 import app.events.logEvent
-import utils.logEventOnce
+import app.util.logEventOnce
 
 class UploadResultHandler(
     private val activity: DiyUploadActivity,

@@ -6,7 +6,7 @@ import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
-import extensions.runWithActivity
+import app.support.runWithActivity
 import ads.DestroyableAd
 import ads3.AdRegistry
 import util.randomIndex

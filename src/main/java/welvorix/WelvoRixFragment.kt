@@ -32,8 +32,8 @@ import app.ui.BaseViewBindingFragment
 import app.events.hide
 import util.randomIndex
 import app.events.show
-import util.trackClick
-import app.util.trackEvent
+import app.events.logEvent as trackClick
+import app.events.logDiyShow as trackEvent
 
 class WelvoRixFragment: BaseViewBindingFragment() {
     companion object

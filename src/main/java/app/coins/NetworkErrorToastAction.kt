@@ -1,6 +1,6 @@
 package app.coins
 
-import app.ktx.showToast
+import util.showToast
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 

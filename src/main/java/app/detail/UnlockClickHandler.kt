@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coins.AnimationUpdateHandler
 import app.events.gone
 import app.events.invisible
-import ext.trackUnlock
+import app.events.trackUnlock
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.arch.Event
-import app.ext.trackUnlock
+import app.events.logUnlock as trackUnlock
 import com.facebook.appevents.i_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper

@@ -562,14 +562,6 @@ open class LinkedMapFactory : ObjectFactory {
     override fun create(): Any = LinkedHashMap<Any?, Any?>()
 }
 
-/** Empties the ad containers (their native ads destroyed) and forgets them. */
-fun clearContainers(containers: MutableList<out ViewGroup?>) {
-    destroyAllNativeAds(containers.filterNotNull())
-    containers.clear()
-}
-
-fun MutableList<out ViewGroup?>.clearViews() = clearContainers(this)
-
 /** The helpers above as static members, for the Java and Kotlin callers that name this class. */
 object ViewExtKt {
     @JvmStatic
@@ -582,7 +574,7 @@ object ViewExtKt {
     fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
     @JvmStatic
-    fun clearContainers(containers: MutableList<out ViewGroup?>) = app.events.clearContainers(containers)
+    fun clearContainers(containers: MutableList<out ViewGroup?>) = util.clearContainers(containers)
 
     @JvmStatic
     fun logSingularEvent(category: String, action: String, extra: Bundle?) =
@@ -603,3 +595,6 @@ object ViewExtKt {
     fun reportSetAsClick(wallpaper: Wallpaper?, source: String, attachment: String?) =
         logSetAsClick(wallpaper, source, attachment)
 }
+
+fun Wallpaper.trackUnlock(source: String, reason: String?, count: Int? = null, extra: Bundle? = null) =
+    logUnlock(this, source, reason, count, extra)

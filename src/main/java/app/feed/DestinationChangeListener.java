@@ -16,7 +16,7 @@ import com.valvobex.wallpaper.ui.main.MainFragment;
 
 import java.util.Objects;
 
-import m3.Intrinsics;
+import runtime.Intrinsics;
 import mainui.CheckDialogsShowConditionJob;
 import mainui.MainViewModel;
 import app.navigation.NavigationHelper;

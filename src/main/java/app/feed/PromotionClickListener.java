@@ -11,7 +11,7 @@ import ad.Pair;
 import reporting.Analytics;
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.data.model.promotion.PromotionItem;
-import m3.Intrinsics;
+import runtime.Intrinsics;
 import app.util2.IntentUtils;
 
 /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.valvobex.wallpaper.data.model.Wallpaper;
 
-import ld.Function1;
-import m3.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import runtime.Intrinsics;
 
 /**
  * Tap listener that passes its captured wallpaper to the callback on every click.

@@ -1,6 +1,6 @@
 package app.puzzle
 
-import app.ext.toast
+import util.showToast as toast
 import app.support.AppUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity

@@ -2,7 +2,7 @@ package app.rateus
 
 import android.widget.Toast
 
-import app.util.sendEmail
+import app.util2.IntentUtils.sendEmail
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 

@@ -1,6 +1,6 @@
 package app.rateus
 
-import app.util.openAppInStore
+import app.util2.IntentUtils.openPlayStore as openAppInStore
 
 internal class RateFollowAction(
 	private val owner: RateUsDialog

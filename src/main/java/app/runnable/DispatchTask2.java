@@ -36,7 +36,7 @@ import java.util.TimerTask;
 
 import logging.PerfLogger;
 
-import media.NullChecks;
+import app.checks.NullChecks;
 import media.ProgressivePeriod;
 import media.ProgressiveSource;
 

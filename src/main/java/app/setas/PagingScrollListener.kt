@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.NativeItemPlaceholder
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
-import ext.safeRun
+import app.util.safeRun
 import app.navigation.NavigationHelper
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigDefaults
 import app.subscribe.AdsRemovedSaver
 import subscribe.SkuFlowsCollector
-import util.DispatcherHolder
+import app.wallpaper.util.DispatcherProvider as DispatcherHolder
 import work.SkuJobHolder
 import kotlin.coroutines.Continuation
 

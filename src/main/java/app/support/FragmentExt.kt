@@ -30,3 +30,8 @@ fun Activity.getViewModelFactory(): ChoseViewModelFactory = AppUtils.getReposito
 fun getViewModelFactory(activity: Activity): ChoseViewModelFactory = AppUtils.getRepository(activity)
 
 fun getRepositoryFor(fragment: Fragment): ChoseViewModelFactory = AppUtils.getRepositoryFor(fragment)
+
+/** Runs [block] only while the fragment is attached to its activity. */
+inline fun Fragment.runWithActivity(block: () -> Unit) {
+    if (isAdded && activity != null) block()
+}

@@ -66,6 +66,65 @@ object  IntentUtils : EventSink {
         AdRegistry.adLogger?.log("no_max_cache", bundle)
     }
 
+    /** A delegating source found no cached ad to show. */
+    fun onNoCache(oid: String) = logNoCache(oid)
+
+    /** A position could not show: nothing was cached. */
+    fun reportFailedToShow(positionId: String) = logNoCache(positionId)
+
+    /** An ad showed without a MAX cache behind it. */
+    fun onNonMaxShow(oid: String) = logNoMaxCache(oid)
+
+    fun reportNoCache(positionId: String) = logNoMaxCache(positionId)
+
+    /** The ad format number as it appears in the ad logs. */
+    fun formatName(format: Int): String = "format_$format"
+
+    /** Runs [block] only while [fragment] is added and has its view. */
+    inline fun runOnFragment(fragment: Fragment, block: () -> Unit) {
+        if (fragment.isAdded && fragment.view != null) block()
+    }
+
+    inline fun runWithFragment(fragment: Fragment, block: () -> Unit) = runOnFragment(fragment, block)
+
+    /** The cache file name for [url]: its last path segment without the query. */
+    fun fileNameFor(url: String?): String = getFileName(url)
+
+    fun fileNameOf(url: String?): String = getFileName(url)
+
+    /**
+     * A layer url as a DIY wallpaper's JSON stores it: local files by their file name, since the
+     * files travel in the wallpaper's folder; remote urls unchanged.
+     */
+    fun formatUrl(url: String?): String {
+        if (url.isNullOrEmpty()) return ""
+        return if (url.startsWith("http://") || url.startsWith("https://")) url else getFileName(url)
+    }
+
+    /** [value], or [defaultValue] when it is null or empty. */
+    fun getStringOrDefault(value: String?, defaultValue: String): String =
+        if (value.isNullOrEmpty()) defaultValue else value
+
+    /** Opens the app settings, where a denied permission can be granted (a permission dialog's confirm). */
+    fun refresh(activity: Activity) = openAppSettings(activity)
+
+    fun startIntent(activity: Activity) = openAppSettings(activity)
+
+    /** Opens [packageName] in the Play Store app, else its store page in the browser. */
+    fun open(context: Context, packageName: String, referrer: String?) {
+        if (!openPlayStore(context, packageName, referrer)) {
+            openUrl(context, PLAY_STORE_VIEW_URI + packageName)
+        }
+    }
+
+    /** A parent job whose children are cancelled together. */
+    fun createJob(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.Job()
+
+    /** Waits for every task; the first failure is thrown. */
+    suspend fun awaitAll(tasks: Collection<kotlinx.coroutines.Deferred<*>>) {
+        kotlinx.coroutines.awaitAll(*tasks.toTypedArray())
+    }
+
     fun randomInt(range: IntRange): Int {
         val random = AbstractRandom.defaultRandom
         if (range.isEmpty()) {
@@ -158,6 +217,8 @@ object  IntentUtils : EventSink {
     } catch (e: Exception) {
         false
     }
+
+    fun isPackageInstalled(packageName: String, manager: PackageManager): Boolean = isAppInstalled(packageName, manager)
 
     /** True when the live wallpaper in use is served by [serviceClass] of this app. */
     fun isCurrentWallpaperLive(context: Context, serviceClass: Class<*>): Boolean {

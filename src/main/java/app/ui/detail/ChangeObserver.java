@@ -36,7 +36,7 @@ import app.databinding.VideoPreviewBinding;
 import app.events.ViewExtKt;
 import app.feed.ui.FeedAdapter;
 import app.transition.DefaultTransition;
-import app.util.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import welvorix.WelvoRixFragment;
 
@@ -254,13 +254,13 @@ public final class ChangeObserver implements Observer {
             }
             case 4: {//my diy
                 WelvoRixFragment self = (WelvoRixFragment) owner;
-                Pair2 it = (Pair2) value;
+                Pair it = (Pair) value;
                 WelvoRixFragment.Companion unused = WelvoRixFragment.Companion;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 // The pair holds the list first and the refresh flag second; a different order
                 // fails the casts.
-                List list = (List) it.first;
-                boolean refresh = (Boolean) it.second;
+                List list = (List) it.getFirst();
+                boolean refresh = (Boolean) it.getSecond();
                 FeedAdapter listAdapter = self.listAdapter;
                 if (listAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

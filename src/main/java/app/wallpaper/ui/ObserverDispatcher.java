@@ -8,13 +8,13 @@ import app.arch.Event;
 import app.databinding.ListPageBinding;
 import app.subscribe.SubscribeAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import welvorix.WelvoRixFragment;
 
 import runtime.Intrinsics;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import ui.saved.SavedWallpapersFragment;
 
@@ -72,14 +72,14 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             
             case 3: {
                 SavedWallpapersFragment savedWallpapersFragment = (SavedWallpapersFragment) this.target;
-                Pair2 pair = (Pair2) value;
+                Pair pair = (Pair) value;
 
                 SavedWallpapersFragment.Companion companion = SavedWallpapersFragment.Companion;
                 Intrinsics.i(savedWallpapersFragment, "this$0");
                 // The pair is the saved item list plus a flag that decides whether to log a show
                 // event.
-                java.util.List items = (java.util.List) pair.first;
-                boolean syncAvailable = ((java.lang.Boolean) pair.second).booleanValue();
+                java.util.List items = (java.util.List) pair.getFirst();
+                boolean syncAvailable = ((java.lang.Boolean) pair.getSecond()).booleanValue();
                 savedWallpapersFragment.adapter.submitList(items);
                 if (syncAvailable) {
                     // cnt is the size of the list just submitted, sent as a string, e.g. 12 items

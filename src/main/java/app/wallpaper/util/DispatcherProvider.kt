@@ -18,4 +18,7 @@ object DispatcherProvider : CoroutineScope {
     val instance: DispatcherProvider get() = this
 
     fun getInstance(): DispatcherProvider = this
+
+    /** This object as a scope, for flows collected with launchIn. */
+    val scope: CoroutineScope get() = this
 }

@@ -1,7 +1,7 @@
 package ui.diy.action
 
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
-import extensions.showActionError
+import app.util.showActionError
 
 /**
  * Shows the error on the activity and always reports true.

@@ -7,8 +7,8 @@ import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import diy.support.DiyUtils
-import extensions.shortToast
-import extensions.valueOrDefault
+import util.shortToast
+import app.util.valueOrDefault
 import extras.ExtraStore
 import video.VideoFileResolver
 import app.wallpaper.util.launchSafely

@@ -80,7 +80,7 @@ import player.PlayerState;
 import handlers.PlayerEvents;
 import handlers.TaskJoinContinuation;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.UnlockSuccessExitInterstitial;
 import app.ads.UnlockSuccessApplyAd;

@@ -45,7 +45,7 @@ import nativead.MaxNativeAdLoader
 import app.navigation.NavigationHelper
 import remoteconfig.RemoteConfigDefaults
 import app.util.SpUtils
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 
 class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
     private val viewModel by viewModels<CoinsCenterViewModel> {

@@ -27,8 +27,8 @@ import app.coins.RefreshCheckInStatusCoroutine
 import app.coins.SpanSizeLookupImpl
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.databinding.ContinuousCheckInFragmentBinding
-import ext.getStatusBarHeight
-import ext.setTransparentStatusBar
+import app.util.StatusBarUtils.getStatusBarHeight
+import app.util.setTransparentStatusBar
 import kotlinx.coroutines.launch
 import app.support.autoCleared
 import app.support.getRepositoryFor

@@ -61,7 +61,7 @@ import detail.WallpaperActionViewModel
 import app.detail.WallpaperDetailViewModel
 import dialog.LuckyDialogFragment
 import app.setas.WallpaperSetAsFragment
-import app.events.clearContainers as clearAdContainers
+import util.clearContainers as clearAdContainers
 import app.events.gone
 import app.events.logWallpaperDetailShow as reportDetailShow
 import app.events.logLikedClick as reportLikeClick

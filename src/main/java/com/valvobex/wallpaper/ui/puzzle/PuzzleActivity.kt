@@ -28,8 +28,8 @@ import com.valvobex.wallpaper.data.model.puzzle.StoreRewardState
 import com.valvobex.wallpaper.data.model.puzzle.emptyPuzzleResult
 import com.valvobex.wallpaper.ui.views.ComerMarkLayout
 import app.events.hide
-import common.reportPuzzleBackPressed
-import common.reportPuzzleEvent
+import app.events.logPuzzlePause as reportPuzzleBackPressed
+import app.events.logEvent as reportPuzzleEvent
 import ui.puzzle.cuter.PuzzleImageCuter
 import databinding.ActivityPuzzleBinding
 import ui.ads.AdStateViewModel
@@ -78,7 +78,7 @@ import result.ResultListenerDispatcher
 import puzzle.store.PuzzleStoreDialog
 import statusbar.transparentStatusBar
 import store.StoreObserver
-import toast.showToast
+import util.showToast
 import app.support.showDialogSafely
 import app.support.getViewModelFactory as viewModelFactory
 

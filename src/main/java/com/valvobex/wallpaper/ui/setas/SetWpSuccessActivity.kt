@@ -26,7 +26,7 @@ import app.wallpaper.util.createEmptyBundle
 import app.wallpaper.util.launchSafely
 import helper.ActivityHelper
 import intents.openStoreListing
-import intents.sendEmail
+import app.util.sendEmail
 import ads.DestroyableAd
 import app.navigation.NavigationHelper
 import lucky.ObserverDispatcher
@@ -38,7 +38,7 @@ import app.setas.SetWpSuccessMaxNativeAdItem
 import app.setas.SetWpSuccessNativeAdItem
 import app.setas.SetWpSuccessViewModel
 import extras.ExtraStore
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 import viewmodel.ViewModelFactoryProvider
 
 class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {

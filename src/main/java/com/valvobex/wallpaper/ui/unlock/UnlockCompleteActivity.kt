@@ -15,12 +15,12 @@ import app.ui.BaseViewBindingActivity
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import databinding.ActivityUnlockCompleteBinding
-import app.events.clearContainers as clearViews
-import extensions.reportExit
+import util.clearContainers as clearViews
+import app.events.logUnlockSuccessClose as reportExit
 import app.navigation.NavigationHelper
 import app.wallpaper.util.createEmptyBundle
 import extras.ExtraStore
-import util.setStatusBarColor
+import diy.support.DiyUtils.setStatusBarColor
 
 class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBinding>() {
     private var source: String = ""

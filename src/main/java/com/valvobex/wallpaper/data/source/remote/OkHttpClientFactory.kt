@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import utils.isValid
-import utils.md5
+import app.util.md5
 import java.util.Locale
 import java.util.UUID
 

@@ -23,7 +23,7 @@ import com.valvobex.wallpaper.data.model.Wallpaper
 import app.databinding.CoinsLuckyContentBinding
 import app.databinding.LuckyCoinsFragmentBinding
 import app.databinding.SimpleTextBinding
-import app.events.clearViews
+import util.clearViews
 import app.events.hide
 import app.events.show
 import extras.ExtraStore

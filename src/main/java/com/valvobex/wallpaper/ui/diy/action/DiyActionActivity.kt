@@ -28,7 +28,7 @@ import ui.diy.action.DiyActionAdapter
 import diyaction.DiyActionCallbacks
 import ui.diy.action.DiyActionViewModel
 import app.ads.events.AdEventReporter
-import app.events.clearViews as clearRegisteredViews
+import util.clearViews as clearRegisteredViews
 import app.events.hasPermissions
 import app.util.trackEvent
 import app.navigation.NavigationHelper

@@ -15,9 +15,9 @@ import analytics.reportEvent
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import cleanup.deleteAllCropAndTempFiles
-import app.events.clearContainers
+import util.clearContainers
 import app.events.logEvent
-import coroutines.AppScope
+import app.wallpaper.util.AppScope
 import app.wallpaper.util.CoroutineErrorLogger
 import databinding.ActivityDiyGravityBinding
 import dialog.HintDialog

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.diy.gravity
 
 import analytics.reportEvent
 import cleanup.deleteAllCropAndTempFiles
-import coroutines.AppScope
+import app.wallpaper.util.AppScope
 import kotlinx.coroutines.launch
 
 /**

@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.data.model.diy.ParallaxPower
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import common.CommonUtils
 import coroutine.AppDispatcher
-import coroutine.AppScope
+import app.wallpaper.util.AppScope
 import databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
 import ui.ads.LoadingDialogFragment as LoadingDialog

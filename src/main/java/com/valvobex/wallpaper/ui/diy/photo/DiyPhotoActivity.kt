@@ -24,7 +24,7 @@ import diyphoto.PhotoAdapter
 import extras.ExtraStore
 import injection.getRepository
 import app.wallpaper.util.launchSafely
-import app.events.clearContainers as clearSubscriptions
+import util.clearContainers as clearSubscriptions
 import premium.shouldHideAds
 import share.shareText
 import diy.support.BottomSheetCallback

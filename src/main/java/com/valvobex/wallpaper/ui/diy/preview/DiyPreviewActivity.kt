@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
 import app.databinding.DiyItemBinding
 import diy.support.DiyUtils
 import app.diy.preview.DiyPreviewViewModel
-import app.events.clearContainers as clearSubscriptions
+import util.clearContainers as clearSubscriptions
 import app.events.gone
 import app.events.logEvent
 import app.util.trackEvent

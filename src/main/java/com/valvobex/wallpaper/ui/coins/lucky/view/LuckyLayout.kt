@@ -24,8 +24,8 @@ import com.valvobex.wallpaper.ui.coins.lucky.view.SpinEndListener
 import lucky.createLuckyResources
 import lucky.registry
 import app.util.dpToPx
-import util.getScreenHeight
-import util.screenWidth
+import app.util.ScreenUtils.getScreenHeight
+import app.util.ScreenUtils.screenWidth
 
 class LuckyLayout @JvmOverloads constructor(
     private val mContext: Context,
