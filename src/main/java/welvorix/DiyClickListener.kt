@@ -9,7 +9,7 @@ import com.valvobex.wallpaper.data.model.NativeItem
 import app.support.runWithActivity
 import ads.DestroyableAd
 import ads3.AdRegistry
-import util.randomIndex
+import app.util.randomIndex
 
 class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?): AdEventReporter() {
 

@@ -30,7 +30,7 @@ import ads3.AdRegistry
 import diy.resource.DiyResources
 import app.ui.BaseViewBindingFragment
 import app.events.hide
-import util.randomIndex
+import app.util.randomIndex
 import app.events.show
 import app.events.logEvent as trackClick
 import app.events.logDiyShow as trackEvent

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import settings.WallpaperSettings
 import ud.o0_2
-import util.fileName
+import app.util.fileName
 import java.io.File
 
 private suspend fun setGravityWallpaperCoroutine(

@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import app.arch.Event
 import com.valvobex.wallpaper.data.model.VideoWallpaper
 import java.io.File
-import util.toCacheFileName
+import app.util.toCacheFileName
 import wallpaper.WallpaperUtils
 
 /**

@@ -40,3 +40,19 @@ fun releaseSafely(resource: Any?) {
         e.printStackTrace()
     }
 }
+
+/** The url's last path segment without its query: "a/b/c.png?x=1" gives "c.png". */
+val String.fileName: String
+    get() = substringAfterLast('/').substringBefore('?')
+
+/** A cache file name unique to the url (its MD5), keeping the url's extension. */
+fun String.toCacheFileName(): String {
+    val extension = fileName.substringAfterLast('.', "")
+    return if (extension.isEmpty()) md5() else "${md5()}.$extension"
+}
+
+/** True for a string with some non-blank text. */
+fun String?.isValid(): Boolean = !isNullOrBlank()
+
+/** A random position in the list where an item can be inserted, 0 to size. */
+fun List<*>.randomIndex(): Int = (0..size).random()

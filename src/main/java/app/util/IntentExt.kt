@@ -9,3 +9,7 @@ fun Context.sendEmail(email: String, subject: String): Boolean = IntentUtils.sen
 
 /** Opens the app settings, where the permission a DIY action needs can be granted. */
 fun Activity.showActionError() = IntentUtils.openAppSettings(this)
+
+/** Opens [packageName] in the Play Store app; false when it could not be opened. */
+fun Context.openStoreListing(packageName: String, referrer: String?): Boolean =
+    IntentUtils.openPlayStore(this, packageName, referrer)

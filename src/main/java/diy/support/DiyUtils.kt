@@ -35,7 +35,7 @@ import app.ads.DiyPreviewEnterAd
 import app.ads.DiySaveEnterAd
 import app.ads.MyHistoryInterstitial
 import app.ui.ActivityStack
-import util.FileUtils
+import app.util.FileUtils
 import app.util.StatusBarUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

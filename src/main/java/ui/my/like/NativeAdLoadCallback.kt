@@ -5,7 +5,7 @@ import app.ads.MyNativeAd
 import app.ads.events.AdEventReporter
 import ads.DestroyableAd.MaxNativeAdHolder
 import ads3.AdRegistry
-import app.ext.insertPosition
+import app.util.randomIndex as insertPosition
 import app.util2.IntentUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.MaxNativeItem

@@ -25,7 +25,7 @@ import app.arch.EventObserver
 import app.wallpaper.util.createEmptyBundle
 import app.wallpaper.util.launchSafely
 import helper.ActivityHelper
-import intents.openStoreListing
+import app.util.openStoreListing
 import app.util.sendEmail
 import ads.DestroyableAd
 import app.navigation.NavigationHelper

@@ -5,7 +5,7 @@ import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import utils.isValid
+import app.util.isValid
 import app.util.md5
 import java.util.Locale
 import java.util.UUID

@@ -24,7 +24,7 @@ import com.valvobex.wallpaper.data.source.WallpapersDataSource
 import com.valvobex.wallpaper.misc.ad.AdConfig
 import com.valvobex.wallpaper.ui.subscribe.SubsConfig
 import appflow.AppFlowUtils
-import util.FileUtils
+import app.util.FileUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
