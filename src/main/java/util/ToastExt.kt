@@ -9,6 +9,7 @@ fun Context.showToast(@StringRes resId: Int) {
     Toast.makeText(applicationContext, resId, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("showToastIn")
 fun showToast(context: Context, @StringRes resId: Int) = context.showToast(resId)
 
 fun Context.shortToast(@StringRes resId: Int) = showToast(resId)
