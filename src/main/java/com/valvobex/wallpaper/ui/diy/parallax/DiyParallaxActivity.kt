@@ -17,10 +17,10 @@ import com.valvobex.wallpaper.data.model.diy.ParallaxPower
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import common.CommonUtils
 import coroutine.AppDispatcher
-import coroutine.AppScope
+import app.wallpaper.util.AppScope
 import databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
-import dialog.LoadingDialog
+import ui.ads.LoadingDialogFragment as LoadingDialog
 import app.support.getViewModelFactory
 import app.support.showDialogSafely as showDialog
 import kotlinx.coroutines.launch
