@@ -68,6 +68,8 @@ abstract class AdSlot(val oid: String) {
     }
 
     companion object Configurator {
+        val instance get() = this
+
 
         /**
          * Applies a fetched ad config; ads count as enabled once positions are registered.

@@ -68,6 +68,7 @@ class DrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     versionText.text = item.version
                 }
             }
+            else -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package app.splash
 
-import ads.AdLoader
+import app.ads.AdSlot.Configurator as AdLoader
 import app.ads.AdState
 import android.app.Application
 import android.os.Bundle
@@ -12,6 +12,8 @@ import billing2.BillingProvider
 import billing.SkuDetailsFlow
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.AdConfig
+import app.navigation.NavigationHelper
+import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigDefaults
 import app.subscribe.AdsRemovedSaver
-import subscribe.SkuFlowsCollector
+import app.subscribe.SkuDetailsFlow as SkuFlowsCollector
 import app.wallpaper.util.DispatcherProvider as DispatcherHolder
 import work.SkuJobHolder
 import kotlin.coroutines.Continuation
@@ -51,12 +53,12 @@ class SplashViewModel(
             BillingProvider.get().addSkus(skus)
             // Restart the SKU details collection for the current SKU list
             SkuJobHolder.job?.cancel()
-            val flows = ArrayList<Flow<*>>()
+            val flows = ArrayList<Flow<SkuDetails?>>()
             for (sku in skus) {
                 flows.add(SkuDetailsFlow(BillingProvider.get().dataSource.skuDetailsFlow(sku)))
             }
             SkuJobHolder.job = SkuFlowsCollector(flows.toList().toTypedArray())
-                .onEach(AdsRemovedSaver(null))
+                .onEach { AdsRemovedSaver(NavigationHelper.adsRemoved).save() }
                 .launchIn(DispatcherHolder.scope)
         }
     }

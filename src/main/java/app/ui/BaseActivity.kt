@@ -59,6 +59,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    fun getContext(): Context = mContext
+
     abstract fun createContentView(): View
 
     /**

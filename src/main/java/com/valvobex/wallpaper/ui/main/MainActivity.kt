@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.main
 
-import adconfig.AdLibConfig
+import adlib.AdLibConfig
 import ads3.AdRegistry
 import ad.position.AdLoader2
 import reporting.Analytics

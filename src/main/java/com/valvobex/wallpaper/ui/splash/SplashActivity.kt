@@ -36,6 +36,7 @@ import premium.isPremium
 import ads3.AdRegistry
 import app.splash.SplashViewModel
 import app.arch.AdActivityTracker
+import app.util.ScreenUtils
 
 class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
 
@@ -92,7 +93,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
         showDialogSafely(PrivacyDialogFragment(), supportFragmentManager, TAG)
     }
 
-    override fun initObserves() {
+    override fun initListeners() {
         AdState.dispatcher.onEach { ready ->
             if (ready && viewModel.splashVisible.value == true) getSplashStart()
         }.launchIn(lifecycleScope)
@@ -132,7 +133,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
         }
     }
 
-    val adListener = object : AdEventReporter {
+    val adListener = object : AdEventReporter() {
         override fun reportLoaded(oid: String) {
             // A load that finishes after the screen began closing must not start a second
             // navigation.
@@ -222,7 +223,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.prepareTask = null
+        viewModel.task = null
         // Detaching the listener keeps the registry from calling back into a destroyed activity.
         AdRegistry.instances.find { it.id == "splash" }?.removeListener(adListener)
     }
