@@ -31,11 +31,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubs.server.WallpaperStubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app in Robolectric, its host here, the way a device would. It
- * creates the application, launches the manifest's launcher activity, follows each activity that a
+ * starts the wallpaper API stub server and points the app at it, creates the application, launches the manifest's launcher activity, follows each activity that a
  * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
  * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>},
@@ -55,6 +57,15 @@ public class StartApp {
   @Test
   public void run() throws Exception {
     out.mkdirs();
+    WallpaperStubServer server = WallpaperStubServer.startAndPointApp();
+    try {
+      launch();
+    } finally {
+      server.stop();
+    }
+  }
+
+  private void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
