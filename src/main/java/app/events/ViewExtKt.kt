@@ -28,11 +28,11 @@ import factory.ObjectFactory
 import flow.SharedEventFlow
 import flow.SharedEventFlowImpl
 import physics.PhysicsFixture
-import platform.PlatformSupport
+import platform.PlatformImplementations
 import reporting.Analytics
 import starters.ContextStarter
 import starters.EmptyContextStarter
-import tracking.SingularSdk
+import app.singular.SingularSdk
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -495,7 +495,7 @@ fun List<*>.cappedSize(): Int {
 fun Throwable.addSuppressedException(exception: Throwable) {
     // A throwable cannot suppress itself, so passing the same instance is skipped.
     if (this !== exception) {
-        PlatformSupport.instance.addSuppressed(this, exception)
+        PlatformImplementations.instance.addSuppressed(this, exception)
     }
 }
 

@@ -15,6 +15,8 @@ import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import extras.ExtraStore
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlin.coroutines.Continuation
 
 /**
  * Premium state (subscription and removed ads) and the routes between the app's screens. Screens
@@ -147,4 +149,8 @@ object NavigationHelper {
         ExtraStore.put("my_wallpaper_args", MyWallpaperArgs(args?.source ?: "set_success", "history"))
         activity.startActivity(Intent(activity, MyWallpaperActivity::class.java))
     }
+
+    /** Resumes [continuation] with [value] through its dispatcher, unless its job is cancelled. */
+    fun <T> resumeCancellableWith(continuation: Continuation<T>, value: T, onCancellation: ((Throwable) -> Unit)?) =
+        continuation.resumeCancellableWith(Result.success(value), onCancellation)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.support
 
 import android.app.Activity
@@ -14,15 +16,15 @@ import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import com.valvobex.wallpaper.misc.util.AutoClearedValue
-import coroutines.CancellableContinuation
-import coroutines.CancellableContinuationImpl
-import coroutines.CompletedExceptionally
-import coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineExceptionHandler
 import coroutines.CoroutineExceptionHandlerKt
-import coroutines.DisposableHandle
+import kotlinx.coroutines.DisposableHandle
 import coroutines.DisposeOnCancel
-import dispatch.DispatchedContinuation
-import dispatch.ScopeCoroutine
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
 import jobs.JobSupportKt
 import app.util.BooleanPrefProvider
 import app.util.SpUtils

@@ -17,31 +17,31 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.detail.RevenueCallback
-import app.events.createCoroutine
-import app.events.intercepted
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createCoroutine
+import kotlin.coroutines.intrinsics.intercepted
 import bd.EmptyList
 import com.google.firebase.messaging.FirebaseMessaging
 import d6.FirebaseCrashlytics
 import d8.EventSink
-import dd.Continuation2
-import dd.CoroutineContext
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext
 import g1.createFailure
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Objects
 import random.AbstractRandom
 import util.range.IntRange
-import ud.AbstractCoroutine
+import kotlinx.coroutines.AbstractCoroutine
 import ud.AwaitAll
-import ud.Deferred
+import kotlinx.coroutines.Deferred
 import ud.Empty
 import ud.Incomplete
-import ud.Job
+import kotlinx.coroutines.Job
 import ud.ListState
 import ud.SealedWrapper
-import w5.FirebaseApp
+import com.google.firebase.FirebaseApp
 import app.navigation.NavigationHelper
-import zd.Symbol
+import concurrent.Symbol
 
 object  IntentUtils : EventSink {
 
@@ -50,7 +50,7 @@ object  IntentUtils : EventSink {
      */
     fun getCrashlytics(): FirebaseCrashlytics {
         return  Objects.requireNonNull(
-            FirebaseApp.c().b(FirebaseCrashlytics::class.java),
+            FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java),
             "FirebaseCrashlytics component is not present."
         )
     }
@@ -135,11 +135,11 @@ object  IntentUtils : EventSink {
         return when {
             // last + 1 would overflow at Int.MAX_VALUE, so the exclusive bound is used only below
             // it; 1..6 gives nextInt(1, 7).
-            range.last < Int.MAX_VALUE -> random.nextInt(range.first, range.last + 1)
+            range.last < Int.MAX_VALUE -> random.nextIntRange(range.first, range.last + 1)
             // Range ends at Int.MAX_VALUE: shift down one, then add one back; 10..MAX draws
             // 9..MAX-1, then becomes 10..MAX.
-            range.first > Int.MIN_VALUE -> random.nextInt(range.first - 1, range.last) + 1
-            else -> random.nextInt()
+            range.first > Int.MIN_VALUE -> random.nextIntRange(range.first - 1, range.last) + 1
+            else -> random.nextInt2()
         }
     }
 
@@ -274,7 +274,7 @@ object  IntentUtils : EventSink {
     fun Collection<*>.toObjectArray(): Array<Any?> {
         val result = this as java.util.Collection<*>
 
-        val size = result.size
+        val size = result.size()
         // Empty results share emptyArray instead of allocating.
         if (size == 0) return emptyArray
         val iterator = result.iterator()
@@ -313,7 +313,7 @@ object  IntentUtils : EventSink {
     fun <T> Collection<T>.toTypedArray(array: Array<T>): Array<T> {
         val result = this as java.util.Collection<*>
 
-        val size = result.size
+        val size = result.size()
 
         if (size == 0) {
             if (array.isNotEmpty()) {
@@ -515,7 +515,7 @@ object  IntentUtils : EventSink {
     fun subscribeToAllUsers(): Any {
         return try {
             val instance = synchronized(FirebaseMessaging::class.java) {
-                FirebaseMessaging.getInstance(FirebaseApp.c())
+                FirebaseMessaging.getInstance(FirebaseApp.getInstance())
             }
             instance
                 .j

@@ -1,0 +1,4 @@
+package app.support
+
+/** Marks the app's holders of shared helper functions. */
+interface UtilsContract

@@ -1,0 +1,6 @@
+package d8
+
+/** Makes the set that collects events. */
+interface EventSink {
+    fun createSet(): Any
+}
