@@ -46,10 +46,10 @@ class HandleLuckyConfig(val tasks: Result<List<Task>>,
                 } else 0
 
                 // Loading is cleared on every path, so the spinner always stops.
-                viewModel.isLoading.postValue(false)
-                viewModel.luckyResultState.postValue(LuckyResult().apply {
+                viewModel._loadingLive.postValue(false)
+                viewModel._luckyResult.postValue(LuckyResult().apply {
                     // An empty cached config asks the screen to reset the lucky state.
-                    resetLucky = config.isEmpty()
+                    isResetLucky = config.isEmpty()
                     this.configState = configState
                     this.startCountDownTime = startCountDownTime
                     this.residueCountTime = countDownTime
@@ -62,12 +62,12 @@ class HandleLuckyConfig(val tasks: Result<List<Task>>,
                 })
             } else {
                 // An empty task list and a failed task request both end in the same error event.
-                viewModel.isLoading.postValue(false)
-                viewModel.eventChannel.postValue(Event(Unit))
+                viewModel._loadingLive.postValue(false)
+                viewModel._events.postValue(Event(Unit))
             }
         } else {
-            viewModel.isLoading.postValue(false)
-            viewModel.eventChannel.postValue(Event(Unit))
+            viewModel._loadingLive.postValue(false)
+            viewModel._events.postValue(Event(Unit))
         }
     }
 }

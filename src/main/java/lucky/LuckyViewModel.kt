@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.arch.Event
-import b8.j_2
+import com.google.gson.Gson
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.coin.Lucky
@@ -20,7 +20,7 @@ import app.wallpaper.util.CoroutineErrorLogger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ud.o0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel for the lucky spin screen; loads coin tasks, server time and the cached config
@@ -31,12 +31,12 @@ class LuckyViewModel(
     val repository: WallpapersRepository
 ) : AndroidViewModel(application) {
 
-    private val _loadingLive = MutableLiveData<Boolean>()    // 加载状态
+    val _loadingLive = MutableLiveData<Boolean>()    // 加载状态
 
     val loadingLive: LiveData<Boolean>                       // 加载状态
         get() = _loadingLive
 
-    private val _events = MutableLiveData<Event<Unit>>()     // 事件
+    val _events = MutableLiveData<Event<Unit>>()     // 事件
 
     val events: LiveData<Event<Unit>> get() = _events
 
@@ -53,7 +53,7 @@ class LuckyViewModel(
     var isRestarting = false                                 // 当前是否正在重置转盘
 
     val luckyConfig = LuckyConfig()
-    val serializer = j_2()
+    val serializer = Gson()
     /**
      * Only when this is true does saving the config also store serverTimeMillis under
      * "last_lucky_time".
@@ -64,7 +64,7 @@ class LuckyViewModel(
     init {
         v_2.e = false
 
-        viewModelScope.launch(CoroutineErrorLogger.instance) {
+        viewModelScope.launch(CoroutineErrorLogger) {
             _loadingLive.value = true
 
             val context = getApplication<Application>()
@@ -89,7 +89,7 @@ class LuckyViewModel(
             // 创建并发任务
             val coinTasksDeferred = async { repository.getCoinAcquisitionTasks() }
             val timeResultDeferred = async { repository.getServerTime() }
-            val configDeferred = async { withContext(o0_2.b) { loadLuckyConfigCache() } }
+            val configDeferred = async { withContext(Dispatchers.IO) { LoadLuckyConfigCache(this@LuckyViewModel)() } }
 
             // 等待所有任务完成
             val coinTasks = coinTasksDeferred.await()
@@ -97,8 +97,8 @@ class LuckyViewModel(
             val config = configDeferred.await()
 
             // 处理结果
-            withContext(o0_2.a) {
-                handleLuckyConfig(coinTasks, timeResult, config)
+            withContext(Dispatchers.Default) {
+                HandleLuckyConfig(coinTasks, timeResult, config, this@LuckyViewModel)()
             }
         }
     }

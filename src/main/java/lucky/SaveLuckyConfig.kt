@@ -1,7 +1,6 @@
 package lucky
 
 import com.valvobex.wallpaper.WallpaperApplication
-import files.writeTextToFile
 import app.util.SpUtils
 import java.io.File
 
@@ -16,8 +15,8 @@ fun LuckyViewModel.saveLuckyConfigToCache(){
     try {
         val context = getApplication<WallpaperApplication>()
         val newFile = File(context.filesDir, "lucky_config.json")
-        val json = serializer.j(luckyConfig)
-        newFile.writeTextToFile(json)
+        val json = serializer.toJson(luckyConfig)
+        newFile.writeText(json)
     } catch (e: Exception) {
         e.printStackTrace()
     }

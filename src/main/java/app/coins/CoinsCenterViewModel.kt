@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ads.RewardAdListener
-import app.ads.RewardAds
+import app.ads.ContinuousCoinsReward
 import app.arch.Event
 import ads.AdId
 import com.google.android.gms.ads.nativead.NativeAd
@@ -18,14 +18,14 @@ import com.valvobex.wallpaper.data.model.args.CoinMoreReportArgs
 import com.valvobex.wallpaper.data.model.coin.Task
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
-import premium.PremiumChecker
+import premium.isPremium
 
 /**
  * Drives the coins center: a rewarded-ad path for ad coins, the daily check-in and the continuous
  * check-in, plus a chain of follow-up rewarded ads that repeat the last reward while one is ready.
  */
 class CoinsCenterViewModel(
-    private val repository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : ViewModel() {
 
     // ---- reward state ----
@@ -34,13 +34,13 @@ class CoinsCenterViewModel(
      * Type of the reward chain in progress: 100 ad coins, 200 daily, 300 continuous, matching the
      * task types; 0 once the chain ends.
      */
-    private var rewardType = 0
+    var rewardType = 0
     private var rewardCount = 0
     /**
      * Coins already saved through the repository but not yet animated; they are animated in one
      * run when the chain ends.
      */
-    private var pendingCoins = 0
+    var pendingCoins = 0
     /**
      * Amount each follow-up ad grants, set by whichever path started the chain.
      */
@@ -53,14 +53,15 @@ class CoinsCenterViewModel(
     var featuredTask: Task? = null
 
     // ---- list ----
-    private val tasksData = MutableLiveData<List<AdListItem>>()
+    val tasksData = MutableLiveData<List<AdListItem>>()
     val tasks get() = tasksData
     val coinsBalance = repository.observerCoinsBalance()
     /**
      * Seeded once from the balance's value at construction, which may still be null, giving the
      * text "null".
      */
-    private val coinsText = MutableLiveData(coinsBalance.value.toString())
+    @JvmField
+    val coinsText = MutableLiveData(coinsBalance.value.toString())
     val coinsTextData get() = coinsText
 
     // ---- balance animation and events ----
@@ -135,7 +136,7 @@ class CoinsCenterViewModel(
     private val dailyEnabled = MutableLiveData<Boolean>()
     val dailyEnabledData get() = dailyEnabled
 
-    private val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
+    val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
     val isDailyCheckedInToday = lastDailyCheckInTime.map { DateUtils.isToday(it) }
 
     private val dailyListener = object : RewardAdListener() {
@@ -190,14 +191,14 @@ class CoinsCenterViewModel(
     /**
      * Read once at construction; later registration does not update it.
      */
-    val adManagerReady = RewardAds.continuousCoinsReward.isRegistered()
+    val adManagerReady = ContinuousCoinsReward.isRegistered()
     private val continuousRewardEvent = MutableLiveData<Event<Unit>>()
     val continuousRewardEventData get() = continuousRewardEvent
 
     private val continuousEnabled = MutableLiveData<Boolean>()
     val continuousEnabledData get() = continuousEnabled
 
-    private val lastContinuousCheckInTime = repository.observeLastContinuousCheckInTime()
+    val lastContinuousCheckInTime = repository.observeLastContinuousCheckInTime()
     val isContinuousCheckedInToday = lastContinuousCheckInTime.map { DateUtils.isToday(it) }
     val continuousCheckInDays = repository.observeContinuousCheckInDays()
     private val continuousDayCount = MutableLiveData(0)
@@ -304,6 +305,13 @@ class CoinsCenterViewModel(
     private val errorEvent = MutableLiveData<Event<Unit>>()
     val errorEventData get() = errorEvent
 
+    /** Carries the coin balance a locked item needs when the user has too few coins. */
+    val noCoinsEvent = MutableLiveData<Event<Int>>()
+    val watchVideoEventData get() = noCoinsEvent
+
+    /** Whether a follow-up rewarded ad is offered in the watch-more dialog. */
+    val reportEnabled = MutableLiveData(true)
+
     init {
         // The listener is attached before any animation can start, so the first start already
         // updates the text.
@@ -315,17 +323,17 @@ class CoinsCenterViewModel(
         // Listeners attach only to placements present in the registry at this moment; a missing
         // one is skipped silently.
         AdRegistry.instances.find { it.placementId() == "ad_coins_reward" }
-            ?.addListener(adCoinsListener)
+            ?.addAdLoadListener(adCoinsListener)
 
         AdRegistry.instances.find { it.placementId() == "more_ad_coins_reward" }
-            ?.addListener(moreAdListener)
+            ?.addAdLoadListener(moreAdListener)
 
         AdRegistry.instances.find { it.placementId() == "daily_coins_reward" }
-            ?.addListener(dailyListener)
+            ?.addAdLoadListener(dailyListener)
 
         // The continuous listener goes through RewardAds directly, yet the enabled state and
         // cleanup look it up in the registry by "continuous_coins_reward".
-        RewardAds.continuousCoinsReward.addListener(continuousListener)
+        ContinuousCoinsReward.loadAd(continuousListener)
 
         viewModelScope.launch {
             val result = repository.getCoinAcquisitionTasks()
@@ -352,12 +360,12 @@ class CoinsCenterViewModel(
                     }
                 }
 
-                if (!PremiumChecker.isPremium()) {
+                if (!isPremium()) {
                     // Only a fresh native ad is shown; a stale or missing one sends an event so
                     // the view can refresh the list later.
                     val nativeAd = AdRegistry.instances.find {
                         it.placementId() == "coins_center_native"
-                    }?.model()?.let { if (it.isFresh()) it else null }?.ad as? NativeAd
+                    }?.getModel()?.let { if (it.isFresh) it else null }?.ad as? NativeAd
 
                     if (nativeAd != null) {
                         tasks.add(GoogleNativeAd(nativeAd))
@@ -401,7 +409,19 @@ class CoinsCenterViewModel(
         }
     }
 
-    private fun isMoreAdAvailable(): Boolean {
+    /** Re-reads which reward placements are ready, e.g. when the screen resumes. */
+    fun refreshInternal() {
+        refreshAdCoinsState()
+        refreshDailyState()
+        refreshContinuousState()
+    }
+
+    /** Asks the repository for the daily and continuous check-in status again. */
+    fun forceRefresh() {
+        viewModelScope.launch { refreshCheckInStatus(this@CoinsCenterViewModel) }
+    }
+
+    fun isMoreAdAvailable(): Boolean {
         return AdRegistry.instances.find {
             it.placementId() == "more_ad_coins_reward"
         }?.isReady() == true
@@ -414,7 +434,7 @@ class CoinsCenterViewModel(
         return reward
     }
 
-    private fun animateCoins(coins: Int) {
+    fun animateCoins(coins: Int) {
         // Animates from the old balance to the new one. For example, balance 150 with 30 pending
         // runs from 120 to 150.
         coinsAnimator.setIntValues(
@@ -451,15 +471,15 @@ class CoinsCenterViewModel(
         coinsAnimator.removeUpdateListener(coinsAnimatorListener)
 
         AdRegistry.instances.find { it.placementId() == "ad_coins_reward" }
-            ?.unregister()
+            ?.release()
 
         AdRegistry.instances.find { it.placementId() == "daily_coins_reward" }
-            ?.unregister()
+            ?.release()
 
         AdRegistry.instances.find { it.placementId() == "continuous_coins_reward" }
-            ?.unregister()
+            ?.release()
 
         AdRegistry.instances.find { it.placementId() == "more_ad_coins_reward" }
-            ?.unregister()
+            ?.release()
     }
 }

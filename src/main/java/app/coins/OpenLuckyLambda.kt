@@ -15,7 +15,7 @@ class OpenLuckyLambda(val activity: CoinsCenterActivity) :
         val companion = CoinsCenterActivity.Companion
         // Only a coin center opened from push reports "push"; every other source reports
         // "coin_task".
-        val str = if (activity.getViewModel().reportSource == "push") "push" else "coin_task"
+        val str = if (activity.viewModel.reportSource == "push") "push" else "coin_task"
         val intent = Intent(activity, LuckyActivity::class.java)
         // The source goes through ExtraStore, not an intent extra, and is set before the start.
         ExtraStore.putValue("source", str)

@@ -20,8 +20,8 @@ class ResultListener(val activity: BaseViewBindingActivity<*>, val kind: Int) :
                 // -1 is Activity.RESULT_OK. A further ad is offered only then, and only when one
                 // is available. Otherwise the reward state is reset and any pending coins are
                 // granted.
-                if (bundle.getInt("resultCode", 0) == -1 && coinsCenterActivity.getViewModel().isMoreAdAvailable()) {
-                    val viewModel = coinsCenterActivity.getViewModel()
+                if (bundle.getInt("resultCode", 0) == -1 && coinsCenterActivity.viewModel.isMoreAdAvailable()) {
+                    val viewModel = coinsCenterActivity.viewModel
                     val applicationContext = coinsCenterActivity.applicationContext
                     // "connectivity" is Context.CONNECTIVITY_SERVICE. A failed lookup leaves info
                     // null.
@@ -35,19 +35,19 @@ class ResultListener(val activity: BaseViewBindingActivity<*>, val kind: Int) :
                     // A null or disconnected network posts the no-network event instead of showing
                     // the ad.
                     if (!(info != null && info.isConnected)) {
-                        viewModel.noNetworkEvent.value = Event(Unit)
+                        viewModel.nativeAdEventData.value = Event(Unit)
                     } else {
                         MoreAdCoinsRewardAd.show(coinsCenterActivity)
                     }
                 } else {
-                    val viewModel = coinsCenterActivity.getViewModel()
-                    viewModel.rewardAdState = 0
-                    val pending = viewModel.pendingReward
+                    val viewModel = coinsCenterActivity.viewModel
+                    viewModel.rewardType = 0
+                    val pending = viewModel.pendingCoins
                     if (pending > 0) {
-                        viewModel.rewardCoins(pending)
+                        viewModel.animateCoins(pending)
                         // Cleared after granting so a later result cannot grant the same coins
                         // twice.
-                        viewModel.pendingReward = 0
+                        viewModel.pendingCoins = 0
                     }
                 }
             }

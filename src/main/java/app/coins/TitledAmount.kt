@@ -1,9 +1,9 @@
 package app.coins
 
 /**
- * [AdItem] that carries a title and a count.
+ * [AdListItem] that carries a title and a count.
  */
 class TitledAmount(
     val title: String,
     val amount: Int,
-) : AdItem
+) : AdListItem

@@ -15,9 +15,9 @@ class WatchVideoAction(
         // threshold.
         val args = WatchVideoArgs(
             source = activity.source,
-            coins = activity.viewModel.coinsBalance.value ?: 0,
-            minCoinBalance = minCoinBalance,
-            config = activity.viewModel.watchVideoConfig
+            balance = activity.viewModel.coinsBalance.value ?: 0,
+            count = minCoinBalance,
+            extraBundle = activity.viewModel.reportExtras
         )
         val dialog = WatchVideoDialogFragment().apply {
             arguments = bundleOf(

@@ -11,7 +11,7 @@ import com.valvobex.wallpaper.ui.coins.lucky.view.LuckyView
  */
 class LuckyColorsProvider(private val luckyView: LuckyView) : () -> ArrayList<Int> {
     override fun invoke(): ArrayList<Int> {
-        val colorsOrigin = luckyView.mContext.resources.getStringArray(R.array.lucky_part_colors)
+        val colorsOrigin = luckyView.getContext().resources.getStringArray(R.array.lucky_part_colors)
         return ArrayList<Int>().also { colors -> for (hex in colorsOrigin) colors.add(Color.parseColor(hex)) }
     }
 }

@@ -13,7 +13,7 @@ class LuckyEndListener(private val luckyView: LuckyView) : AnimatorListenerAdapt
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         with(luckyView) {
-            val result = value
+            val result = selectedIndex
             onLuckyEnd?.invoke(result)
         }
     }

@@ -37,7 +37,7 @@ import app.coins.WrappedNativeAd
 import com.facebook.appevents.i_2
 import com.facebook.internal.v_2
 import com.google.android.gms.ads.nativead.NativeAd
-import databinding.CoinsCenterBinding
+import app.databinding.ActivityCoinsCenterBinding as CoinsCenterBinding
 import app.support.getViewModelFactory
 import app.support.showDialogSafely
 import extras.ExtraStore
@@ -48,16 +48,17 @@ import app.util.SpUtils
 import app.util.makeStatusBarTransparent
 
 class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
-    private val viewModel by viewModels<CoinsCenterViewModel> {
+    val viewModel by viewModels<CoinsCenterViewModel> {
         getViewModelFactory()
     }
-    private var source: String = ""
+    var source: String = ""
+    val TAG = "CoinsCenterActivity"
     private var nativeAdInserting = false
     /**
      * When an ad closes while the screen is at least STARTED, inserts the loaded
      * "coins_center_native" ad once into the task list.
      */
-    private val nativeAdListener = object : AdEventReporter() {
+    val nativeAdListener = object : AdEventReporter() {
         override fun reportClosed(oid: String) {
             if (!nativeAdInserting && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // Set before any early return, so insertion is tried at most once per activity
@@ -104,22 +105,22 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
         makeStatusBarTransparent()
         source = ExtraStore.getString("source", "")
         val extraBundle = ExtraStore.get("extraBundle", null) as Bundle?
-        mBinding.setViewModel(viewModel)
-        mBinding.setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
         viewModel.reportSource = source
         viewModel.reportExtras = extraBundle
-        mBinding.recyclerView.setAdapter(CoinsCenterAdapter(
-            owner = this,
+        binding.recyclerView.setAdapter(CoinsCenterAdapter(
+            lifecycleOwner = this,
             viewModel = viewModel,
         ))
         // Item animations are off, so list replacements such as the ad insertion redraw without
         // animation.
-        mBinding.recyclerView.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         val newUserRewardClaimed = SpUtils.getBoolean("coin_new_user_reward_claimed", false)
         // An unclaimed new-user reward of zero or less skips the dialog, just as a claimed one
         // does.
-        val reward = if (newUserRewardClaimed) { 0 } else { RemoteConfigDefaults.remoteConfig.getLong("coin_new_user_reward").toInt() }
+        val reward = if (newUserRewardClaimed) { 0 } else { RemoteConfigDefaults.getInt("coin_new_user_reward") }
         if(reward > 0) {
             val frag = NewUserRewardDialog()
             frag.arguments = bundleOf(
@@ -142,7 +143,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
     }
 
     override fun initListeners() {
-        mBinding.toolbar.setNavigationOnClickListener(ActionLayoutClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(ActionLayoutClickListener(this, 0))
         viewModel.tasksRefreshEventData.observe(this, EventObserver(CoinsCenterTaskClick(this)))
         viewModel.dailyRewardEventData.observe(this, EventObserver(CoinsCenterRedeemClick(this)))
         viewModel.continuousRewardEventData.observe(this, EventObserver(CoinsCenterSyncClick(this)))
@@ -173,10 +174,10 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
         MoreAdCoinsRewardAd.load(this)
         // A missing reward time counts as 0, which is never today, so the daily reward ad is
         // loaded.
-        if (!DateUtils.isToday(viewModel.dailyRewardTime.value ?: 0L)) {
+        if (!DateUtils.isToday(viewModel.lastDailyCheckInTime.value ?: 0L)) {
             DailyCoinsReward.load(this)
         }
-        if (!DateUtils.isToday(viewModel.continuousRewardTime.value ?: 0L)) {
+        if (!DateUtils.isToday(viewModel.lastContinuousCheckInTime.value ?: 0L)) {
             ContinuousCoinsReward.load(this)
         }
         // Records when the screen was last shown and notifies fragment result listeners on every

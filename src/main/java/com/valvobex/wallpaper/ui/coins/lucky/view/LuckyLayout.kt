@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import com.valvobex.wallpaper.R
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.coin.Lucky
 import com.valvobex.wallpaper.data.model.coin.clearHistoryBrevityState
 import kotlin.math.PI
@@ -22,7 +22,7 @@ import app.lucky.LuckyEndCallback
 import lucky.SpinAnimatorListener
 import com.valvobex.wallpaper.ui.coins.lucky.view.SpinEndListener
 import lucky.createLuckyResources
-import lucky.registry
+import app.lucky.LuckyRegistry.Companion.registry
 import app.util.dpToPx
 import app.util.ScreenUtils.getScreenHeight
 import app.util.ScreenUtils.screenWidth
@@ -81,7 +81,7 @@ class LuckyLayout @JvmOverloads constructor(
     private val handler: Handler = Handler(Looper.getMainLooper(), SpinEndListener(this))
 
     fun setLuckySpinWorking(luckyWorking: Boolean) {
-        luckyView.setTouchEnabled(!luckyWorking)
+        luckyView.touchEnabled = !luckyWorking
     }
 
     fun setLuckyItems(items: List<Lucky>) {
@@ -89,7 +89,7 @@ class LuckyLayout @JvmOverloads constructor(
             clear()
             addAll(items)
         }
-        luckyView.setOnLuckyEnd { position ->
+        luckyView.onLuckyEnd = { position ->
             luckyStateListener?.onLuckyResult(position)
         }
         luckyView.run {

@@ -17,7 +17,7 @@ import android.widget.OverScroller
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
-import com.valvobex.wallpaper.R
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import app.lucky.LuckyColorsProvider
 import app.lucky.LuckyRegistry
 import app.util.ScreenUtils
@@ -33,10 +33,10 @@ class LuckyView(
 ) : View(context, attrs, 0) {
 
     private var radius: Int = 0 //半径
-    private var rotationAngle = 0 //旋转角度 [0,360]
-    private var sectorAngle = 0 //单个扇区角度
-    private var angleOffset = 0 //角度偏移量
-    private var sectorCount = 10 //扇区数量
+    var rotationAngle = 0 //旋转角度 [0,360]
+    var sectorAngle = 0 //单个扇区角度
+    var angleOffset = 0 //角度偏移量
+    var sectorCount = 10 //扇区数量
     private var margin = 0
 
     private val arcBounds = RectF()
@@ -238,7 +238,7 @@ class LuckyView(
 
     private inner class FlingScrollListener : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
@@ -257,7 +257,7 @@ class LuckyView(
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
