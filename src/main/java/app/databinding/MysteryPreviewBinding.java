@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
 /**
@@ -44,5 +48,15 @@ public final class MysteryPreviewBinding implements ViewBinding {
     public final View getRoot() {
         // The root is the outer ConstraintLayout.
         return rootView;
+    }
+
+    @NonNull
+    public static MysteryPreviewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mystery_preview, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new MysteryPreviewBinding((ConstraintLayout) root,
+                root.findViewById(R.id.contentLayout), root.findViewById(R.id.image),
+                root.findViewById(R.id.mysteryView));
     }
 }

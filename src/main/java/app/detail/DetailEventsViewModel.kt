@@ -15,7 +15,7 @@ class DetailEventsViewModel: ViewModel() {
     private val coinsBalanceData = MutableLiveData<Int>()
     private val unlockEventData = MutableLiveData<Event<Unit>>()
     private val coinsEventData = MutableLiveData<Event<Int>>()
-    private val closeEventData = MutableLiveData<Event<Unit>>()
+    val closeEventData = MutableLiveData<Event<Unit>>()
     private val retryEventData = MutableLiveData<Event<Unit>>()
     private val showEventData = MutableLiveData<Event<Unit>>()
     private val countEventData = MutableLiveData<Event<Int>>()

@@ -189,8 +189,8 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
                 Intrinsics.checkNotNullParameter(bundle, "bundle");
                 if (bundle.getBoolean("download_result")) {
                     detailActivity.isDownloadBlocked = true;
-                    ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).statusText.setBackground(ContextCompat.getDrawable(detailActivity, R.drawable.bg_wallpaper_detail));
-                    ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).statusText.setText(detailActivity.getString(R.string.set_wallpaper_text));
+                    ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).tvFunction.setBackground(ContextCompat.getDrawable(detailActivity, R.drawable.bg_wallpaper_detail));
+                    ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).tvFunction.setText(detailActivity.getString(R.string.set_wallpaper_text));
                     // download_next is only honoured when download_result is true.
                     if (bundle.getBoolean("download_next")) {
                         detailActivity.showUnlockDialog(false);

@@ -36,8 +36,8 @@ class WallpaperDetailViewModel(
      * Volatile so a write from one thread is seen by reads on another.
      */
     @Volatile
-    private var pendingUnlock = false
-    private var source = "w_detail"
+    var pendingUnlock = false
+    var source = "w_detail"
 
     val coinsBalance = repository.observerCoinsBalance()
 
@@ -83,7 +83,7 @@ class WallpaperDetailViewModel(
         val w = wallpaper.value ?: return false
         val puzzle = w.lock.puzzle
         // A missing puzzle counts as not verified, so this is false without one.
-        return w.unlockByCoin && (puzzle?.isVerifyOk ?: false)
+        return w.unlockByCoin && (puzzle?.isVerifyOk() ?: false)
     }
 
     fun canUnlockByCoinWithoutPuzzle(): Boolean {
@@ -95,7 +95,7 @@ class WallpaperDetailViewModel(
     fun canUnlockByPuzzle(): Boolean {
         val w = wallpaper.value ?: return false
         val puzzle = w.lock.puzzle ?: return false
-        return w.unlockByPuzzle && puzzle.isVerifyOk
+        return w.unlockByPuzzle && puzzle.isVerifyOk()
     }
 
     fun needsUnlock(): Boolean {

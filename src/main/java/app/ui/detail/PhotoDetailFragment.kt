@@ -59,4 +59,13 @@ class PhotoDetailFragment : SecureBaseDialogFragment() {
         })
         binding.contentLayout.setOnClickListener(ClickDispatcher(this, 7))
     }
+
+    /**
+     * A tap on the wallpaper goes to the activity as an unlock request.
+     */
+    fun actionHelper(): PhotoDetailFragment = this
+
+    fun onAction() {
+        viewModel.notifyUnlock()
+    }
 }

@@ -24,10 +24,10 @@ import app.ads.UnlockSuccessEnterInterstitial
 import app.ads.WallpaperLikeRewardPlacement
 import ads.AdId
 import ads3.AdRegistry
-import analytics.reportPuzzleUnlockClick
+import com.facebook.appevents.i_2.f as reportPuzzleUnlockClick
 import app.arch.Event
 import app.arch.EventObserver
-import base.BaseDetailFragment
+import app.ui.SecureBaseDialogFragment as BaseDetailFragment
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import app.wallpaper.util.PageObserver
@@ -43,10 +43,10 @@ import app.detail.DetailAdCallback
 import app.detail.DetailAuthorClickListener
 import app.detail.DetailStateHandler
 import app.detail.DetailWatermarkClickListener
-import detail.DismissEventAction
+import app.detail.UnlockCompleteNavigator as DismissEventAction
 import app.detail.HideViewAction
 import app.detail.MultiCallbackListener
-import detail.PuzzleEventAction
+import app.detail.DetailStateHandler as PuzzleEventAction
 import detail.PuzzleResultCallback
 import detail.RateAsResultListener
 import app.detail.ResultCallbackDispatcher
@@ -57,7 +57,10 @@ import app.detail.UnlockCompleteNavigator
 import app.detail.UnlockResultAction
 import app.detail.UnlockStateHandler
 import app.detail.UnlockSuccessAction
-import detail.WallpaperActionViewModel
+import app.detail.LikeFailedToast
+import app.detail.ActivityRefreshAction
+import app.detail.DetailBooleanAction
+import app.detail.DetailEventsViewModel as WallpaperActionViewModel
 import app.detail.WallpaperDetailViewModel
 import dialog.LuckyDialogFragment
 import app.setas.WallpaperSetAsFragment
@@ -130,7 +133,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         // Without a wallpaper none of the view models are seeded, and every later step that reads
         // wallpaperLive.value becomes a no-op.
         if (wallpaper != null) {
-            wallpaperActionViewModel.wallpaperData.value = wallpaper!!
+            wallpaperActionViewModel.wallpaperLive.value = wallpaper!!
             detailViewModel.setWallpaper(wallpaper!!)
             likedViewModel.setCurrentWallpaper(wallpaper!!)
         }
@@ -154,7 +157,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
                     // A load with no reward earned counts as a failed unlock, so the user is not
                     // left waiting on a pending unlock.
                     if (rewarded) {
-                        wallpaperActionViewModel.notifyShow(272)
+                        wallpaperActionViewModel.notifyCoins(272)
                         wallpaperActionViewModel.closeEventData.value = Event(Unit)
                     } else {
                         showUnlockFailed()
@@ -205,7 +208,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
 
         likedViewModel.likedReport =
             WallpaperLikedReport(source, "detail", detailViewModel.coinsBalance.value ?: 0)
-        likedViewModel.registerRewardCallbacks(UnlockCompleteNavigator(this), UnlockStateHandler(this), DetailStateHandler(this))
+        likedViewModel.registerRewardCallbacks(LikeFailedToast(this), ActivityRefreshAction(this), DetailBooleanAction(this))
 
         detailViewModel.showUnlockSuccessEvents.observe(this, EventObserver(UnlockSuccessAction(this)))
         detailViewModel.loadingStates.observe(this, PageObserver(this, 1))
@@ -327,7 +330,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         // An unlock still pending when the page is destroyed is cancelled, and the view model is
         // told the same way as on a failed unlock.
         if (detailViewModel.hasMysteryAndUnlock()) {
-            wallpaperActionViewModel.notifyShow(256)
+            wallpaperActionViewModel.notifyCoins(256)
             detailViewModel.pendingUnlock = false
         }
         super.onDestroy()
@@ -336,7 +339,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
     override fun onResume() {
         super.onResume()
 
-        val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = try {
             connectivityManager.activeNetworkInfo
         } catch (e: Exception) {
@@ -358,10 +361,10 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
 
                 // A container that already holds an ad is reused; the test activity always clears
                 // it and loads a fresh one.
-                if (containerView.childCount > 0 && TAG != "WallpaperDetailTestActivity") {
+                if (containerView.childCount > 0 && simpleName != "WallpaperDetailTestActivity") {
                     runIfAlive(BottomAdAction(this))
                 } else {
-                    if (TAG == "WallpaperDetailTestActivity") {
+                    if (simpleName == "WallpaperDetailTestActivity") {
                         clearAdContainers(subscriptions)
                         subscriptions.add(containerView)
                     }
@@ -416,11 +419,11 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
 
     fun showLuckyDialog() {
         val dialogFragment = LuckyDialogFragment()
-        AppUtils.showDialogSafely(dialogFragment, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialogFragment, supportFragmentManager, simpleName)
     }
 
     fun showUnlockFailed() {
-        wallpaperActionViewModel.notifyShow(256)
+        wallpaperActionViewModel.notifyCoins(256)
         IntentUtils.showToast(this, R.string.mystery_unlock_filed)
         detailViewModel.pendingUnlock = false
     }
@@ -486,6 +489,12 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         updateFunctionButton()
     }
 
+    fun showToast(resId: Int) {
+        IntentUtils.showToast(this, resId)
+    }
+
+    fun showMessage(resId: Int) = showToast(resId)
+
     fun hideSubscribeButton() {
         binding.ivSubscribe.visibility = View.GONE
     }
@@ -511,7 +520,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
     }
 
     fun showUnlockDialog(isUserManual: Boolean) {
-        val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = try {
             connectivityManager.activeNetworkInfo
         } catch (e: Exception) {
@@ -525,7 +534,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         }
         val wallpaper = detailViewModel.wallpaperLive.value ?: return
         val dialog = WallpaperSetAsFragment.newInstance(WallpaperArgs(source, wallpaper))
-        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, simpleName)
         // isUserManual true means a tap on the wallpaper; false means the button or an automatic
         // push launch.
         val buttonType = if (isUserManual) "wallpaper" else "button"

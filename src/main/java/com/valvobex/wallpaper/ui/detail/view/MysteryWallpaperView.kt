@@ -1,6 +1,5 @@
 package com.valvobex.wallpaper.ui.detail.view
 
-import actions.TapDispatcher
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +20,12 @@ class MysteryWallpaperView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
 
-    var onTryUnlockListener: (() -> Unit)? = null
+    var clickAction: (() -> Unit)? = null
+
+    fun setOnTryUnlockListener(listener: () -> Unit) {
+        clickAction = listener
+    }
+
     private val binding: LoadingBinding =
         LoadingBinding.inflate(LayoutInflater.from(context), this, true)
     /**
@@ -39,11 +43,11 @@ class MysteryWallpaperView @JvmOverloads constructor(
                     height = (screenSize.height.toFloat() * 0.320F).toInt()
                 }
             }
-            btnMysteryVerify.setOnClickListener(ClickDispatcher(this@MysteryWallpaperView, 3))
-            root.setOnClickListener(TapDispatcher(this@MysteryWallpaperView, 8))
+            btnMysteryVerify.setOnClickListener(ClickDispatcher(this@MysteryWallpaperView, 8))
+            root.setOnClickListener(ClickDispatcher(this@MysteryWallpaperView, 8))
             // Sets the initial state so the button and loading views match changeState from the
             // start.
-            changeTitleBarState(256)
+            applyChangeState(256)
         }
     }
 
@@ -61,7 +65,7 @@ class MysteryWallpaperView @JvmOverloads constructor(
         }
     }
 
-    fun changeTitleBarState(change: Int) {
+    fun applyChangeState(change: Int) {
         changeState = change
         // 258 shows loading with no button, 272 hides both, and every other value shows only the
         // button.
