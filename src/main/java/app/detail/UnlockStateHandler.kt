@@ -9,7 +9,7 @@ internal class UnlockStateHandler(
      * Passes the flag straight through as the dialog's isShow argument.
      */
     override fun invoke(isShown: Boolean) {
-        activity.showUnlockDialog(isShow = isShown)
+        activity.showUnlockDialog(isShown)
     }
 
 }

@@ -151,7 +151,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
 
         // Listener for the gift unlock reward, registered for this page's lifetime and released in
         // onDestroy.
-        AdRegistry.instances.firstOrNull { it.name == "gift_wallpaper_unlock" }?.register(object : RewardAdListener() {
+        AdRegistry.instances.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.addAdLoadListener(object : RewardAdListener() {
             override fun reportLoaded(oid: String) {
                 runIfAlive {
                     // A load with no reward earned counts as a failed unlock, so the user is not
@@ -216,7 +216,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         detailViewModel.coinsNotEnoughEvents.observe(this, EventObserver(CoinsNotEnoughAction(this)))
         detailViewModel.coinsCheckoutEvents.observe(this, EventObserver(CoinsCheckoutAction(this)))
         detailViewModel.checkoutBundleEvents.observe(this, EventObserver(UnlockResultAction(this)))
-        detailViewModel.unlockEvents.observe(this, EventObserver(UnlockClickHandler(this)))
+        detailViewModel.unlockEvents.observe(this, EventObserver(UnlockStateHandler(this)))
         detailViewModel.dismissEvents.observe(this, EventObserver(DismissEventAction(this)))
         detailViewModel.puzzleEvents.observe(this, EventObserver(PuzzleEventAction(this)))
         wallpaperActionViewModel.retryEventLive.observe(this, EventObserver(RewardUnlockHandler(this)))
@@ -326,7 +326,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
     }
 
     override fun onDestroy() {
-        AdRegistry.instances.firstOrNull { it.name == "gift_wallpaper_unlock" }?.release()
+        AdRegistry.instances.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.release()
         // An unlock still pending when the page is destroyed is cancelled, and the view model is
         // told the same way as on a failed unlock.
         if (detailViewModel.hasMysteryAndUnlock()) {
@@ -433,7 +433,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
      * two-step flow: the first tap opens the panel, the second earns a rewarded ad.
      */
     fun toggleLike(source: Int) {
-        val lockViewData = likedViewModel.wallpaperLive.value ?: return
+        val lockViewData = likedViewModel.selectedWallpaperStateLiveData.value ?: return
         val likedState = lockViewData.state.likedState
         if (!NavigationHelper.isPremium() && likedState != 1) {
             if (binding.likeLayout.visibility == View.GONE) {
