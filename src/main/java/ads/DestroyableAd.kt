@@ -1,6 +1,7 @@
 package ads
 
 import adlib.AdLibConfig
+import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -16,7 +17,7 @@ abstract class DestroyableAd(val oid:String, val adId:AdId) {
     fun destroy() {
         destroyAd()
         if (AdLibConfig.logEnabled) {
-            log("AdLib", "$oid ${adId.value} priority ${adId.priority} destroyed")
+            Log.v("AdLib", "$oid ${adId.value} priority ${adId.priority} destroyed")
         }
     }
 

@@ -29,9 +29,9 @@ object AdRegistry {
     /**
      * Registers the native binder of a placement.
      */
-    fun register(oid: String, adParams: NativeAdBinder) {
-        putConfig(oid, adParams)
-        if (!adNames.contains(oid)) adNames.add(oid)
+    fun register(key: String, adBinder: NativeAdBinder) {
+        putConfig(key, adBinder)
+        if (!adNames.contains(key)) adNames.add(key)
     }
 
     fun contains(oid: String): Boolean = hasConfig(oid)

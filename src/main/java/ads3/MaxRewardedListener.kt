@@ -4,27 +4,27 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxRewardedAdListener
 
-abstract class MaxRewardedListener : MaxRewardedAdListener {
+interface MaxRewardedListener : MaxRewardedAdListener {
     /**
-     * These callbacks are final no-ops; subclasses implement only the remaining listener methods.
+     * These callbacks are no-ops; subclasses implement only the remaining listener methods.
      */
-    final override fun onAdLoaded(ad: MaxAd?) {
+    override fun onAdLoaded(ad: MaxAd?) {
 
     }
 
-    final override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+    override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
 
     }
 
-    final override fun onAdClicked(ad: MaxAd?) {
+    override fun onAdClicked(ad: MaxAd?) {
 
     }
 
-    final override fun onRewardedVideoStarted(ad: MaxAd?) {
+    override fun onRewardedVideoStarted(ad: MaxAd?) {
 
     }
 
-    final override fun onRewardedVideoCompleted(ad: MaxAd?) {
+    override fun onRewardedVideoCompleted(ad: MaxAd?) {
 
     }
 }

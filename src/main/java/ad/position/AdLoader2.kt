@@ -116,6 +116,7 @@ class AdLoader2(val adParam: AdParam) {
     val adType: AdId2
     val priority: Int
     val listener: AdEventListener
+    val adInfo: AdId2 get() = adType
 
     var adLoader: com.google.android.gms.ads.AdLoader? = null
     var loading = false

@@ -258,6 +258,12 @@ data class AdModel(
 
     /** True if the ad object was loaded within the last 50 minutes (3M ms). */
     val isFresh: Boolean get() = (SystemClock.elapsedRealtime() - loadedTime) <= 3_000_000L
+
+    @JvmName("checkFresh")
+    fun isFresh(): Boolean = isFresh
+
+    /** The loaded ad's id, as the positions call it. */
+    val info: AdId2 get() = adId
 }
 
 /**

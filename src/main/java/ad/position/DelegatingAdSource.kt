@@ -34,7 +34,7 @@ class DelegatingAdSource(
     var activityRef: WeakReference<Activity>? = null
 
     /** Registered with [network] on each load; it fans out to current [loadListeners]. */
-    val loadListener = object : AdEventReporter {
+    val loadListener = object : AdEventReporter() {
         override fun reportLoaded(oid: String) {
             // The incoming oid is the network's own, and it is replaced by this wrapper's oid.
             loadListeners.forEach { it.reportLoaded(this@DelegatingAdSource.oid) }
@@ -78,7 +78,7 @@ class DelegatingAdSource(
         }
     }
 
-    override val isReady: Boolean get() = network.isReady
+    override fun isReady(): Boolean = network.isReady()
 
     /**
      * Fails fast and reports through IntentUtils.onNoCache when the network has no cached ad.

@@ -17,6 +17,6 @@ class RewardedInterstitialLoadCallback(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        controller.onAdFailed(loadAdError)
+        AdLoader2.onAdFailed(controller, loadAdError)
     }
 }

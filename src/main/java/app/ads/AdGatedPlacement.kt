@@ -12,7 +12,7 @@ import app.navigation.NavigationHelper
  * Shows ads only for non-premium users, unless a subclass overrides isBlockedWhenPremium, and only
  * while the device reports a connected network.
  */
-abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
+abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid ?: "") {
     val canBypassForPremium: Boolean = true
 
     final override fun show(activity: Activity): Boolean {
@@ -42,7 +42,7 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
         if (info == null || !info.isConnected()) {
             return false
         }
-        return AdRegistry.show(activity, getOid())
+        return AdRegistry.show(activity, oid)
     }
 
     open fun showIfReady(
@@ -53,8 +53,8 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
             return false
         }
         // By default the activity must be at least RESUMED; pass false to skip this check.
-        if (requireResumed && !activity.getLifecycle()
-                .getCurrentState()
+        if (requireResumed && !activity.lifecycle
+                .currentState
                 .isAtLeast(Lifecycle.State.RESUMED)
         ) {
             return false
@@ -69,7 +69,7 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
         if (info == null || !info.isConnected()) {
             return false
         }
-        return AdRegistry.show(activity, getOid())
+        return AdRegistry.show(activity, oid)
     }
 
     open fun isBlockedWhenPremium(): Boolean {

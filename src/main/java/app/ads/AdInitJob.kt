@@ -99,8 +99,8 @@ object AdInitJob {
         // Placements are prepared back on the caller's context, after the IO block has finished.
         UnlockCoinNotEnoughNative.prepareAd()
         UnlockCoinCheckoutNative.prepareAd()
-        SetAsNativePlacement.prepareAd()
-        DownloadNativePlacement.prepareAd()
+        SetAsNativePlacement.instance.prepareAd()
+        DownloadNativePlacement.instance.prepareAd()
         MainBottomNativeBanner.prepareAd()
         ThemeBottomNativeBanner.prepareAd()
         SpinPageNativeAd.prepareAd()
@@ -109,7 +109,7 @@ object AdInitJob {
         if (!AdRegistry.contains("coins_center_native")) {
             AdRegistry.register(
                 "coins_center_native",
-                CoinsCenterNativeBinder
+                CoinsCenterBannerRenderer
             )
         }
         WallpaperFeedNative.prepareAd()

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdValue
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.BuildConfig
 import org.json.JSONException
-import revenue.SingularRevenue
+import com.singular.sdk.SingularAdData as SingularRevenue
 import revenue.SingularSdk
 
 /**

@@ -96,7 +96,7 @@ abstract class AdSlot(val oid: String) {
                             add(
                                 DelegatingAdSource(
                                     oid = share.key,
-                                    target = it
+                                    network = it
                                 )
                             )
                         }

@@ -6,7 +6,7 @@ import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.BuildConfig
 import org.json.JSONException
-import revenue.SingularRevenue
+import com.singular.sdk.SingularAdData as SingularRevenue
 import revenue.SingularSdk
 
 /**
