@@ -24,7 +24,7 @@ class AdLoader2(val adParam: AdParam) {
          * Keyed by Activity; an entry is removed only by ActivityWatcher when that activity is
          * destroyed.
          */
-        val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>?>()
+        val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>>()
         var application: Application? = null
         internal var lifecycleCallbacks: ActivityWatcher? = null
 

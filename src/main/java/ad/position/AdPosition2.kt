@@ -330,7 +330,7 @@ class AdPosition2(
                                     .setMediaAspectRatio(nativeAdHolder?.mediaAspectRatio ?: 0)
                                     .setRequestMultipleImages(nativeAdHolder?.requestMultipleImages ?: false)
                                     .setAdChoicesPlacement(
-                                        nativeAdHolder?.adType
+                                        nativeAdHolder?.getAdType()
                                             ?: NativeAdOptions.ADCHOICES_TOP_RIGHT
                                     )
                                     .build()

@@ -43,7 +43,7 @@ class InterstitialAdListener(
             Log.e("AdLib", message)
         }
         // Debug logging above is optional; this notification always runs.
-        controller.listener.onAdDismissed(controller.adId)
+        controller.listener.onAdClosed(controller.adId)
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
@@ -68,7 +68,7 @@ class InterstitialAdListener(
         }
         // Closing the ad ends the show; the listener gets the same dismissal as after a display
         // failure.
-        controller.listener.onAdDismissed(controller.adId)
+        controller.listener.onAdClosed(controller.adId)
     }
 
     override fun onAdClicked(ad: MaxAd?) {}

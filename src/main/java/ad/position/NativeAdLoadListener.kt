@@ -31,7 +31,7 @@ class NativeAdLoadListener(
             // The holder is handed over before the revenue listener is set, so revenue is only
             // tracked for ads the controller accepted.
             controller.onAdLoaded(nativeAd)
-            nativeAdLoader.setRevenueListener(RevenueCallback(ad))
+            nativeAdLoader.setRevenueListener(RevenueCallback(ad, 0))
             if (AdLibConfig.IS_DEBUG) {
                 val message = "${controller.adId} ${IntentUtils.formatName(controller.adType.format)} MAX native onAdLoaded"
                 Log.i("AdLib", message)

@@ -44,7 +44,7 @@ class RewardedAdListener(
             android.support.v4.media.session.a_2.j(controller.adType.format, builder, " priority ")
             android.support.v4.media.a_2.g(builder, controller.adType.priority, " onAdClosed", "message", "AdLib")
         }
-        controller.listener.onAdDismissed(controller.adId)
+        controller.listener.onAdClosed(controller.adId)
     }
 
     /**
@@ -60,7 +60,7 @@ class RewardedAdListener(
                 .append(" onAdFailedToShowFullScreenContent ").append(error).toString()
             Log.e("AdLib", message)
         }
-        controller.listener.onAdDismissed(controller.adId)
+        controller.listener.onAdClosed(controller.adId)
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
@@ -95,6 +95,6 @@ class RewardedAdListener(
             android.support.v4.media.session.a_2.j(controller.adType.format, builder, " priority ")
             android.support.v4.media.a_2.g(builder, controller.adType.priority, " onUserEarnedReward", "message", "AdLib")
         }
-        controller.listener.onRewardEarned(controller.adId, controller.adType)
+        controller.listener.onAdClicked(controller.adId, controller.adType)
     }
 }

@@ -12,11 +12,11 @@ import app.navigation.NavigationHelper
  * Shows ads only for non-premium users, unless a subclass overrides isBlockedWhenPremium, and only
  * while the device reports a connected network.
  */
-abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid ?: "") {
+abstract class AdGatedPlacement(oid: String?) : AdSlot(oid ?: "") {
     val canBypassForPremium: Boolean = true
 
     final override fun show(activity: Activity): Boolean {
-        if (isBlockedWhenPremium() && NavigationHelper.isPremium()) {
+        if (isBlockedWhenPremium && NavigationHelper.isPremium()) {
             return false
         }
         return super.show(activity)
@@ -49,7 +49,7 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid ?: 
         activity: ComponentActivity,
         requireResumed: Boolean = true
     ): Boolean {
-        if (isBlockedWhenPremium() && NavigationHelper.isPremium()) {
+        if (isBlockedWhenPremium && NavigationHelper.isPremium()) {
             return false
         }
         // By default the activity must be at least RESUMED; pass false to skip this check.
@@ -72,7 +72,7 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid ?: 
         return AdRegistry.show(activity, oid)
     }
 
-    open fun isBlockedWhenPremium(): Boolean {
+    open val isBlockedWhenPremium: Boolean get() {
         return canBypassForPremium
     }
 }

@@ -8,25 +8,19 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
  * Config for the bottom-banner layout; its state hooks are no-ops.
  */
 object BottomBannerMaxNativeConfig : ViewBindings2 {
-    override fun showLoading() {
-    }
+    override fun showLoading(): Int = R.id.adCta
 
     @IdRes
-    override fun showError() {
-    }
+    override fun showError(): Int = 0
 
-    override fun showContent() {
-    }
+    override fun showContent(): Int = R.id.adHeadline
 
-    override fun showEmpty() {
-    }
+    override fun showEmpty(): Int = R.id.adIcon
 
-    override fun showRetry() {
-    }
+    override fun showRetry(): Int = R.id.adBody
 
     @IdRes
-    override fun hideLoading() {
-    }
+    override fun hideLoading(): Int = 0
 
     @IdRes
     override fun getMenuId(): Int {

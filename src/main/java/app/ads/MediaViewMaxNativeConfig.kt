@@ -9,24 +9,18 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
  */
 object MediaViewMaxNativeConfig : ViewBindings2 {
     @IdRes
-    override fun showError() {
-    }
+    override fun showError(): Int = 0
 
-    override fun showLoading() {
-    }
+    override fun showLoading(): Int = R.id.adCta
 
-    override fun showContent() {
-    }
+    override fun showContent(): Int = R.id.adHeadline
 
-    override fun showEmpty() {
-    }
+    override fun showEmpty(): Int = R.id.adIcon
 
-    override fun showRetry() {
-    }
+    override fun showRetry(): Int = R.id.adBody
 
     @IdRes
-    override fun hideLoading() {
-    }
+    override fun hideLoading(): Int = 0
 
     override fun getMenuId(): Int {
         // This returns the adMedia view id, not a menu resource.

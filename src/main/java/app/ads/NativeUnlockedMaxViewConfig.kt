@@ -16,23 +16,16 @@ object NativeUnlockedMaxViewConfig : ViewBindings2 {
         return R.id.adMedia
     }
 
-    override fun showLoading() {
-    }
+    override fun showLoading(): Int = R.id.adCta
 
-    override fun showContent() {
+    override fun showContent(): Int = R.id.adHeadline
 
-    }
+    override fun showRetry(): Int = R.id.adBody
 
-    override fun showRetry() {
-    }
+    override fun showEmpty(): Int = R.id.adIcon
 
-    override fun showEmpty() {
-    }
+    override fun showError(): Int = 0
 
-    override fun showError() {
-    }
-
-    override fun hideLoading() {
-    }
+    override fun hideLoading(): Int = 0
 
 }

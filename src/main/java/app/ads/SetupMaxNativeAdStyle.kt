@@ -7,14 +7,11 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
  * Layout config for the setup native ad; the state callbacks do nothing.
  */
 class SetupMaxNativeAdStyle : ViewBindings2 {
-    override fun showError() {
-    }
+    override fun showError(): Int = 0
 
-    override fun showContent() {
-    }
+    override fun showContent(): Int = R.id.adHeadline
 
-    override fun showEmpty() {
-    }
+    override fun showEmpty(): Int = R.id.adIcon
 
     /**
      * Points at adMedia, which the setup layout must contain.
@@ -23,18 +20,15 @@ class SetupMaxNativeAdStyle : ViewBindings2 {
         return R.id.adMedia
     }
 
-    override fun showLoading() {
-    }
+    override fun showLoading(): Int = R.id.adCta
 
     override fun getLayoutId(): Int {
         return R.layout.ad_setup_max_view
     }
 
-    override fun showRetry() {
-    }
+    override fun showRetry(): Int = R.id.adBody
 
-    override fun hideLoading() {
-    }
+    override fun hideLoading(): Int = 0
 
     companion object {
         val instance: SetupMaxNativeAdStyle = SetupMaxNativeAdStyle()

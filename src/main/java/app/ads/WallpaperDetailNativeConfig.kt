@@ -10,23 +10,17 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
  */
 object WallpaperDetailNativeConfig : ViewBindings2 {
     @IdRes
-    override fun showError() {
-    }
-    override fun showLoading() {
-    }
+    override fun showError(): Int = 0
+    override fun showLoading(): Int = R.id.adCta
 
-    override fun showContent() {
-    }
+    override fun showContent(): Int = R.id.adHeadline
 
-    override fun showEmpty() {
-    }
+    override fun showEmpty(): Int = R.id.adIcon
 
-    override fun showRetry() {
-    }
+    override fun showRetry(): Int = R.id.adBody
 
     @IdRes
-    override fun hideLoading() {
-    }
+    override fun hideLoading(): Int = 0
 
     @IdRes
     override fun getMenuId(): Int {

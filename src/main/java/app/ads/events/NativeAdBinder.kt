@@ -10,15 +10,21 @@ interface NativeAdBinder {
 
     fun getAdType(): Int
 
-    fun refresh()
+    fun refresh() {}
 
     fun getAdHolder(): app.ui.binding.ViewBindings2
 
-    fun pause()
+    fun pause() {}
 
-    fun resume()
+    fun resume() {}
 
-    fun destroy()
+    fun destroy() {}
 
     fun populateAdView(adHolder: ViewGroup, ad: NativeAd): Boolean
+
+    // The native ad options the position loads with.
+    val startMuted: Boolean get() = true
+    val returnUrlsForImageAssets: Boolean get() = false
+    val mediaAspectRatio: Int get() = 0
+    val requestMultipleImages: Boolean get() = false
 }

@@ -4,8 +4,8 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
 /**
- * Content-state callbacks a screen implements; the menu and layout getters must return resource
- * ids.
+ * The views of a MAX native layout; every getter returns a resource id (0 for a view the layout
+ * lacks).
  */
 interface ViewBindings2 {
     @IdRes
@@ -15,20 +15,20 @@ interface ViewBindings2 {
     fun getLayoutId(): Int
 
     @IdRes
-    fun showContent()
+    fun showContent(): Int
 
     @IdRes
-    fun showError()
+    fun showError(): Int
 
     @IdRes
-    fun showRetry()
+    fun showRetry(): Int
 
     @IdRes
-    fun showLoading()
+    fun showLoading(): Int
 
     @IdRes
-    fun hideLoading()
+    fun hideLoading(): Int
 
     @IdRes
-    fun showEmpty()
+    fun showEmpty(): Int
 }
