@@ -25,6 +25,9 @@ object AppFlowUtils {
 
     private val executor = Executors.newCachedThreadPool()
 
+    /** A deferred an ad load completes when its callback arrives (the app open load waits on it). */
+    fun newContext(): kotlinx.coroutines.CompletableDeferred<Unit> = kotlinx.coroutines.CompletableDeferred()
+
     /** Runs [block] only in debug builds. */
     inline fun ifDebug(block: () -> Unit) {
         if (debugEnabled) block()
