@@ -24,7 +24,7 @@ open class RewardAdListener : AdEventReporter() {
         rewarded = false
         val bundle: Bundle = com.facebook.appevents.i_2.a(oid, adId.value)
         Analytics.logEvent("ad", "reward_show", bundle)
-        tracking.logEvent("ad", "reward_show", bundle)
+        app.events.logSingularEvent("ad", "reward_show", bundle)
     }
 
     /**
@@ -38,6 +38,6 @@ open class RewardAdListener : AdEventReporter() {
         rewarded = true
         val bundle: Bundle = com.facebook.appevents.i_2.a(oid, adId.value)
         Analytics.logEvent("ad", "rewarded", bundle)
-        tracking.logEvent("ad", "rewarded", bundle)
+        app.events.logSingularEvent("ad", "rewarded", bundle)
     }
 }

@@ -16,7 +16,7 @@ object ReflectionHelper {
     fun loadClass(className: String): Class<*>? {
         // While CrashReporter reports this class as crashing, every call short-circuits to null,
         // so a failing reflection path is not retried.
-        if (CrashReporter.isCrashing(ReflectionHelper::class.java)) {
+        if (CrashReporter.isShielded(ReflectionHelper::class.java)) {
             return null
         }
 
@@ -25,13 +25,13 @@ object ReflectionHelper {
         } catch (_: ClassNotFoundException) {
             null
         } catch (el: Throwable) {
-            CrashReporter.report(el, ReflectionHelper::class.java)
+            CrashReporter.protect(el, ReflectionHelper::class.java)
             null
         }
     }
 
     fun findDeclaredMethod(clazz: Class<*>, name: String, vararg parameterTypes: Class<*>): Method? {
-        if (CrashReporter.isCrashing(ReflectionHelper::class.java)) {
+        if (CrashReporter.isShielded(ReflectionHelper::class.java)) {
             return null
         }
 
@@ -42,13 +42,13 @@ object ReflectionHelper {
         } catch (_: NoSuchMethodException) {
             null
         } catch (el: Throwable) {
-            CrashReporter.report(el, ReflectionHelper::class.java)
+            CrashReporter.protect(el, ReflectionHelper::class.java)
             null
         }
     }
 
     fun findMethod(clazz: Class<*>, name: String, vararg parameterTypes: Class<*>): Method? {
-        if (CrashReporter.isCrashing(ReflectionHelper::class.java)) {
+        if (CrashReporter.isShielded(ReflectionHelper::class.java)) {
             return null
         }
 
@@ -57,13 +57,13 @@ object ReflectionHelper {
         } catch (_: NoSuchMethodException) {
             null
         } catch (el: Throwable) {
-            CrashReporter.report(el, ReflectionHelper::class.java)
+            CrashReporter.protect(el, ReflectionHelper::class.java)
             null
         }
     }
 
     fun invokeMethod(clazz: Class<*>, method: Method, instance: Any?, vararg args: Any?): Any? {
-        if (CrashReporter.isCrashing(ReflectionHelper::class.java)) {
+        if (CrashReporter.isShielded(ReflectionHelper::class.java)) {
             return null
         }
 
@@ -76,7 +76,7 @@ object ReflectionHelper {
         } catch (_: InvocationTargetException) {
             null
         } catch (el: Throwable) {
-            CrashReporter.report(el, ReflectionHelper::class.java)
+            CrashReporter.protect(el, ReflectionHelper::class.java)
             null
         }
     }
