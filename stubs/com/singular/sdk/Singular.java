@@ -1,21 +1,35 @@
-// Stand-in for the Singular SDK (not served from Maven Central): only the members the app calls.
-// Events and revenue are written to logcat under "Singular" instead of being sent.
+// Stand-in for the Singular SDK (not served here): records what it is handed, no network.
 package com.singular.sdk;
 
-import android.util.Log;
-import org.json.JSONObject;
+import android.content.Context;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-public final class Singular {
-    private Singular() {
-    }
+public class Singular {
+    /** What the stand-in was handed, in order: init, events, revenue. */
+    public static final List<Object> recorded = new ArrayList<>();
+    private static SingularConfig config;
 
-    public static boolean eventJSON(String name, JSONObject args) {
-        Log.d("Singular", "event " + name + " " + args);
+    public static synchronized boolean init(Context context, SingularConfig singularConfig) {
+        config = singularConfig;
+        recorded.add(singularConfig);
         return true;
     }
-
-    public static boolean revenue(String currency, double amount, Object purchase) {
-        Log.d("Singular", "revenue " + amount + " " + currency);
+    public static boolean isInitialized() { return config != null; }
+    public static synchronized boolean event(String name, Map<String, Object> args) {
+        recorded.add(new Object[] {name, args});
         return true;
+    }
+    public static synchronized boolean eventJSON(String name, org.json.JSONObject args) {
+        recorded.add(new Object[] {name, args});
+        return true;
+    }
+    public static synchronized boolean revenue(String currency, double amount, Object purchase) {
+        recorded.add(new Object[] {currency, amount, purchase});
+        return true;
+    }
+    public static synchronized void adRevenue(SingularAdData data) {
+        recorded.add(data);
     }
 }

@@ -24,7 +24,7 @@ class AdLoader2(val adParam: AdParam) {
          * Keyed by Activity; an entry is removed only by ActivityWatcher when that activity is
          * destroyed.
          */
-        val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>?>()
+        val activityLoaders = androidx.collection.ArrayMap<Activity?, ArrayList<AdLoader2>>()
         var application: Application? = null
         internal var lifecycleCallbacks: ActivityWatcher? = null
 
@@ -116,6 +116,7 @@ class AdLoader2(val adParam: AdParam) {
     val adType: AdId2
     val priority: Int
     val listener: AdEventListener
+    val adInfo: AdId2 get() = adType
 
     var adLoader: com.google.android.gms.ads.AdLoader? = null
     var loading = false

@@ -12,11 +12,11 @@ import app.navigation.NavigationHelper
  * Shows ads only for non-premium users, unless a subclass overrides isBlockedWhenPremium, and only
  * while the device reports a connected network.
  */
-abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
+abstract class AdGatedPlacement(oid: String?) : AdSlot(oid ?: "") {
     val canBypassForPremium: Boolean = true
 
     final override fun show(activity: Activity): Boolean {
-        if (isBlockedWhenPremium() && NavigationHelper.isPremium()) {
+        if (isBlockedWhenPremium && NavigationHelper.isPremium()) {
             return false
         }
         return super.show(activity)
@@ -42,19 +42,19 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
         if (info == null || !info.isConnected()) {
             return false
         }
-        return AdRegistry.show(activity, getOid())
+        return AdRegistry.show(activity, oid)
     }
 
     open fun showIfReady(
         activity: ComponentActivity,
         requireResumed: Boolean = true
     ): Boolean {
-        if (isBlockedWhenPremium() && NavigationHelper.isPremium()) {
+        if (isBlockedWhenPremium && NavigationHelper.isPremium()) {
             return false
         }
         // By default the activity must be at least RESUMED; pass false to skip this check.
-        if (requireResumed && !activity.getLifecycle()
-                .getCurrentState()
+        if (requireResumed && !activity.lifecycle
+                .currentState
                 .isAtLeast(Lifecycle.State.RESUMED)
         ) {
             return false
@@ -69,10 +69,10 @@ abstract class AdGatedPlacement(placementOid: String?) : AdSlot(placementOid) {
         if (info == null || !info.isConnected()) {
             return false
         }
-        return AdRegistry.show(activity, getOid())
+        return AdRegistry.show(activity, oid)
     }
 
-    open fun isBlockedWhenPremium(): Boolean {
+    open val isBlockedWhenPremium: Boolean get() {
         return canBypassForPremium
     }
 }

@@ -98,7 +98,7 @@ abstract class AdSlot(val oid: String) {
                             add(
                                 DelegatingAdSource(
                                     oid = share.key,
-                                    target = it
+                                    network = it
                                 )
                             )
                         }

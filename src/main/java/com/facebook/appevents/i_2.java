@@ -44,4 +44,12 @@ public final class i_2 {
         out.putAll(e(wallpaper, source, null));
         return out;
     }
+
+    /** The bundle of an ad event: the placement and the ad unit that served it. */
+    public static Bundle a(String oid, String adUnitId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("oid", oid);
+        bundle.putString("ad_unit_id", adUnitId);
+        return bundle;
+    }
 }
