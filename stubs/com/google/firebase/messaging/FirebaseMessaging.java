@@ -4,6 +4,7 @@ package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 public class FirebaseMessaging {
@@ -17,5 +18,14 @@ public class FirebaseMessaging {
             instance = new FirebaseMessaging();
         }
         return instance;
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return getInstance(null);
+    }
+
+    /** No backend is reachable: the subscription is reported as done at once. */
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forResult(null);
     }
 }
