@@ -18,4 +18,8 @@ public final class Singular {
         Log.d("Singular", "revenue " + amount + " " + currency);
         return true;
     }
+
+    public static void setFCMDeviceToken(String token) {
+        Log.d("Singular", "uninstall tracking token " + token);
+    }
 }
