@@ -14,7 +14,7 @@ class EventObserver<T>(private val callback: (T) -> Unit) : Observer<Event<T>> {
      * Marks the event handled before the null check, so an event with null content is also
      * consumed without calling the callback.
      */
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         event?.let {
             if (!it.handled) {
                 it.handled = true
