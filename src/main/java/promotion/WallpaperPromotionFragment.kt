@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.WallpaperPromotionFragmentBinding
 import app.support.AppUtils
+import app.util2.IntentUtils
 import app.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -50,18 +51,19 @@ class WallpaperPromotionFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Glide.d(context)
-            .g(this)
-            .o(2131230957)
-            .v(true)
+        Glide.with(this)
+            .load(2131230957)
+            .skipMemoryCache(true)
             .into(binding.bgIV)
 
-        // One listener is shared by the root and the CTA. It only logs the promo event and does
-        // not navigate.
+        // One listener is shared by the root and the CTA. It logs the promo event and opens the
+        // promoted app's store page; the referrer tells the CTA from the picture.
         val clickListener = View.OnClickListener {
             reporting.Analytics.logPromoEvent(
                 "hd4kos", "wptab_click", "hd_os", 1F, "Great background app :)"
             )
+            val medium = if (it == binding.promotionCta) "hd4kos_tab_button" else "hd4kos_tab_pic"
+            IntentUtils.openPlayStore(it.context.applicationContext, "com.example.partnerapp", "utm_source%3Dwallpaper%26utm_medium%3D$medium")
         }
 
         // Taps anywhere on the root log the same event. A tap on the CTA is consumed by the CTA

@@ -291,20 +291,20 @@ public final class RateFeedbackBinding extends RateBinding implements OnClickLis
                                 // Marked before firing events so a repeated click cannot prompt a
                                 // second time.
                                 SpUtils.INSTANCE.putBoolean("rated_five_star", true);
-                                state.rateEvent.setValue(new Event<>(ad.p_2.a));
-                                state.dismissEvent.setValue(new Event<>(ad.p_2.a));
+                                state.rateEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+                                state.dismissEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                                 break checkRate;
                             }
                         }
                         // Reached for any star count other than five, or five stars that do not
                         // qualify.
-                        state.hideEvent.setValue(new Event<>(ad.p_2.a));
+                        state.hideEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                     }
                     // Recorded on every submit, so after this click the version check fails until
                     // 18 is raised.
                     SpUtils.INSTANCE.putInt("rated_version_code", 18);
                     String source = state.source;
-                    m3.h_2.i(source, "source");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "source");
                     Bundle bundle = new Bundle();
                     bundle.putString("source", source);
                     // The chosen star count, 1 to 5, is logged as the cnt parameter.
@@ -317,8 +317,8 @@ public final class RateFeedbackBinding extends RateBinding implements OnClickLis
                 stateJavaLangObjectNull = (state) != (null);
                 if (stateJavaLangObjectNull) {
                     // Feedback both opens feedback and closes the dialog.
-                    state.feedbackEvent.setValue(new Event<>(ad.p_2.a));
-                    state.dismissEvent.setValue(new Event<>(ad.p_2.a));
+                    state.feedbackEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+                    state.dismissEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
                 break;
             }

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
-import com.valvobex.wallpaper.databinding.RateUsFragmentBinding
+import app.databinding.RateBinding as RateUsFragmentBinding
 import com.valvobex.wallpaper.misc.util.AutoClearedValue
 
 import remoteconfig.RemoteConfigDefaults
@@ -97,7 +97,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
 			state = VM
 			setLifecycleOwner(viewLifecycleOwner)
 			// Star order matters: index 0 is the first star and the page observer relies on it.
-			stars = arrayOf(start1IV, start2IV, start3IV, start4IV, start5IV)
+			stars = arrayOf(starIconOne, starIconTwo, starIconThree, starIconFour, starIconFive)
 			binding = this
 		}.root
 
@@ -120,7 +120,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
 		}
 		VM.hideEvent.observe(viewLifecycleOwner, EventObserver(HideBindingAction(this)))
 		VM.dismissEvent.observe(viewLifecycleOwner, EventObserver(DismissAction(this)))
-		VM.followEvent.observe(viewLifecycleOwner, EventObserver(RateFollowAction(this)))
+		VM.rateEvent.observe(viewLifecycleOwner, EventObserver(RateFollowAction(this)))
 		VM.feedbackEvent.observe(viewLifecycleOwner, EventObserver(FeedbackAction(this)))
 	}
 

@@ -8,31 +8,38 @@ import androidx.lifecycle.map
 import app.arch.Event
 
 class RateUsViewModel : ViewModel() {
+	@JvmField
 	var source = "navi"
 
 	private val pageIndex = MutableLiveData(0)
+	@JvmField
 	val pageIndexData = pageIndex as LiveData<Int>
 
 	/**
 	 * True once any star is chosen; the start value 0 gives false.
 	 */
-	val hasPage = pageIndexData.map { it > 0 }
+	@JvmField
+	val rateEnabled = pageIndexData.map { it > 0 }
 
 	/**
 	 * Each action is wrapped in Event so an observer handles it once and a configuration change
 	 * does not replay it.
 	 */
 	private val hideEventSource = MutableLiveData<Event<Unit>>()
-	val hideEvent = hideEventSource as LiveData<Event<Unit>>
+	@JvmField
+	val hideEvent = hideEventSource
 
 	private val dismissEventSource = MutableLiveData<Event<Unit>>()
-	val dismissEvent = dismissEventSource as LiveData<Event<Unit>>
+	@JvmField
+	val dismissEvent = dismissEventSource
 
 	private val followEventSource = MutableLiveData<Event<Unit>>()
-	val followEvent = followEventSource as LiveData<Event<Unit>>
+	@JvmField
+	val rateEvent = followEventSource
 
 	private val feedbackEventSource = MutableLiveData<Event<Unit>>()
-	val feedbackEvent = feedbackEventSource as LiveData<Event<Unit>>
+	@JvmField
+	val feedbackEvent = feedbackEventSource
 
 	/**
 	 * No range check is made; values above five select all stars and values at or below zero

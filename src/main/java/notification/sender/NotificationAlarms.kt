@@ -9,7 +9,7 @@ import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
  * process still holds them.
  */
 object NotificationAlarms {
-    val tasks: ArrayList<LocalNotificationTask> = ArrayList()
+    val scheduledTasks: ArrayList<LocalNotificationTask> = ArrayList()
     val pendingIntents: ArrayList<PendingIntent> = ArrayList()
 
     fun cancelAlarms(alarmMgr: AlarmManager) {

@@ -10,7 +10,7 @@ import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 
 internal suspend fun sendLuckySpinNotification(task: LocalNotificationTask, context: Context) {
     // A default of 0 is never today, so a spin that never happened lets the notification through.
-    val lastTime by LongPrefProvider("last_lucky_time", 0)
+    val lastTime by LongPrefProvider("last_lucky_time")
     if (DateUtils.isToday(lastTime)) {
         // skip
         return

@@ -20,7 +20,7 @@ import com.valvobex.wallpaper.data.model.GravityWallpaper
 import com.valvobex.wallpaper.data.model.ParallaxWallpaper
 import com.valvobex.wallpaper.data.model.VideoWallpaper
 import com.valvobex.wallpaper.data.model.Wallpaper
-import com.valvobex.wallpaper.databinding.DialogPushWallpaperBinding
+import app.databinding.DialogPushWallpaperBinding
 import app.support.AppUtils
 import app.util.ScreenUtils
 import app.util.StatusBarUtils
@@ -62,7 +62,7 @@ class PushWallpaperDialog : SecureDialogFragment() {
             }
         }
         wallpaper = arguments?.getParcelable("wallpaper")
-        binding.radioView.setRatio(ScreenUtils.getScreenRatio(requireContext()))
+        binding.radioView.ratio = ScreenUtils.getScreenRatio(requireContext())
         wallpaper?.let { wallpaper ->
             binding.previewView.apply {
                 val lifecycle = this@PushWallpaperDialog.lifecycle

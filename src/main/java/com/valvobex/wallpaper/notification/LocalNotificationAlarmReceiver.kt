@@ -1,6 +1,9 @@
 package com.valvobex.wallpaper.notification
 
 import notification.sender.NotificationAlarms
+import notification.sender.sendCheckInNotification
+import notification.sender.sendDailyRewardNotification
+import notification.sender.sendLuckySpinNotification
 import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -24,13 +27,13 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
         // so nothing fires again until they are rescheduled.
         if (!NotificationUtils.isLocalNotificationEnabled(context)) {
             NotificationAlarms.cancelAlarms(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-            NotificationAlarms.tasks.clear()
+            NotificationAlarms.scheduledTasks.clear()
             return
         }
         // A missing extra reads as 0, which matches no handled type unless a task has type 0.
         val type = intent.getIntExtra(EXTRA_TYPE, 0)
         // Only the first task with a matching type is sent; an unregistered type is ignored.
-        val task = NotificationAlarms.tasks.find { task ->
+        val task = NotificationAlarms.scheduledTasks.find { task ->
             task.type == type
         }?: return
 
@@ -40,17 +43,17 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
                 val wallpapersRepository = ServiceLocator.getWallpapersRepository(application)
                 // The send runs on GlobalScope because onReceive must return quickly and a
                 // receiver has no scope of its own.
-                GlobalScope.launch { NotificationAlarms.sendDailyRewardNotification(wallpapersRepository, task, context) }
+                GlobalScope.launch { sendDailyRewardNotification(wallpapersRepository, task, context) }
             }
             300 -> {
                 val application = context.applicationContext as WallpaperApplication
                 val wallpapersRepository = ServiceLocator.getWallpapersRepository(application)
-                GlobalScope.launch { NotificationAlarms.sendCheckInNotification(wallpapersRepository, task, context) }
+                GlobalScope.launch { sendCheckInNotification(wallpapersRepository, task, context) }
             }
             // Unlike the other two types, this one needs no repository.
             400 -> {
                 GlobalScope.launch {
-                    NotificationAlarms.sendLuckySpinNotification(task, context)
+                    sendLuckySpinNotification(task, context)
                 }
             }
         }
