@@ -79,9 +79,9 @@ class PushWallpaperDialog : SecureDialogFragment() {
                     when (wallpaper) {
                         is VideoWallpaper -> initLiveWallpaper(lifecycle)
                         is ParallaxWallpaper -> parallaxView?.run {
-                            setOnParallaxLoadStart {}
-                            setOnParallaxLoadEnd {}
-                            setOnParallaxLoadError { code, message -> }
+                            onParallaxLoadStart = {}
+                            onParallaxLoadEnd = {}
+                            onParallaxLoadError = {}
                         }
 
                         is GravityWallpaper -> {
