@@ -1,8 +1,8 @@
 package report
 
 import android.util.Log
-import appflow.AppFlowUtils
 import com.singular.sdk.Singular
+import logging.isLogEnabled
 
 /**
  * Reports to Singular that are not tied to ads or purchases.
@@ -14,7 +14,9 @@ object SingularReporter {
         try {
             Singular.setFCMDeviceToken(token)
         } catch (e: Exception) {
-            AppFlowUtils.ifDebug { Log.e("SingularReporter", "Singular uninstall tracking failed: ${e.message ?: e.javaClass.simpleName}") }
+            if (isLogEnabled) {
+                Log.e("SingularReporter", "Singular uninstall tracking failed: ${e.message ?: e.javaClass.simpleName}")
+            }
         }
     }
 }
