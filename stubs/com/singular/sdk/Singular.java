@@ -32,4 +32,7 @@ public class Singular {
     public static synchronized void adRevenue(SingularAdData data) {
         recorded.add(data);
     }
+    public static synchronized void setFCMDeviceToken(String token) {
+        recorded.add(token);
+    }
 }
