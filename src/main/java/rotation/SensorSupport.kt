@@ -79,7 +79,7 @@ class SensorSupport(sensorManager: SensorManager) : SensorListener(sensorManager
 
     companion object {
 
-        var hasRotationSensor: Boolean? = null
+        var hasGyroscope: Boolean? = null
     }
 
     init {

@@ -1,6 +1,6 @@
 package app.arch
 
-import app.analytics.AnalyticsHolder
+import sc.BillingHelper
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -60,7 +60,7 @@ class ChoseViewModelFactory(
                 isAssignableFrom(SetWpSuccessViewModel::class.java) -> SetWpSuccessViewModel(application,repository)
                 // Subscription is the only view model here that also receives the shared analytics
                 // instance.
-                isAssignableFrom(SubscriptionViewModel::class.java) -> SubscriptionViewModel(repository, AnalyticsHolder.instance)
+                isAssignableFrom(SubscriptionViewModel::class.java) -> SubscriptionViewModel(repository, BillingHelper.getRepository())
                 isAssignableFrom(MyWallpaperViewModel::class.java) -> MyWallpaperViewModel(application)
                 isAssignableFrom(LuckyViewModel::class.java) -> LuckyViewModel(application, repository)
                 isAssignableFrom(DiyActionViewModel::class.java) -> DiyActionViewModel(application)

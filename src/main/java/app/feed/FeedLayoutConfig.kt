@@ -12,7 +12,7 @@ object FeedLayoutConfig {
     val childMargin: Lazy<Triple<Rect, Rect, Rect>> = lazy {
         // Reads the application context on first use, so it must not be touched before the
         // application context holder is set.
-        val c = WallpaperApplication.contextHolder.get()
+        val c = WallpaperApplication.context
         val f = c.resources.getDimensionPixelSize(R.dimen.feed_promotion_child_margin_space)
 
         val start = Rect(0,0, f, 0)
@@ -27,7 +27,7 @@ object FeedLayoutConfig {
      * Cell width and height in pixels, read once and cached for the whole process.
      */
     val childSize: Lazy<Pair<Int, Int>> = lazy {
-        val c = WallpaperApplication.contextHolder.get()
+        val c = WallpaperApplication.context
         val cw = c.resources.getDimensionPixelSize(R.dimen.feed_promotion_child_vh_width)
         val ch = c.resources.getDimensionPixelSize(R.dimen.feed_promotion_child_vh_height)
         Pair(cw, ch)

@@ -30,13 +30,13 @@ class FeedScrollListener(private val layoutManager: GridLayoutManager, private v
             val viewModel = fragment.viewModel
             // An offset of -1 means there are no more pages; the two flags keep a second request
             // from starting while one is running.
-            if (viewModel.loadingData.value != true && viewModel.loadingMoreData.value != true && viewModel.offset != -1) {
-                viewModel.loadingMoreData.value = true
-                val list = viewModel.feedItemsData.value
+            if (viewModel.loading.value != true && viewModel.loadingMore.value != true && viewModel.offset != -1) {
+                viewModel.loadingMore.value = true
+                val list = viewModel._feedItems.value
                 if (!list.isNullOrEmpty()) {
                     // The loading row is appended only to a non-empty list, so an empty feed never
                     // shows a lone spinner.
-                    viewModel.feedItemsData.value = list + FeedLoadingMore
+                    viewModel._feedItems.value = list + FeedLoadingMore
                 }
                 viewModel.viewModelScope.launch { viewModel.loadMore() }
             }

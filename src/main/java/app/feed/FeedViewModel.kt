@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
  * promotion block.
  */
 class FeedViewModel(
-    private val page: String,
-    protected val repository: WallpapersRepository
+    internal val page: String,
+    internal val repository: WallpapersRepository
 ) : ViewModel() {
 
     companion object {
@@ -58,7 +58,7 @@ class FeedViewModel(
      * This is the paging cursor returned by the server. It becomes -1 when the response has no
      * offset, and that value is then sent on the next request.
      */
-    private var offset = 0
+    internal var offset = 0
     var refreshPending = false
 
     internal val _feedItems = MutableLiveData<List<FeedItem>>()
@@ -131,7 +131,7 @@ class FeedViewModel(
                     feedItemList.clear()
                     // feedItemList is filled before the promotion header is added, so it holds the
                     // trimmed feed without the promotion entries.
-                    feedItemList.addAll(trim(feedItems))
+                    feedItemList.addAll(feedItems.trim())
                     if (page == "home") {
                         // promotion
                         if (!promotion.contents.isNullOrEmpty()) {
@@ -170,10 +170,10 @@ class FeedViewModel(
                     val historyResult = repository.getWallpapersHistory()
                     val likedResult = repository.getLikedWallpapers()
                     if (historyResult is Result.Success) {
-                        updateStateFromHistory(feedItems, historyResult.data)
+                        feedItems.updateStateFromHistory(historyResult.data)
                     }
                     if (likedResult is Result.Success) {
-                        updateStateFromLiked(feedItems, likedResult.data)
+                        feedItems.updateStateFromLiked(likedResult.data)
                     }
                     // The list was changed in place. Assigning it again makes observers see the
                     // new states.

@@ -22,7 +22,7 @@ object GridSizeCache {
      * Mystery holder sizes and padding rects, read from resources once on first use.
      */
     val dimens: Lazy<MysteryChildViewParams> = lazy {
-        val c = WallpaperApplication.contextHolder.get()
+        val c = WallpaperApplication.context
 
         val f = c.resources.getDimensionPixelSize(R.dimen.mystery_verify_big_vh_padding_left_right)
         val g = c.resources.getDimensionPixelSize(R.dimen.mystery_verify_big_vh_padding_top_bottom)

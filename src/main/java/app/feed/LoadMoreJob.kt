@@ -15,7 +15,7 @@ fun FeedViewModel.loadMore() {
             mergedFeedItems = mergedFeedItems.minus(FeedLoadingMore).plus(feedItemList).toMutableList()
             mergedFeedItems.append(newFeedItemsList)
             feedItemList.clear()
-            feedItemList.addAll(trim(mergedFeedItems))
+            feedItemList.addAll(mergedFeedItems.trim())
         } else {
             // With nothing shown yet, the new page is published as it is.
             mergedFeedItems = newFeedItemsList

@@ -130,7 +130,7 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
         // While navigation is blocked, every native ad and ad placeholder is removed from the list
         // and the mystery items are updated for the subscribe state.
         if (NavigationHelper.initialized && NavigationHelper.isBlocked()) {
-            viewModel.feedItemsData.value?.let {
+            viewModel._feedItems.value?.let {
                 try {
                     val feedList = mutableListOf<FeedItem>().apply {
                         for (item in it) {
@@ -139,8 +139,8 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
                             }
                         }
                     }
-                    updateMysteryWallpaperForSubscribe(feedList)
-                    viewModel.feedItemsData.value = feedList
+                    feedList.updateMysteryWallpaperForSubscribe()
+                    viewModel._feedItems.value = feedList
                 } catch (e: Exception) {
 
                 }

@@ -119,7 +119,7 @@ class DefaultWallpapersRepository(
                     // A Success whose data is not an ApiItemWrapper throws ClassCastException
                     // here, which the catch below absorbs.
                     val item = (result.data as ApiItemWrapper).item
-                    val context = WallpaperApplication.contextHolder.getContext()
+                    val context = WallpaperApplication.context
                     // Gyroscope support is detected once and cached.
                     val gyroscope = SensorSupport.hasGyroscope ?: run {
                         // getSystemService can return null. In that case gyroscope support counts

@@ -17,7 +17,7 @@ import java.io.File
 
 interface WallpapersRepository {
 
-    suspend fun getWallpapers(pageName: String, offset: Int, fetchSize: Int): Result<ApiWallpaper>
+    suspend fun getWallpapers(pageName: String, offset: Int, fetchSize: Int = 20): Result<ApiWallpaper>
 
     suspend fun getRecommendWallpapers(offset: Int, fetchSize: Int): Result<ApiWallpaper>
 

@@ -1,15 +1,14 @@
 package com.valvobex.wallpaper.data.model.diy
 
-import b8.JsonArray
-import b8.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import com.valvobex.jbox2d.BoxElements
 import com.valvobex.jbox2d.Element
 
 import a1.toBoxImageUrl
 
-import s.convertUrl
-import s.urlOrDefault
+import app.util2.IntentUtils
 
 /**
  * Defaults to type 3; diyTime is stamped at construction, and copies overwrite it with the
@@ -43,7 +42,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
         return imgUrl.isNullOrEmpty() || elements.isEmpty()
     }
 
-    override fun copyWallpaper(): DiyWallpaper {
+    override fun duplicate(): DiyWallpaper {
         return copyGravityWallpaper()
     }
 
@@ -93,11 +92,11 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
     fun toGravityJsonString(): String {
         val gravityImage = JsonObject()
         gravityImage.addProperty("bgColor", bgColor)
-        gravityImage.addProperty("bgUrl", imgUrl.urlOrDefault("background.jpg"))
+        gravityImage.addProperty("bgUrl", IntentUtils.getStringOrDefault(IntentUtils.formatUrl(imgUrl), "background.jpg"))
         val elementsJson = JsonArray()
         elements.forEach {
             val element = JsonObject()
-            element.addProperty("url", it.url.convertUrl())
+            element.addProperty("url", IntentUtils.formatUrl(it.url))
             element.addProperty("density", it.density)
             element.addProperty("shape", it.shape)
             elementsJson.add(element)
@@ -126,7 +125,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
             folderPath = this@DiyGravityWallpaper.folderPath
             elements = arrayListOf<GravityElement>().also {
                 this@DiyGravityWallpaper.elements.forEach { item ->
-                    it.add(item.cloneElement())
+                    it.add(item.duplicate())
                 }
             }
         }

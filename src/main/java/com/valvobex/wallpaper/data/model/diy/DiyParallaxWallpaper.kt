@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.data.model.diy
 
-import b8.m_2
-import b8.s_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import com.kk.parallax3d.model.ParallaxImage
 
@@ -79,26 +79,26 @@ class DiyParallaxWallpaper(type: Int = 2): DiyWallpaper(type) {
      */
     fun toParallaxJsonString(): String {
 
-        val parallaxImg = s_2()
-        parallaxImg.q("backgroundColor", bgColor)
+        val parallaxImg = JsonObject()
+        parallaxImg.addProperty("backgroundColor", bgColor)
 
-        val layersObj = m_2()
+        val layersObj = JsonArray()
         layers.forEach {
-            val item = s_2()
+            val item = JsonObject()
             // The URL goes through IntentUtils.formatUrl before it is written, so the stored
             // string may differ from the url held on the layer.
-            item.q("url", IntentUtils.formatUrl(it.url))
-            item.p("index", it.index)
-            val power = s_2()
-            power.p("x", it.power.powerX)
-            power.p("y", it.power.powerY)
-            item.m("power", power)
-            layersObj.m(item)
+            item.addProperty("url", IntentUtils.formatUrl(it.url))
+            item.addProperty("index", it.index)
+            val power = JsonObject()
+            power.addProperty("x", it.power.powerX)
+            power.addProperty("y", it.power.powerY)
+            item.add("power", power)
+            layersObj.add(item)
         }
-        parallaxImg.m("layers", layersObj)
+        parallaxImg.add("layers", layersObj)
 
-        val root = s_2()
-        root.m("parallaxImage", parallaxImg)
+        val root = JsonObject()
+        root.add("parallaxImage", parallaxImg)
 
 
         return root.toString()

@@ -78,7 +78,7 @@ class WallpapersLocalDataSource(private val context: Context) : WallpapersDataSo
             // cache entry.
             val key = "wallpapers_$page"
             try {
-                val text = AppFlowUtils.readCachedText(WallpaperApplication.contextHolder.getContext(), key)
+                val text = AppFlowUtils.readCachedText(WallpaperApplication.context, key)
                 // An anonymous TypeToken subclass keeps the generic ApiWallpaper type, which a
                 // plain class literal would lose to erasure.
                 val result: ApiResult<ApiWallpaper> = gson.fromJson(text, object : TypeToken<ApiResult<ApiWallpaper>>() {}.type)
