@@ -26,7 +26,7 @@ suspend fun MainViewModel.checkDialogsShowCondition(context: Context) {
     }
     // The privacy dialog takes priority over check-in and push content; every early return resets
     // checkingDialogs.
-    if (!ud.f0_2.k(context) && AppUtils.isPrivacyPolicyUnaccepted()) {
+    if (!ud.PrivacyUtils.isDeclined(context) && AppUtils.isPrivacyPolicyUnaccepted()) {
         dialogEvent.value = Event(Unit)
         checkingDialogs = false
         return

@@ -171,7 +171,7 @@ class MainViewModel(
         if (coinsGuideShown) return false
         // 如果时间为0，表明不展示
         val interval =
-            RemoteConfigDefaults.getRemoteConfig().c("coin_reddot_period")
+            RemoteConfigDefaults.getString("coin_reddot_period")
                 .toInt()
         // A zero or negative period turns the red dot off entirely.
         if (interval <= 0) return false

@@ -50,10 +50,9 @@ class WallpaperPromotionFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Glide.d(context)
-            .g(this)
-            .o(2131230957)
-            .v(true)
+        Glide.with(this)
+            .load(2131230957)
+            .skipMemoryCache(true)
             .into(binding.bgIV)
 
         // One listener is shared by the root and the CTA. It only logs the promo event and does

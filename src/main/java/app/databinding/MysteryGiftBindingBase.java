@@ -7,6 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+
 /**
  * Base for the mystery gift data binding. It declares the three views that the subclass passes in
  * from mapBindings.
@@ -31,5 +37,11 @@ public abstract class MysteryGiftBindingBase extends ViewDataBinding {
     this.btnVerify = btnVerify;
     this.giftImage = giftImage;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static MysteryGiftBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.wallpaper_item_mystery, root, attachToRoot);
   }
 }

@@ -1,6 +1,6 @@
 package app.feed
 
-import ads.AdDestroyer
+import app.adcleanup.AdDestroyer
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +52,7 @@ class FeedAdapter(
             is Wallpaper -> {
                 if (holder is WallpaperViewHolder) {
                     holder.bind(item, coinLabelShown) {
-                        viewModel.wallpaperEventData.value =
+                        viewModel._wallpaperEvent.value =
                             Event(it)
                     }
                 }
@@ -60,7 +60,7 @@ class FeedAdapter(
                 // view type above; both post the tap as a one-shot Event.
                 if (holder is MysteryViewHolder) {
                     holder.bind(item) {
-                        viewModel.wallpaperEventData.value = Event(it)
+                        viewModel._wallpaperEvent.value = Event(it)
                     }
                 }
             }
@@ -87,12 +87,12 @@ class FeedAdapter(
                 WallpaperViewHolder.create(parent)
             }
             5 -> {
-                MysteryViewHolder.factory.create(parent)
+                MysteryViewHolder.FACTORY.create(parent)
             }
             2 -> {
                 // The new holder's ad layout is handed to the destroyer as soon as it is created.
                 NativeAdViewHolder2.factory.create(parent).apply {
-                    destroyer.destroy(binding.adLayout)
+                    destroyer.adCards.add(binding.adLayout)
                 }
             }
             8 -> {
@@ -102,7 +102,7 @@ class FeedAdapter(
                 PlaceholderViewHolder.factory.create(parent)
             }
             6 -> {
-                PromotionListViewHolder.factory.create(parent)
+                PromotionListViewHolder.creator.create(parent)
             }
             else -> {
                 SectionTitleViewHolder.creator.create(parent)

@@ -71,14 +71,14 @@ class FeedViewModel(
     val emptyState: LiveData<Boolean> = _emptyState
     private val _refreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
-    private val _wallpaperEvent = MutableLiveData<Event<Wallpaper>>()
+    internal val _wallpaperEvent = MutableLiveData<Event<Wallpaper>>()
     val wallpaperEvent: LiveData<Event<Wallpaper>> = _wallpaperEvent
-    private val _toast = MutableLiveData<Event<Pair<String, String>>>()
-    val toast: LiveData<Event<Pair<String, String>>> = _toast
-    private val _urlEvent = MutableLiveData<Event<String>>()
-    val urlEvent: LiveData<Event<String>> = _urlEvent
-    private val _numberEvent = MutableLiveData<Event<Int>>()
-    val numberEvent: LiveData<Event<Int>> = _numberEvent
+    val toastData = MutableLiveData<Event<Pair<String, String>>>()
+    val toast: LiveData<Event<Pair<String, String>>> = toastData
+    val urlEventData = MutableLiveData<Event<String>>()
+    val urlEvent: LiveData<Event<String>> = urlEventData
+    val numberEventData = MutableLiveData<Event<Int>>()
+    val numberEvent: LiveData<Event<Int>> = numberEventData
 
     init {
         loadInitial()

@@ -1,6 +1,6 @@
 package app.feed
 
-class FourDayCategory : FeedCategory() {
+class FourDayCategory : WallpapersFeedFragment() {
     /**
      * The page key is the fixed string "4d".
      */

@@ -34,10 +34,10 @@ object GridSizeCache {
         val rect2 = Rect(f1, g1, f1, g1)
 
         MysteryChildViewParams(
-            c.resources.getDimensionPixelSize(R.dimen.mystery_title_big_view_holder_size),
-            c.resources.getDimensionPixelSize(R.dimen.mystery_title_small_view_holder_size),
-            c.resources.getDimensionPixelSize(R.dimen.mystery_verify_big_view_holder_size),
-            c.resources.getDimensionPixelSize(R.dimen.mystery_verify_small_view_holder_size),
+            c.resources.getDimension(R.dimen.mystery_title_big_view_holder_size),
+            c.resources.getDimension(R.dimen.mystery_title_small_view_holder_size),
+            c.resources.getDimension(R.dimen.mystery_verify_big_view_holder_size),
+            c.resources.getDimension(R.dimen.mystery_verify_small_view_holder_size),
             rect1,
             rect2
         )

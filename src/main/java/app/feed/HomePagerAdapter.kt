@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import remoteconfig.RemoteConfigDefaults
-import promotion.PromotionFragment
+import promotion.WallpaperPromotionFragment
 import app.util2.IntentUtils
 
 @SuppressLint("WrongConstant")
@@ -41,7 +41,7 @@ class HomePagerAdapter(val fragment: Fragment) :
             1 -> LiveCategory()
             2 -> FourDayCategory()
             3 -> GravityFeedFragment()
-            4 -> PromotionFragment()
+            4 -> WallpaperPromotionFragment()
             else -> HomeFeedFragment()
         }
 

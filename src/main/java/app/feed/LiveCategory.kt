@@ -1,6 +1,6 @@
 package app.feed
 
-class LiveCategory : FeedCategory() {
+class LiveCategory : WallpapersFeedFragment() {
     /**
      * The page key is the fixed string "live".
      */

@@ -6,10 +6,10 @@ import android.graphics.Rect
  * Sizes and paddings for the mystery title and verify views, in big and small variants.
  */
 data class MysteryChildViewParams(
-    val mysteryTitleBigVHSize: Float,
-    val mysteryTitleSmallVHSize: Float,
-    val mysteryVerifyBigVHSize: Float,
-    val mysteryVerifySmallVHSize: Float,
-    val verifyBigPaddingRect: Rect,
-    val verifySmallPaddingRect: Rect
+    val gridTwoTitleSize: Float,
+    val titleSize: Float,
+    val gridTwoButtonSize: Float,
+    val buttonSize: Float,
+    val gridTwoButtonPadding: Rect,
+    val buttonPadding: Rect
 )

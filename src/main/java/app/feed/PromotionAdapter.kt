@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util2.IntentUtils
-import app.config.AdLibConfig
+import adlib.AdLibConfig
 import app.databinding.CardGridBinding
 import app.events.gone
 import app.events.visible
@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.promotion.PromotionItem
+import transition.FeedTransitions
 
 class PromotionAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -86,17 +87,17 @@ class PromotionAdapter :
         }
 
         //set image
-        val isDark = AdLibConfig.isDark(context)
+        val isDark = AdLibConfig.isLowRamDevice(context)
         val lastPlaceHolder: TransitionOptions<*, in Drawable> =
-            if (isDark) GenericTransitionOptions.withNoTransition() else i0.c.b()
+            if (isDark) GenericTransitionOptions.withNoTransition() else FeedTransitions.defaultTransition()
         // The placeholder colour and the transition depend on the dark theme, so a theme change
         // alters how each item loads.
         val requestBuilder = Glide.with(context)
             .load(bindingModel.imgUrl)
             .transition(lastPlaceHolder)
-            .q(R.color.bg_feed_item_place_holder)
-            .h()
-            .v(isDark)
+            .placeholder(R.color.bg_feed_item_place_holder)
+            .centerCrop()
+            .skipMemoryCache(isDark)
 
         val gridSize = FeedLayoutConfig.childSize.value
         // A fixed override size, taken from the shared child size, lets every promotion image
@@ -104,6 +105,6 @@ class PromotionAdapter :
         requestBuilder.override(gridSize.first, gridSize.second).into(holder.binding.overlayImage)
 
         //set onclick event
-        holder.binding.imageCard.setOnClickListener(Promotion2Listener(this, bindingModel, position))
+        holder.binding.imageCard.setOnClickListener(PromotionClickListener(this, bindingModel, position))
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.os.BundleKt;
 
 import app.arch.Event;
-import ad.Pair;
+import kotlin.Pair;
 import reporting.Analytics;
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.data.model.promotion.PromotionItem;

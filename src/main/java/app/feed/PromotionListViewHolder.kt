@@ -1,10 +1,15 @@
 package app.feed
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualRecyclerLayoutBinding
 import app.view.SpacingItemDecoration
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.view.HorizontalRecyclerView
+import com.valvobex.wallpaper.data.model.promotion.PromotionFeed
 
 class PromotionListViewHolder(
     context: Context, binding: DualRecyclerLayoutBinding,
@@ -17,7 +22,7 @@ class PromotionListViewHolder(
 
     init {
 
-        val label = binding.secondaryList
+        val label = binding.rootLayout
         // Adding the decoration in init means it is added once per holder; adding it on each bind
         // would stack the spacing.
         label.addItemDecoration(
@@ -34,7 +39,22 @@ class PromotionListViewHolder(
         label.setAdapter(adapter)
     }
 
+    /**
+     * The promotion cards of this feed entry, tapped through the feed's view model.
+     */
+    fun bindData(viewModel: FeedViewModel, feed: PromotionFeed) {
+        adapter.viewModel = viewModel
+        adapter.items.clear()
+        feed.contents?.let { adapter.items.addAll(it) }
+        adapter.notifyDataSetChanged()
+    }
+
     class Creator {
+        fun create(parent: ViewGroup): PromotionListViewHolder {
+            val list = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_promotion_list, parent, false) as HorizontalRecyclerView
+            return PromotionListViewHolder(parent.context, DualRecyclerLayoutBinding(list, list))
+        }
     }
 
 }

@@ -28,7 +28,7 @@ class SectionTitleViewHolder(
     }
 
     fun bindSection(item: SectionItem) {
-        binding.item = item
+        binding.setItem(item)
         // Bindings are run at once, so the title view is current before the drawable is set.
         binding.executePendingBindings()
         // The leading icon is set in code on every bind, so it replaces any drawable the binding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import com.bumptech.glide.GenericTransitionOptions
 import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -60,12 +60,12 @@ class WallpaperViewHolder(val binding: RatioImageBaseBinding) :
         // cell size instead of full resolution.
         val (width, height) = GridSizeCache.getGridSize(context, wallpaper.sectionItem.effectGrid)
         // The same flag picks the transition and is passed to v().
-        val skipMemoryCache = AdLibConfig.shouldSkipMemoryCache(context)
+        val skipMemoryCache = AdLibConfig.isLowRamDevice(context)
         Glide.with(binding.ratioImage.context)
             .load(wallpaper.thumbUrl)
-            .O(if (skipMemoryCache) b_2.b() else FeedTransitions.defaultTransition())
-            .q(R.color.bg_feed_item_place_holder)
-            .v(skipMemoryCache)
+            .transition(if (skipMemoryCache) GenericTransitionOptions.withNoTransition() else FeedTransitions.defaultTransition())
+            .placeholder(R.color.bg_feed_item_place_holder)
+            .skipMemoryCache(skipMemoryCache)
             .override(width, height).into(binding.ratioImage)
 
         // The listener holds this wallpaper, so a tap reports the item bound last.

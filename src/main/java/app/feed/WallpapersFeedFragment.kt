@@ -36,7 +36,7 @@ import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import app.util2.IntentUtils
 import locator.ServiceLocatorRepository
 import app.navigation.NavigationHelper
-import tracker.LoadingTracker
+import app.adcleanup.AdDestroyer
 
 abstract class WallpapersFeedFragment : BaseDialogFragment() {
 
@@ -60,7 +60,7 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
     /**
      * Sized to the 6 grid spans used by the layout manager below.
      */
-    private val loadingTracker = LoadingTracker(6)
+    private val loadingTracker = AdDestroyer(6)
     /**
      * When navigation returns to the wallpapers screen, placeholders that came into view meanwhile
      * get their ads.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ads.AdLayoutTracker
+import app.adcleanup.AdDestroyer
 import app.feed.NativeAdViewHolder
 import app.feed.NativeAdViewHolder2
 
@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.data.model.Wallpaper
 
 class FeedAdapter(
     private val columnCount: Int,
-    private val adViews: AdLayoutTracker,
+    private val adViews: AdDestroyer,
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback2.instance) {
     var onWallpaperClick: ((Wallpaper) -> Unit)? = null
 
@@ -26,7 +26,7 @@ class FeedAdapter(
     ) = when (viewType) {
         // Ad layouts are recorded in the tracker when their holder is created, so each recycled
         // holder is added only once.
-        2 -> NativeAdViewHolder2.create(parent).also { adViews.layouts.add(it.binding.adLayout) }
+        2 -> NativeAdViewHolder2.factory.create(parent).also { adViews.adCards.add(it.binding.adLayout) }
         8 -> NativeAdViewHolder.create(parent)
         else -> MyWallpaperViewHolder.create(parent)
     }

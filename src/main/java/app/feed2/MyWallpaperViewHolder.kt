@@ -6,15 +6,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.config.AdLibConfig
+import adlib.AdLibConfig
 import app.databinding.RatioImageDataBinding
 import app.feed.GridSizeCache
-import app.image.ThumbTransitions
+import transition.FeedTransitions
 import app.events.hide
 import app.events.show
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import com.bumptech.glide.GenericTransitionOptions
 import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -57,11 +57,11 @@ class MyWallpaperViewHolder(val binding: RatioImageDataBinding) :
         // Overriding to the cached cell size keeps the load at the grid size instead of the full
         // image size.
         val (width, height) = GridSizeCache.getSize(context, wallpaper.sectionItem.effectGrid)
-        val liteMode = AdLibConfig.isLiteMode(context)
+        val liteMode = AdLibConfig.isLowRamDevice(context)
         // Lite mode swaps in an alternate transition and also passes true to v() on the request.
-        val transition = if (liteMode) b_2.b() else ThumbTransitions.defaultTransition()
-        Glide.with(binding.thumbImage.context).load(wallpaper.thumbUrl).O(transition)
-            .q(R.color.bg_feed_item_place_holder).v(liteMode).override(width, height)
+        val transition = if (liteMode) GenericTransitionOptions.withNoTransition() else FeedTransitions.defaultTransition()
+        Glide.with(binding.thumbImage.context).load(wallpaper.thumbUrl).transition(transition)
+            .placeholder(R.color.bg_feed_item_place_holder).skipMemoryCache(liteMode).override(width, height)
             .into(binding.thumbImage)
         // Captures this wallpaper; rebinding replaces the listener, so clicks always report the
         // current item.

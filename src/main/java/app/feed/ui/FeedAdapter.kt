@@ -1,6 +1,6 @@
 package app.feed.ui
 
-import adcleanup.AdDestroyer
+import app.adcleanup.AdDestroyer
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +42,8 @@ class FeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_NATIVE -> {
-                val vh = NativeAdViewHolder2.create(parent)
-                (adViews.views as ArrayList<View>).add(vh.binding.adLayout)
+                val vh = NativeAdViewHolder2.factory.create(parent)
+                adViews.adCards.add(vh.binding.adLayout)
                 vh
             }
             VIEW_TYPE_MAX_NATIVE -> {

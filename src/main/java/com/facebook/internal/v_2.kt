@@ -17,17 +17,25 @@ object v_2 {
     @JvmField
     var e = false
 
+    /** The badges, loaded once and kept until a feed list lets them go. */
+    @JvmField
+    var b: Drawable? = null
+    @JvmField
+    var c: Drawable? = null
+    @JvmField
+    var d: Drawable? = null
+
     /** Gravity wallpaper badge. */
     @JvmStatic
-    fun b(context: Context): Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_nav_gravity)
+    fun b(context: Context): Drawable? = b ?: ContextCompat.getDrawable(context, R.drawable.ic_nav_gravity).also { b = it }
 
     /** Parallax wallpaper badge. */
     @JvmStatic
-    fun c(context: Context): Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_nav_parallax)
+    fun c(context: Context): Drawable? = c ?: ContextCompat.getDrawable(context, R.drawable.ic_nav_parallax).also { c = it }
 
     /** Video wallpaper badge. */
     @JvmStatic
-    fun d(context: Context): Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_nav_video)
+    fun d(context: Context): Drawable? = d ?: ContextCompat.getDrawable(context, R.drawable.ic_nav_video).also { d = it }
 
     /** Logs an exception that a background job caught and went on from. */
     @JvmStatic

@@ -6,7 +6,7 @@ import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import device.AdLibConfig
+import adlib.AdLibConfig
 
 /**
  * Picks the default bitmap decode format once for every Glide request; RGB_565 uses two bytes per

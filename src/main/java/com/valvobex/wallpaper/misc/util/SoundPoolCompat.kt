@@ -7,7 +7,7 @@ import android.media.SoundPool
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import audio.SoundPoolLoadCompleteListener
+import app.wallpaper.util.SoundPoolLoadListener
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -41,7 +41,7 @@ class SoundPoolCompat(
      */
     init {
         soundPool.setOnLoadCompleteListener(
-            SoundPoolLoadCompleteListener(this)
+            SoundPoolLoadListener(this)
         )
     }
 

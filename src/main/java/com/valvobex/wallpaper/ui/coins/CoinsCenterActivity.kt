@@ -189,5 +189,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
     }
 
     companion object {
+        /** When the coins center was last shown (0 if never), as onResume records it. */
+        fun coinsCenterShowTime(): Long = SpUtils.getLong("coins_center_show_time", 0L)
     }
 }
