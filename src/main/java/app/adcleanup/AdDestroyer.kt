@@ -17,7 +17,9 @@ class AdDestroyer(capacity: Int = 10) {
      */
     fun release() {
         adCards.forEach { card ->
-            if (card is ViewGroup) {
+            if (card is NativeAdView) {
+                card.destroy()
+            } else if (card is ViewGroup) {
                 for (i in 0 until card.childCount) {
                     (card.getChildAt(i) as? NativeAdView)?.destroy()
                 }

@@ -92,7 +92,7 @@ class FeedAdapter(
             2 -> {
                 // The new holder's ad layout is handed to the destroyer as soon as it is created.
                 NativeAdViewHolder2.factory.create(parent).apply {
-                    destroyer.adCards.add(binding.adLayout)
+                    destroyer.adCards.add(binding.nativeAdView)
                 }
             }
             8 -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.WallpaperFeedNative
-import idle.runWhenIdle
+import app.events.runOnIdle
 import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import kotlinx.coroutines.launch
 import app.navigation.NavigationHelper
@@ -16,7 +16,7 @@ class FeedScrollListener(private val layoutManager: GridLayoutManager, private v
         if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.isAdded && fragment.isResumed) {
             if (NavigationHelper.isBlocked()) return
             fragment.loadAdsInPlaceholders(recyclerView)
-            runWhenIdle { fragment.activity?.let { WallpaperFeedNative.show(it) } }
+            runOnIdle { fragment.activity?.let { WallpaperFeedNative.show(it) } }
         }
     }
 

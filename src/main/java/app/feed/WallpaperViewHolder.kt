@@ -21,7 +21,7 @@ class WallpaperViewHolder(val binding: RatioImageBaseBinding) :
     fun bind(wallpaper: Wallpaper, showCoinLock: Boolean, onClick: (Wallpaper) -> Unit) {
         // Reset the binding before rebinding, since a recycled holder may still show the previous
         // wallpaper's icon and coin label.
-        binding.prepare()
+        binding.onRebind()
         val iconView = binding.iconView
         // Types 1, 2 and 3 each get their own badge drawable from v_2; every other type hides the
         // icon so a reused view loses its old badge.
@@ -47,9 +47,9 @@ class WallpaperViewHolder(val binding: RatioImageBaseBinding) :
         // coin-locked.
         if (showCoinLock && wallpaper.lockedByCoin) {
             binding.valueText.text = wallpaper.lock.coinCount.toString()
-            binding.valueLayout.show()
+            binding.container.show()
         } else {
-            binding.valueLayout.hide()
+            binding.container.hide()
         }
         // Push the visibility and text changes now so the row is complete before the image load
         // starts.

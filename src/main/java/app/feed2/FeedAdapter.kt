@@ -26,7 +26,7 @@ class FeedAdapter(
     ) = when (viewType) {
         // Ad layouts are recorded in the tracker when their holder is created, so each recycled
         // holder is added only once.
-        2 -> NativeAdViewHolder2.factory.create(parent).also { adViews.adCards.add(it.binding.adLayout) }
+        2 -> NativeAdViewHolder2.factory.create(parent).also { adViews.adCards.add(it.binding.nativeAdView) }
         8 -> NativeAdViewHolder.create(parent)
         else -> MyWallpaperViewHolder.create(parent)
     }

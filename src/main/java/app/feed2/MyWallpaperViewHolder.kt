@@ -24,9 +24,9 @@ class MyWallpaperViewHolder(val binding: RatioImageDataBinding) :
 
     fun bind(wallpaper: Wallpaper, columnCount: Int, onClick: (Wallpaper) -> Unit) {
         // Clears bindings from the previous item, since holders are recycled.
-        binding.reset()
+        binding.refreshBindings()
         // Badge icon for the wallpaper type, hidden for any other type
-        binding.typeIcon.apply {
+        binding.imageView.apply {
             when (wallpaper.type) {
                 1 -> {
                     setImageDrawable(v_2.d(context))
@@ -45,10 +45,10 @@ class MyWallpaperViewHolder(val binding: RatioImageDataBinding) :
         }
         // Coin price is only shown in mode 1 for coin-unlocked wallpapers
         if (columnCount == 1 && wallpaper.unlockByCoin) {
-            binding.valueText.text = wallpaper.lock.coinCount.toString()
-            binding.valueLayout.show()
+            binding.titleText.text = wallpaper.lock.coinCount.toString()
+            binding.frameContainer.show()
         } else {
-            binding.valueLayout.hide()
+            binding.frameContainer.hide()
         }
         // Pushes pending binding changes now so the badge and price are laid out before the image
         // load is sized.
@@ -56,16 +56,16 @@ class MyWallpaperViewHolder(val binding: RatioImageDataBinding) :
         val context = binding.root.context
         // Overriding to the cached cell size keeps the load at the grid size instead of the full
         // image size.
-        val (width, height) = GridSizeCache.getSize(context, wallpaper.sectionItem.effectGrid)
+        val (width, height) = GridSizeCache.getGridSize(context, wallpaper.sectionItem.effectGrid)
         val liteMode = AdLibConfig.isLowRamDevice(context)
         // Lite mode swaps in an alternate transition and also passes true to v() on the request.
         val transition = if (liteMode) GenericTransitionOptions.withNoTransition() else FeedTransitions.defaultTransition()
-        Glide.with(binding.thumbImage.context).load(wallpaper.thumbUrl).transition(transition)
+        Glide.with(binding.ratioImage.context).load(wallpaper.thumbUrl).transition(transition)
             .placeholder(R.color.bg_feed_item_place_holder).skipMemoryCache(liteMode).override(width, height)
-            .into(binding.thumbImage)
+            .into(binding.ratioImage)
         // Captures this wallpaper; rebinding replaces the listener, so clicks always report the
         // current item.
-        binding.thumbImage.setOnClickListener { onClick(wallpaper) }
+        binding.ratioImage.setOnClickListener { onClick(wallpaper) }
     }
 
     companion object {

@@ -43,7 +43,7 @@ class FeedAdapter(
         return when (viewType) {
             VIEW_TYPE_NATIVE -> {
                 val vh = NativeAdViewHolder2.factory.create(parent)
-                adViews.adCards.add(vh.binding.adLayout)
+                adViews.adCards.add(vh.binding.nativeAdView)
                 vh
             }
             VIEW_TYPE_MAX_NATIVE -> {
@@ -63,18 +63,18 @@ class FeedAdapter(
         when(val item = getItem(position)) {
             is DiyWallpaper -> if (holder is DiyViewHolder) {
                 val context = holder.binding.root.context
-                holder.binding.image.setRatio(ScreenUtils.itemRatio(context))
+                holder.binding.ratioImage.ratio = ScreenUtils.getScreenRatio(context)
                 // Decoding is capped at the cached grid cell size for 3 columns, keeping bitmaps
                 // no larger than the card.
-                val (width, height) = GridSizeCache.itemSize(context, 3)
-                Glide.with(holder.binding.image.context)
+                val (width, height) = GridSizeCache.getGridSize(context, 3)
+                Glide.with(holder.binding.ratioImage.context)
                     .load(item.imgUrl)
-                    .h()
-                    .q(R.color.bg_feed_item_place_holder)
-                    .v(true)
+                    .centerCrop()
+                    .placeholder(R.color.bg_feed_item_place_holder)
+                    .skipMemoryCache(true)
                     .override(width, height)
-                    .into(holder.binding.image)
-                val typeIcon = holder.binding.typeIcon
+                    .into(holder.binding.ratioImage)
+                val typeIcon = holder.binding.tagImage
                 // The badge shows the wallpaper type; unknown types hide it.
                 when (item.type) {
                     1 -> {
