@@ -54,6 +54,14 @@ class DrawerFragment : Fragment() {
         viewModel.diyData.observe(owner, EventObserver {
             startActivity(Intent(requireContext(), DiyActionActivity::class.java))
         })
+        // The video, parallax and gravity rows switch the main screen to that tab (HomePagerAdapter's order).
+        viewModel.videoEvent.observe(owner, EventObserver { toPage(1) })
+        viewModel.parallaxEvent.observe(owner, EventObserver { toPage(2) })
+        viewModel.gravityEvent.observe(owner, EventObserver { toPage(3) })
         viewModel.refreshDrawerItems()
+    }
+
+    private fun toPage(index: Int) {
+        requireActivity().supportFragmentManager.setFragmentResult("to_page", bundleOf("page_index" to index))
     }
 }

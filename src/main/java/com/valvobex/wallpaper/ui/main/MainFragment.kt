@@ -65,6 +65,10 @@ class MainFragment : Fragment() {
         if (savedInstanceState == null) {
             binding.viewPager.currentItem = DEFAULT_POSITION
         }
+        // A feed promotion or a drawer row asks for a tab by its index.
+        requireActivity().supportFragmentManager.setFragmentResultListener("to_page", viewLifecycleOwner) { _, result ->
+            binding.viewPager.currentItem = result.getInt("page_index")
+        }
     }
 
     /** True while the nav host shows this screen (and not a destination above it). */
