@@ -61,3 +61,14 @@ suspend fun MainViewModel.checkDialogsShowCondition(context: Context) {
     }
     checkingDialogs = false
 }
+
+/**
+ * The dialog check as a coroutine body, for the Java destination listener to launch.
+ */
+class CheckDialogsShowConditionJob(
+    private val viewModel: MainViewModel,
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.checkDialogsShowCondition(context)
+}

@@ -33,7 +33,7 @@ class MainViewModel(
     internal val wallpapersRepository: WallpapersRepository,
 ) : ViewModel() {
 
-    internal var checkingDialogs = false
+    @JvmField var checkingDialogs = false
 
     // 上次检查领币任务（签到）的日期
     private var lastCoinAcquisitionCheckTime: Long = 0

@@ -59,7 +59,7 @@ class FeedViewModel(
      * offset, and that value is then sent on the next request.
      */
     internal var offset = 0
-    var refreshPending = false
+    @JvmField var refreshPending = false
 
     internal val _feedItems = MutableLiveData<List<FeedItem>>()
     val feedItems: LiveData<List<FeedItem>> = _feedItems
