@@ -26,7 +26,7 @@ suspend fun MainViewModel.checkDialogsShowCondition(context: Context) {
     }
     // The privacy dialog takes priority over check-in and push content; every early return resets
     // checkingDialogs.
-    if (!ud.f0_2.k(context) && AppUtils.isPrivacyPolicyUnaccepted()) {
+    if (!ud.PrivacyUtils.isDeclined(context) && AppUtils.isPrivacyPolicyUnaccepted()) {
         dialogEvent.value = Event(Unit)
         checkingDialogs = false
         return
@@ -60,4 +60,15 @@ suspend fun MainViewModel.checkDialogsShowCondition(context: Context) {
         }
     }
     checkingDialogs = false
+}
+
+/**
+ * The dialog check as a coroutine body, for the Java destination listener to launch.
+ */
+class CheckDialogsShowConditionJob(
+    private val viewModel: MainViewModel,
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.checkDialogsShowCondition(context)
 }

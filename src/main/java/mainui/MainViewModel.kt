@@ -33,7 +33,7 @@ class MainViewModel(
     internal val wallpapersRepository: WallpapersRepository,
 ) : ViewModel() {
 
-    internal var checkingDialogs = false
+    @JvmField var checkingDialogs = false
 
     // 上次检查领币任务（签到）的日期
     private var lastCoinAcquisitionCheckTime: Long = 0
@@ -171,7 +171,7 @@ class MainViewModel(
         if (coinsGuideShown) return false
         // 如果时间为0，表明不展示
         val interval =
-            RemoteConfigDefaults.getRemoteConfig().c("coin_reddot_period")
+            RemoteConfigDefaults.getString("coin_reddot_period")
                 .toInt()
         // A zero or negative period turns the red dot off entirely.
         if (interval <= 0) return false

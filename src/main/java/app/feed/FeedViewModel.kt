@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
  * promotion block.
  */
 class FeedViewModel(
-    private val page: String,
-    protected val repository: WallpapersRepository
+    internal val page: String,
+    internal val repository: WallpapersRepository
 ) : ViewModel() {
 
     companion object {
@@ -58,8 +58,8 @@ class FeedViewModel(
      * This is the paging cursor returned by the server. It becomes -1 when the response has no
      * offset, and that value is then sent on the next request.
      */
-    private var offset = 0
-    var refreshPending = false
+    internal var offset = 0
+    @JvmField var refreshPending = false
 
     internal val _feedItems = MutableLiveData<List<FeedItem>>()
     val feedItems: LiveData<List<FeedItem>> = _feedItems
@@ -71,14 +71,14 @@ class FeedViewModel(
     val emptyState: LiveData<Boolean> = _emptyState
     private val _refreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
-    private val _wallpaperEvent = MutableLiveData<Event<Wallpaper>>()
+    internal val _wallpaperEvent = MutableLiveData<Event<Wallpaper>>()
     val wallpaperEvent: LiveData<Event<Wallpaper>> = _wallpaperEvent
-    private val _toast = MutableLiveData<Event<Pair<String, String>>>()
-    val toast: LiveData<Event<Pair<String, String>>> = _toast
-    private val _urlEvent = MutableLiveData<Event<String>>()
-    val urlEvent: LiveData<Event<String>> = _urlEvent
-    private val _numberEvent = MutableLiveData<Event<Int>>()
-    val numberEvent: LiveData<Event<Int>> = _numberEvent
+    val toastData = MutableLiveData<Event<Pair<String, String>>>()
+    val toast: LiveData<Event<Pair<String, String>>> = toastData
+    val urlEventData = MutableLiveData<Event<String>>()
+    val urlEvent: LiveData<Event<String>> = urlEventData
+    val numberEventData = MutableLiveData<Event<Int>>()
+    val numberEvent: LiveData<Event<Int>> = numberEventData
 
     init {
         loadInitial()
@@ -131,7 +131,7 @@ class FeedViewModel(
                     feedItemList.clear()
                     // feedItemList is filled before the promotion header is added, so it holds the
                     // trimmed feed without the promotion entries.
-                    feedItemList.addAll(trim(feedItems))
+                    feedItemList.addAll(feedItems.trim())
                     if (page == "home") {
                         // promotion
                         if (!promotion.contents.isNullOrEmpty()) {
@@ -170,10 +170,10 @@ class FeedViewModel(
                     val historyResult = repository.getWallpapersHistory()
                     val likedResult = repository.getLikedWallpapers()
                     if (historyResult is Result.Success) {
-                        updateStateFromHistory(feedItems, historyResult.data)
+                        feedItems.updateStateFromHistory(historyResult.data)
                     }
                     if (likedResult is Result.Success) {
-                        updateStateFromLiked(feedItems, likedResult.data)
+                        feedItems.updateStateFromLiked(likedResult.data)
                     }
                     // The list was changed in place. Assigning it again makes observers see the
                     // new states.

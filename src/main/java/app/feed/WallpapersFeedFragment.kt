@@ -36,7 +36,7 @@ import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import app.util2.IntentUtils
 import locator.ServiceLocatorRepository
 import app.navigation.NavigationHelper
-import tracker.LoadingTracker
+import app.adcleanup.AdDestroyer
 
 abstract class WallpapersFeedFragment : BaseDialogFragment() {
 
@@ -60,7 +60,7 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
     /**
      * Sized to the 6 grid spans used by the layout manager below.
      */
-    private val loadingTracker = LoadingTracker(6)
+    private val loadingTracker = AdDestroyer(6)
     /**
      * When navigation returns to the wallpapers screen, placeholders that came into view meanwhile
      * get their ads.
@@ -71,7 +71,7 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
         }
     }
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 1))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ListBindingBase>(inflater, R.layout.wallpapers_fragment, container, false).apply {
@@ -130,7 +130,7 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
         // While navigation is blocked, every native ad and ad placeholder is removed from the list
         // and the mystery items are updated for the subscribe state.
         if (NavigationHelper.initialized && NavigationHelper.isBlocked()) {
-            viewModel.feedItemsData.value?.let {
+            viewModel._feedItems.value?.let {
                 try {
                     val feedList = mutableListOf<FeedItem>().apply {
                         for (item in it) {
@@ -139,8 +139,8 @@ abstract class WallpapersFeedFragment : BaseDialogFragment() {
                             }
                         }
                     }
-                    updateMysteryWallpaperForSubscribe(feedList)
-                    viewModel.feedItemsData.value = feedList
+                    feedList.updateMysteryWallpaperForSubscribe()
+                    viewModel._feedItems.value = feedList
                 } catch (e: Exception) {
 
                 }
