@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -10,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Holds the views of the mystery wallpaper loading screen.
@@ -53,5 +56,23 @@ public final class MysteryLoadingBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MysteryLoadingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mystery_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MysteryLoadingBinding bind(@NonNull View root) {
+    return new MysteryLoadingBinding((ConstraintLayout) root,
+        root.findViewById(R.id.contentLayout), root.findViewById(R.id.previewImage),
+        root.findViewById(R.id.loadingBar), root.findViewById(R.id.animationView),
+        root.findViewById(R.id.mysteryView));
   }
 }

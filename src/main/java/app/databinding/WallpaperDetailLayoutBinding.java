@@ -94,6 +94,15 @@ public final class WallpaperDetailLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
 
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final View guideMask;
+
+    @NonNull
+    public final TextView guideLayout;
+
     /**
      * Takes 22 views in a fixed order. Several neighbouring parameters share a type (frames, image
      * views, text views), so swapping two of them still compiles but binds the wrong view.
@@ -109,7 +118,8 @@ public final class WallpaperDetailLayoutBinding implements ViewBinding {
                                         @NonNull View watchAdLayout, @NonNull TextView valueTV,
                                         @NonNull AppCompatTextView tvFunction, @NonNull TextView tvAdLoading,
                                         @NonNull FrameLayout adLayout, @NonNull View valueLayout,
-                                        @NonNull ConstraintLayout contentLayout) {
+                                        @NonNull ConstraintLayout contentLayout, @NonNull TextView nameText,
+                                        @NonNull View guideMask, @NonNull TextView guideLayout) {
         this.rootLayout = rootLayout;
         this.flContent = flContent;
         this.adFrameLayout = adFrameLayout;
@@ -132,6 +142,9 @@ public final class WallpaperDetailLayoutBinding implements ViewBinding {
         this.adLayout = adLayout;
         this.valueLayout = valueLayout;
         this.contentLayout = contentLayout;
+        this.nameText = nameText;
+        this.guideMask = guideMask;
+        this.guideLayout = guideLayout;
     }
 
     /**
@@ -161,6 +174,7 @@ public final class WallpaperDetailLayoutBinding implements ViewBinding {
                 root.findViewById(R.id.watchAdLayout), root.findViewById(R.id.valueTV),
                 root.findViewById(R.id.tvFunction), root.findViewById(R.id.tvAdLoading),
                 root.findViewById(R.id.adLayout), root.findViewById(R.id.valueLayout),
-                root.findViewById(R.id.contentLayout));
+                root.findViewById(R.id.contentLayout), root.findViewById(R.id.nameText),
+                root.findViewById(R.id.guideMask), root.findViewById(R.id.guideLayout));
     }
 }

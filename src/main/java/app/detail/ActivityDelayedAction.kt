@@ -7,9 +7,9 @@ class ActivityDelayedAction(private val activity: WallpaperDetailActivity) : () 
     override fun invoke() {
         // When the like reward ad cannot be shown, the pending like action is closed at once so it
         // is not left open.
-        activity.performAction {
+        activity.runIfAlive {
             if (!WallpaperLikeRewardPlacement.instance.showIfReady(activity)) {
-                activity.likedViewModel.onActionDone()
+                activity.likedViewModel.resetRewardFlags()
             }
         }
     }

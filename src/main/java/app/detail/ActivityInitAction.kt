@@ -3,10 +3,10 @@ package app.detail
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 
 /**
- * Runs the like-failed toast through the activity's performAction.
+ * Runs the like-failed toast through the activity's runIfAlive.
  */
 class ActivityInitAction(private val activity: WallpaperDetailActivity) : () -> Unit {
  override fun invoke() {
-   activity.performAction(LikeFailedToast(activity))
+   activity.runIfAlive(LikeFailedToast(activity))
  }
 }

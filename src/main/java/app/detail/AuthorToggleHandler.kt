@@ -1,7 +1,7 @@
 package app.detail
 
-import app.navigation.canSkipLock
-import app.views.fadeOut
+import app.navigation.NavigationHelper
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 
 class AuthorToggleHandler(private val activity: WallpaperDetailActivity) : (Unit) -> Unit {
@@ -10,12 +10,12 @@ class AuthorToggleHandler(private val activity: WallpaperDetailActivity) : (Unit
             // A visible author label is dismissed first; unlocking is only attempted when it is
             // hidden.
             if (binding.tvWallpaperAuthor.isShown) {
-                binding.tvWallpaperAuthor.fadeOut()
+                MysteryWallpaperView.fadeOut(binding.tvWallpaperAuthor)
             } else {
                 // Unlock goes ahead when downloading is not blocked, is blocked but enabled, or
                 // the lock may be skipped; otherwise the lucky dialog is offered.
-                if (downloadEnabled && isDownloadBlocked || !isDownloadBlocked || canSkipLock()) {
-                    detailViewModel.tryUnlock(appContext, true)
+                if (downloadEnabled && isDownloadBlocked || !isDownloadBlocked || NavigationHelper.canNavigate()) {
+                    detailViewModel.tryUnlock(applicationContext, true)
                 } else {
                     showLuckyDialog()
                 }

@@ -13,8 +13,8 @@ internal class AuthorVisibilityHandler(
      * run only while it is hidden.
      */
     override fun invoke(value: Unit) {
-        if (activity.bindingOf().tvWallpaperAuthor.isShown) {
-            activity.bindingOf().tvWallpaperAuthor.gone()
+        if (activity.binding.tvWallpaperAuthor.isShown) {
+            activity.binding.tvWallpaperAuthor.gone()
         } else if ((activity.isDownloadBlocked && activity.downloadEnabled) || !activity.downloadEnabled || NavigationHelper.canNavigate()) {
             activity.wallpaperActionViewModel.tryUnlock(activity.unlockTarget(), isLike = true)
         } else {

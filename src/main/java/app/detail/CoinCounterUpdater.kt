@@ -11,6 +11,6 @@ internal class CoinCounterUpdater(
          * Copies the animator's current value into the coin counter on each update.
          */
         override fun invoke() {
-            activity.bindingOf().coinCount.text = animator.animatedValue.toString()
+            activity.binding.nameText.text = animator.animatedValue.toString()
         }
     }

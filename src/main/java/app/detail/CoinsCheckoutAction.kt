@@ -21,7 +21,7 @@ class CoinsCheckoutAction(
         AppUtils.showDialogSafely(
             dialog,
             activity.supportFragmentManager,
-            activity.TAG,
+            activity.simpleName,
         )
     }
 }

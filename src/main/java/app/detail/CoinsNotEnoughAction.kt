@@ -23,7 +23,7 @@ class CoinsNotEnoughAction(
         AppUtils.showDialogSafely(
             dialog,
             activity.supportFragmentManager,
-            activity.TAG,
+            activity.simpleName,
         )
     }
 }

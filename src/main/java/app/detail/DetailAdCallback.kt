@@ -20,7 +20,7 @@ class DetailAdCallback(
     override fun reportFailed(oid: String, errorMsg: String) {
         super.reportFailed(oid, errorMsg)
         activity.runIfAlive {
-            WallpaperDetailActivity.bindingOf(activity).adLoadingView.visibility = View.GONE
+            activity.binding.tvAdLoading.visibility = View.GONE
         }
     }
 
@@ -32,7 +32,7 @@ class DetailAdCallback(
         if (!lifecycleOwner.isResumed()) return
         DetailBottomNativeBanner.attachAd(lifecycleOwner.lifecycle, container)
         activity.runIfAlive {
-            WallpaperDetailActivity.bindingOf(activity).adLoadingView.visibility = View.GONE
+            activity.binding.tvAdLoading.visibility = View.GONE
         }
     }
 }

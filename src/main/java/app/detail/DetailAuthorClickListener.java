@@ -52,10 +52,10 @@ public final class DetailAuthorClickListener implements View.OnClickListener {
                     // A blocked download with downloading enabled sets the wallpaper directly
                     // without the lucky dialog.
                     if (this$0.isDownloadBlocked && this$0.downloadEnabled) {
-                        this$0.getDetailViewModel().setWallpaper(this$0.getWallpaperId(), false);
+                        this$0.getDetailViewModel().tryUnlock(this$0.getApplicationContext(), false);
                         return;
                     } else if (!this$0.downloadEnabled || VipManager.isVip()) {
-                        this$0.getDetailViewModel().setWallpaper(this$0.getWallpaperId(), false);
+                        this$0.getDetailViewModel().tryUnlock(this$0.getApplicationContext(), false);
                         return;
                     } else {
                         this$0.showLuckyDialog();

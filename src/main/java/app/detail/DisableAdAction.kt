@@ -11,6 +11,6 @@ class DisableAdAction(private val activity: WallpaperDetailActivity) : () -> Uni
     override fun invoke() {
         // The false argument is passed through unchanged; its meaning lives in
         // PuzzleExitInterstitial.
-        PuzzleExitInterstitial.show(activity, false)
+        PuzzleExitInterstitial.showIfReady(activity, false)
     }
 }

@@ -2,7 +2,7 @@ package app.detail;
 
 import android.widget.ProgressBar;
 
-import app.context.ResultCallback;
+import com.airbnb.lottie.LottieListener;
 import app.databinding.MysteryLoadingBinding;
 import app.databinding.MysteryWallpaperBinding;
 import app.ui.SecureBaseDialogFragment;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a load error for one of two fragments chosen by caseIndex: 0 expects a
  * MysteryDetailFragment, any other index an AnimDetailFragment.
  */
-public final class ErrorResultHandler implements ResultCallback {
+public final class ErrorResultHandler implements LottieListener<Throwable> {
 
     public final int caseIndex;
     public final SecureBaseDialogFragment owner;
@@ -26,7 +26,7 @@ public final class ErrorResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         switch (caseIndex) {
             case 0: {
                 MysteryDetailFragment this$0 = (MysteryDetailFragment) owner;

@@ -1,8 +1,7 @@
 package app.detail
 
 import android.view.View
-import app.flow.applyLikeState
-import app.message.showMessage
+import appflow.AppFlowUtils
 import app.util.dpToPx
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
@@ -10,27 +9,27 @@ import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
 class LikeStateHandler(private val activity: WallpaperDetailTestActivity) :
     (Boolean) -> Unit {
     override fun invoke(booleanValue: Boolean) {
-        // The whole result is handled inside performAction, so onActionDone runs only when that
+        // The whole result is handled inside runIfAlive, so resetRewardFlags runs only when that
         // block runs.
-        activity.performAction {
+        activity.runIfAlive {
             if (booleanValue) {
                 with(activity) {
                     // Only on success does the guide disappear, the card gain 2 dp elevation, and
                     // the like count update.
-                    likedViewModel.like {
-                        binding.likeGuide.visibility = View.GONE
-                        binding.likeGuideText.visibility = View.GONE
+                    likedViewModel.toggleLike {
+                        binding.guideLayout.visibility = View.GONE
+                        binding.guideMask.visibility = View.GONE
                         binding.wallpaperCard.cardElevation = dpToPx(2)
                         activity.showMessage(R.string.liked_success)
-                        binding.ivLikeWallpaper.applyLikeState(it)
-                        wallpaperActionViewModel.updateLikes(it)
+                        AppFlowUtils.updateLikeIcon(binding.ivLikeWallpaper, it)
+                        wallpaperActionViewModel.notifyCount(it)
                     }
                 }
             } else {
                 activity.showMessage(R.string.liked_canceled)
             }
             // Called on both the liked and cancelled branches to close the pending action.
-            activity.likedViewModel.onActionDone()
+            activity.likedViewModel.resetRewardFlags()
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.detail
 
 import android.view.View
-import app.flow.applyLikeState
-import app.message.showMessage
+import appflow.AppFlowUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 
@@ -16,19 +15,19 @@ class LikeToggleActionHandler(
      */
     override fun invoke() {
         if(enabled){
-            activity.likedViewModel.like {
+            activity.likedViewModel.toggleLike {
                 with(activity) {
-                    binding.likeGuide.visibility = View.GONE
-                    binding.likeGuideText.visibility = View.GONE
+                    binding.guideLayout.visibility = View.GONE
+                    binding.guideMask.visibility = View.GONE
                     activity.showMessage(R.string.liked_success)
-                    binding.ivLikeWallpaper.applyLikeState(it)
-                    wallpaperActionViewModel.updateLikes(it)
+                    AppFlowUtils.updateLikeIcon(binding.ivLikeWallpaper, it)
+                    wallpaperActionViewModel.notifyCount(it)
                 }
             }
         }else{
             activity.showMessage(R.string.liked_canceled)
         }
         // Always closes the pending like action, whichever branch ran.
-        activity.likedViewModel.onActionDone()
+        activity.likedViewModel.resetRewardFlags()
     }
 }

@@ -3,7 +3,8 @@ package app.detail;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.context.HideCallback;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import app.databinding.MysteryLoadingBinding;
 import app.databinding.MysteryWallpaperBinding;
 import app.ui.SecureBaseDialogFragment;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hides both the loading bar and the image view of the owner; caseIndex 0 expects a
  * MysteryDetailFragment, any other index an AnimDetailFragment.
  */
-public final class ProgressHideCallback implements HideCallback {
+public final class ProgressHideCallback implements LottieOnCompositionLoadedListener {
 
     public final int caseIndex;
     public final SecureBaseDialogFragment owner;
@@ -27,7 +28,7 @@ public final class ProgressHideCallback implements HideCallback {
     }
 
     @Override
-    public final void hide() {
+    public final void onCompositionLoaded(LottieComposition composition) {
         switch (caseIndex) {
             case 0: {
                 MysteryDetailFragment this$0 = (MysteryDetailFragment) owner;
@@ -69,7 +70,7 @@ public final class ProgressHideCallback implements HideCallback {
                 ViewExtKt.hide(loadingBar);
                 MysteryLoadingBinding binding1 = fragment.binding;
                 if (binding1 != null) {
-                    ImageView imageView = binding1.imageView;
+                    ImageView imageView = binding1.previewImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     ViewExtKt.hide(imageView);
                     return;

@@ -57,7 +57,7 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                     activity.toggleLike(1);
                 } else if (Intrinsics.areEqual(obj, "coins_not_coin_change")) {
                     activity.updateLuckyViews(Boolean.FALSE);
-                    activity.getDetailViewModel().setWallpaper(activity.getWallpaperId(), false);
+                    activity.getDetailViewModel().tryUnlock(activity.getApplicationContext(), false);
                 } else {
                     activity.updateLuckyViews(Boolean.FALSE);
                 }

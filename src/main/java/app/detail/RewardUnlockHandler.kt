@@ -8,12 +8,12 @@ class RewardUnlockHandler(private val activity: WallpaperDetailActivity) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         with(activity) {
-            detailViewModel.tryReward(appContext, { wallpaper ->
-                wallpaperActionViewModel.setAction(258)
+            detailViewModel.tryReward(applicationContext, { wallpaper ->
+                wallpaperActionViewModel.notifyCoins(258)
                 // Uses the ready path when an ad is loaded, otherwise asks the placement to show
                 // one; a false result from either shows the unlock failure.
-                if (!GiftWallpaperUnlockReward.instance.run {
-                        if (isReady()) showIfReady(activity) else showAd(activity)
+                if (!GiftWallpaperUnlockReward.run {
+                        if (isReady()) showIfReady(activity) else show(activity)
                     }) {
                     showUnlockFailed()
                 }

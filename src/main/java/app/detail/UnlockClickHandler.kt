@@ -20,7 +20,7 @@ internal class UnlockClickHandler(
         // republishes and tracks as "gift".
         fun claimRewardState() {
             activity.detailViewModel.unlocking = true
-            activity.detailViewModel.mutableWallpaperLive.value?.let { wallpaper ->
+            activity.detailViewModel.wallpaper.value?.let { wallpaper ->
                 val rewardCoin = wallpaper.lock.rewardCoin
                 // Zero or negative rewards are not saved as coins.
                 if (rewardCoin > 0) {
@@ -30,7 +30,7 @@ internal class UnlockClickHandler(
                 activity.detailViewModel.saveUnlockedWallpaper(wallpaper)
 
                 // Reassigning the same object makes observers see the updated unlock state.
-                activity.detailViewModel.mutableWallpaperLive.value = wallpaper
+                activity.detailViewModel.wallpaper.value = wallpaper
 
                 wallpaper.trackUnlock(
                     activity.detailViewModel.source,
@@ -48,8 +48,8 @@ internal class UnlockClickHandler(
             claimRewardState()
         } else {
             activity.lifecycleScope.launch {
-                activity.bindingOf().ivSubscribe.gone()
-                activity.bindingOf().coinsEntryLayout.invisible()
+                activity.binding.ivSubscribe.gone()
+                activity.binding.coinsEntryLayout.invisible()
                 // Short pause after hiding the entry views before counting starts.
                 delay(300)
                 val start: Int = activity.detailViewModel.coinsBalance.value ?: 0

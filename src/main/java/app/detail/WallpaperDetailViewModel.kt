@@ -26,9 +26,9 @@ import app.navigation.NavigationHelper
 
 class WallpaperDetailViewModel(
     application: Application,
-    private val repository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : AndroidViewModel(application) {
-    private val wallpaper = MutableLiveData<Wallpaper>()
+    val wallpaper = MutableLiveData<Wallpaper>()
     val wallpaperLive: LiveData<Wallpaper> = wallpaper
     var unlocking = false
 
@@ -144,6 +144,17 @@ class WallpaperDetailViewModel(
         return true
     }
 
+    /**
+     * Runs the gift-reward unlock for the current wallpaper, marking the unlock as pending; does
+     * nothing offline (the network check shows the toast) or without a wallpaper.
+     */
+    fun tryReward(context: Context, onReward: (Wallpaper) -> Unit) {
+        if (!checkNetworkAvailable(context)) return
+        val w = wallpaper.value ?: return
+        pendingUnlock = true
+        onReward(w)
+    }
+
     fun setWallpaper(wallpaper: Wallpaper) {
         // Skips an equal value so observers are not re-notified for the same wallpaper.
         if (this.wallpaper.value == wallpaper) {
@@ -217,7 +228,7 @@ class WallpaperDetailViewModel(
         Analytics.logEvent("w_detail", "coin_unlock_click", bundle)
     }
 
-    private fun saveUnlockedWallpaper(wallpaper: Wallpaper) {
+    fun saveUnlockedWallpaper(wallpaper: Wallpaper) {
         // Saved in the view model scope, so the write is cancelled if the view model is cleared.
         viewModelScope.launch {
             repository.saveWallpaperHistory(wallpaper)

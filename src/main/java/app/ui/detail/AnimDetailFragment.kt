@@ -43,20 +43,20 @@ class AnimDetailFragment : SecureBaseDialogFragment() {
 
     override fun onDestroyView() {
         // Called before super so the Lottie view is handled while the fragment view still exists.
-        binding.lottieView.a()
+        binding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
     override fun onPause() {
         // Called before super so the animation is handled before the fragment is marked paused.
-        binding.lottieView.d()
+        binding.animationView.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Called after super, once the fragment is resumed again.
-        binding.lottieView.f()
+        binding.animationView.resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,9 +75,9 @@ class AnimDetailFragment : SecureBaseDialogFragment() {
             }
         })
         // Runs at once if the composition is already loaded
-        binding.lottieView.addLottieOnCompositionLoadedListener(ProgressHideCallback(this, 1))
+        binding.animationView.addLottieOnCompositionLoadedListener(ProgressHideCallback(this, 1))
         // Failure to load is handed to a separate handler instead of the default.
-        binding.lottieView.setFailureListener(ErrorResultHandler(this, 1))
+        binding.animationView.setFailureListener(ErrorResultHandler(this, 1))
         binding.mysteryView.setOnTryUnlockListener {
             viewModel.notifyShow()
         }

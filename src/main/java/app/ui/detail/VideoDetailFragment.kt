@@ -13,6 +13,8 @@ import app.ui.SecureBaseDialogFragment
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import player.PlayerBuilder
 import app.events.makeGone
+import com.valvobex.wallpaper.data.model.VideoWallpaper
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 
 /**
  * Dialog fragment that plays a video wallpaper under a lock overlay.
@@ -49,14 +51,14 @@ class VideoDetailFragment : SecureBaseDialogFragment() {
             viewLifecycleOwner,
             Observer {
                 // Only sets the source; playback begins when the content is tapped.
-                liveWpController.setVideo(it.srcPath)
+                liveWpController.loadVideo((it as VideoWallpaper).videoUrl)
             }
         )
 
         binding.contentLayout.setOnClickListener {
             // Binds the player to the current view's player surface each time the content is
             // tapped.
-            liveWpController.startPlayer(binding.playerView)
+            liveWpController.bindViews(binding.playerView, binding.imageView, binding.progressBar)
         }
 
         viewModel.coinsEventLive.observe(
@@ -68,7 +70,7 @@ class VideoDetailFragment : SecureBaseDialogFragment() {
             viewLifecycleOwner,
             EventObserver {
                 // notifyRetry runs only after the fade finishes and the overlay is gone.
-                binding.mysteryView.fadeOut {
+                MysteryWallpaperView.fadeOut(binding.mysteryView) {
                     binding.mysteryView.makeGone()
                     viewModel.notifyRetry()
                 }

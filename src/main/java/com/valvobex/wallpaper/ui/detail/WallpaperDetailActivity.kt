@@ -383,7 +383,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
             }
             // Prepare the ad placements used from this page
             DetailExitInterstitial.show(this)
-            SetAsNativePlacement.show(this)
+            SetAsNativePlacement.instance.show(this)
             UnlockCoinNotEnoughNative.show(this)
             UnlockCoinCheckoutNative.show(this)
             GiftWallpaperUnlockReward.show(this)
@@ -392,7 +392,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
                 PushEnterInterstitial.show(this)
                 PushExitInterstitial.show(this)
             }
-            WallpaperLikeRewardPlacement.show(this)
+            WallpaperLikeRewardPlacement.instance.show(this)
             SetSuccessEnterAd.show(this)
         }
         hideSubscribeButton()
@@ -443,14 +443,14 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
                 likedViewModel.awaitingReward = true
                 // When the ad is not ready, rewardGranted is set before a load is requested; any
                 // failure resets both reward flags and shows a toast.
-                if (WallpaperLikeRewardPlacement.isReady()) {
-                    if (!WallpaperLikeRewardPlacement.showIfReady(this, true)) {
+                if (WallpaperLikeRewardPlacement.instance.isReady()) {
+                    if (!WallpaperLikeRewardPlacement.instance.showIfReady(this, true)) {
                         IntentUtils.showToast(this, R.string.liked_filed)
                         likedViewModel.resetRewardFlags()
                     }
                 } else {
                     likedViewModel.rewardGranted = true
-                    if (!WallpaperLikeRewardPlacement.show(this)) {
+                    if (!WallpaperLikeRewardPlacement.instance.show(this)) {
                         IntentUtils.showToast(this, R.string.liked_filed)
                         likedViewModel.resetRewardFlags()
                     }
@@ -587,5 +587,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
     val showCoinsEntry: () -> Unit = { updateLuckyViews(true) }
     val hideCoinsEntry: () -> Unit = { updateLuckyViews(false) }
 
-    companion object
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

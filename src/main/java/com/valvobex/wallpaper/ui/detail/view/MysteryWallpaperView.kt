@@ -89,8 +89,8 @@ class MysteryWallpaperView @JvmOverloads constructor(
 
         @JvmStatic
         fun fadeOut(
-            mTargetView: MysteryWallpaperView,
-            onUnlocking: () -> Unit,
+            mTargetView: View,
+            onUnlocking: () -> Unit = {},
         ) {
             val mAnimatorListener = AnimationStart
             // Fades the view out over one second; FadeOutListener receives onUnlocking to run
