@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -10,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valvobex.jbox2d.BoxRendererView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Holds the views of the box renderer preview layout. It has the same view types as
@@ -54,5 +57,23 @@ public final class BoxRendererPreviewBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BoxRendererPreviewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.box_renderer_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BoxRendererPreviewBinding bind(@NonNull View root) {
+    return new BoxRendererPreviewBinding((ConstraintLayout) root,
+        root.findViewById(R.id.boxView), root.findViewById(R.id.contentLayout),
+        root.findViewById(R.id.imageView), root.findViewById(R.id.progressBar),
+        root.findViewById(R.id.mysteryView));
   }
 }

@@ -48,7 +48,7 @@ class GravityDetailFragment : SecureBaseDialogFragment() {
         super.onPause()
         // Rendering is paused with the fragment and restarted in onResume only when elements are
         // set.
-        binding.boxView.pauseRendering()
+        binding.boxView.stopRendering()
     }
 
     override fun onResume() {
@@ -66,7 +66,7 @@ class GravityDetailFragment : SecureBaseDialogFragment() {
         // delivered twice after recreation.
         viewModel.wallpaperLive.observe(viewLifecycleOwner, Observer {
             binding.imageView.loadCoverServer(
-                it.srcPath,
+                it.imageUrl,
                 lifecycle,
                 onStart = GravityShowLoadingLambda(this),
                 onComplete = GravityShowImageLambda(this),

@@ -8,6 +8,6 @@ import app.events.hide
 class GravityHideLoadingLambda(private val owner: GravityDetailFragment) : () -> Unit {
     override fun invoke() {
         owner.binding.imageView.hide()
-        owner.binding.loadingBar.hide()
+        owner.binding.progressBar.hide()
     }
 }

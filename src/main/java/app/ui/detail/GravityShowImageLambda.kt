@@ -9,6 +9,6 @@ import app.events.show
 class GravityShowImageLambda(private val owner: GravityDetailFragment) : () -> Unit {
     override fun invoke() {
         owner.binding.imageView.show()
-        owner.binding.loadingBar.hide()
+        owner.binding.progressBar.hide()
     }
 }

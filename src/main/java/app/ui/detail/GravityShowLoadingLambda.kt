@@ -8,6 +8,6 @@ import app.events.show
 class GravityShowLoadingLambda(private val owner: GravityDetailFragment) : () -> Unit {
     override fun invoke() {
         owner.binding.imageView.show()
-        owner.binding.loadingBar.show()
+        owner.binding.progressBar.show()
     }
 }

@@ -8,7 +8,7 @@ class LikeWallpaperTestAction(private val activity: WallpaperDetailTestActivity,
     override fun invoke() {
         // Mirrors LikeWallpaperAction for the test activity; the toast appears only when
         // likeStatus equals 1.
-        AppFlowUtils.setLikeStatus(WallpaperDetailTestActivity.bindingOf(activity).ivLikeWallpaper, likeStatus)
+        AppFlowUtils.setLikeStatus(activity.binding.ivLikeWallpaper, likeStatus)
         if (likeStatus == 1) {
             IntentUtils.showToast(activity, R.string.liked_success)
         }

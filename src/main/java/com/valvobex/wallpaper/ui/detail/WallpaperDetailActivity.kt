@@ -393,7 +393,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
                 PushExitInterstitial.show(this)
             }
             WallpaperLikeRewardPlacement.instance.show(this)
-            SetSuccessEnterAd.show(this)
+            SetSuccessEnterAd.instance.show(this)
         }
         hideSubscribeButton()
         updateFunctionButton()
