@@ -48,7 +48,7 @@ abstract class BaseLayer(protected val layerConfig: LayerParams) : Layer {
     }
 
     private val vibrator =
-        WallpaperApplication.contextHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        WallpaperApplication.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     override fun draw(canvas: Canvas) {
         if (selected) {
@@ -204,13 +204,13 @@ abstract class BaseLayer(protected val layerConfig: LayerParams) : Layer {
                     if (snapDelta != 0f) {
                         matrix.postRotate(snapDelta, pivotX, pivotY)
                         updateCorners()
-                        vibrator.vibrateShort()
+                        vibrateShort(vibrator)
                     }
                 }
             }
         } else {
             if (selected) {
-                val cornerRect = AppUtils.boundsOf(mappedCorners)
+                val cornerRect = AppUtils.rectOf(mappedCorners)
                 // A drag is applied only if the moved corner box still meets the bounds, so the
                 // layer cannot be dragged fully outside.
                 if (layerConfig.bounds.intersects(

@@ -80,7 +80,7 @@ class BitmapLayer(bitmap: Bitmap, layerParams: LayerParams) : BaseLayer(
     }
 
     override fun render(): Bitmap {
-        val bounds = AppUtils.boundsOf(mappedCorners)
+        val bounds = AppUtils.rectOf(mappedCorners)
         val renderBitmap = Bitmap.createBitmap(
             bounds.width().toInt(),
             bounds.height().toInt(),
@@ -108,7 +108,7 @@ class BitmapLayer(bitmap: Bitmap, layerParams: LayerParams) : BaseLayer(
         outBitmap.eraseColor(color)
         val outCanvas = Canvas(outBitmap)
         val scaleMatrix = Matrix()
-        val currentMatrixBounds = AppUtils.boundsOf(mappedCorners)
+        val currentMatrixBounds = AppUtils.rectOf(mappedCorners)
         val boundsWidth = currentMatrixBounds.width()
         val boundsHeight = currentMatrixBounds.height()
         // Maps the layer's box from bounds coordinates into output size; for example a 500 wide

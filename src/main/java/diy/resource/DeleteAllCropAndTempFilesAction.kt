@@ -1,6 +1,5 @@
 package diy.resource
 
-import jd.d_2
 import ud.f0_2
 
 class DeleteAllCropAndTempFilesAction {
@@ -9,7 +8,7 @@ class DeleteAllCropAndTempFilesAction {
      */
     suspend operator fun invoke() {
         try {
-            d_2.W(f0_2.g())
+            f0_2.g().deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ suspend fun diyEraseColor(inputImage: Uri, color: Int): Bitmap? {
             try {
                 if (Color.alpha(getPixel(0, 0)) == 255) this
                 else {
-                    val copy = Bitmap.createBitmap(width, height, config)
+                    val copy = Bitmap.createBitmap(width, height, config ?: Bitmap.Config.ARGB_8888)
                     copy.eraseColor(color)
                     Canvas(copy).drawBitmap(this, 0f, 0f, Paint())
                     copy

@@ -139,12 +139,12 @@ object DiyUtils {
     fun clearActivityAds(activity: Activity?) {
         // Nothing is shown for a null or finishing activity.
         activity?.takeIf { !it.isFinishing }?.apply {
-            DiyPageEnterAd.show(this)
-            DiyPreviewEnterAd.show(this)
-            DiySaveEnterAd.show(this)
+            DiyPageEnterAd.instance.show(this)
+            DiyPreviewEnterAd.instance.show(this)
+            DiySaveEnterAd.instance.show(this)
             MyHistoryInterstitial.show(this)
-            DiyPageExitAd.show(this)
-            DiyEditEnterAd.show(this)
+            DiyPageExitAd.instance.show(this)
+            DiyEditEnterAd.instance.show(this)
         }
     }
 

@@ -18,7 +18,7 @@ class ChoseAlbumResultJob(
 
     suspend fun run() {
         // Resolves the picked uri to a file path before checking it.
-        val contentUri = activity.appContext.resolveVideoStore(uri, DiyUtils.videoDataColumns)
+        val contentUri = activity.mContext.resolveVideoStore(uri, DiyUtils.videoDataColumns)
         // File checks run off the main thread.
         val verified = withContext(Dispatchers.Default) {
             VerifyImageFileJob(contentUri, activity.viewModel).run()

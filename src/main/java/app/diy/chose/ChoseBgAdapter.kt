@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.feed.GridSizeUtils
+import app.feed.GridSizeCache as GridSizeUtils
 import app.ui.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R

@@ -15,7 +15,7 @@ class FetchBgListJob(
         // items.
         list.add(ChoseLocalPhoto)
         val config = viewModel.repository.getConfigBgList(type)
-        (config.contents ?: listOf()).let {
+        (config?.contents ?: listOf()).let {
             if (it.isNotEmpty()) list.addAll(it)
         }
         // Loading is cleared before the list is published, so observers never see both loading and

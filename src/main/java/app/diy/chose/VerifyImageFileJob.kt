@@ -3,6 +3,7 @@ package app.diy.chose
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication
 import diy.support.DiyUtils
+import app.diy.chose.WallpaperViewModel.Companion.postMessage
 import java.io.File
 import app.wallpaper.util.getStringSafe
 

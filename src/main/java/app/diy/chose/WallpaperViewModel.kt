@@ -20,10 +20,10 @@ class WallpaperViewModel(
      * Private mutable holders exposed only as read-only LiveData, so views can observe state but
      * never write it.
      */
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean> = loading
 
-    private val multiples = MutableLiveData<List<Multiple>>()
+    internal val multiples = MutableLiveData<List<Multiple>>()
     val multiplesData: LiveData<List<Multiple>> = multiples
 
     private val messages = MutableLiveData<Event<CharSequence?>>()

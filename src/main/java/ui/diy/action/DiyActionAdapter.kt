@@ -11,7 +11,7 @@ class DiyActionAdapter :
     /**
      * View type 1 is the title row. Every other type becomes an action item.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             1 -> TitleViewHolder.create(parent)
             else -> ItemViewHolder.create(parent)
@@ -21,7 +21,7 @@ class DiyActionAdapter :
     /**
      * Title rows have no data to bind. Only item holders get their DiyActionItem.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Multiple) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Multiple?) {
         when {
             holder is ItemViewHolder -> {
                 holder.bind(data as DiyActionItem)

@@ -23,7 +23,7 @@ class VideoPreviewLauncher(
      * file passes the format and size checks.
      */
     fun launch() {
-        val videoPath = VideoFileResolver.getPath(activity.appContext, uri, DiyUtils.imageDataColumns)
+        val videoPath = VideoFileResolver.getPath(activity.mContext, uri, DiyUtils.imageDataColumns)
         if (!validateVideoFile(videoPath)) return
         val wallpaper = DiyVideoWallpaper().apply {
             videoUrl = Uri.fromFile(File(videoPath)).toString()
@@ -38,7 +38,7 @@ class VideoPreviewLauncher(
         ExtraStore.extra("diy_type", 2)
         ExtraStore.extra("diy_wallpaper", wallpaper)
         ExtraStore.extra("diy_preview_mode", 0)
-        launchSafely(activity.intentLauncher, intent)
+        activity.intentLauncher.launchSafely(intent)
     }
 
     /**

@@ -13,5 +13,5 @@ data class DiyActionItem(
     val bgDrawable: Drawable? = null,
     val iconDrawable: Drawable? = null
 ) : Multiple {
-    override fun getViewType() = 3
+    override val viewType: Int get() = 3
 }

@@ -7,5 +7,5 @@ import com.valvobex.wallpaper.data.model.Multiple
  */
 class DiyActionTitle : Multiple {
 
-    override fun getViewType() = 1
+    override val viewType: Int get() = 1
 }

@@ -6,5 +6,5 @@ import com.valvobex.wallpaper.data.model.Multiple
  * A list entry for a single image, shown with view type 3.
  */
 class ImageItem(val imgUrl: String): Multiple {
-    override fun getViewType(): Int = 3
+    override val viewType: Int get() = 3
 }

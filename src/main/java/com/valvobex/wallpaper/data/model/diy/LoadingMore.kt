@@ -8,5 +8,5 @@ object LoadingMore: Multiple {
      */
     const val VIEW_TYPE_LOADING_MORE = 99
 
-    override fun getViewType() = VIEW_TYPE_LOADING_MORE
+    override val viewType: Int get() = VIEW_TYPE_LOADING_MORE
 }

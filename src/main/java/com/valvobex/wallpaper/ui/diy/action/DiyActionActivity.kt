@@ -45,7 +45,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
     private val adapter = DiyActionAdapter()
     private var hasGyroscope: Boolean = true
 
-    private val intentLauncher =
+    val intentLauncher =
         registerForActivityResult(ExitAdResultContract(), DiyActionCallbacks.IGNORE_RESULT)
 
     private val permissionsLauncher = registerForActivityResult(
@@ -64,9 +64,9 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
 
     override fun initListeners() {
         trackEvent("show", source)
-        val ctx = appContext
+        val ctx = mContext
         // The gyroscope lookup is cached after the first check
-        val cached = SensorSupport.getGyroscopeSupported()
+        val cached = SensorSupport.hasRotationSensor
         if (cached != null) {
             hasGyroscope = cached
         } else {
@@ -75,11 +75,11 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
             val sensorManager = ctx.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             val result = sensorManager?.getSensorList(Sensor.TYPE_ALL)
                 ?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-            SensorSupport.setGyroscopeSupported(result)
+            SensorSupport.hasRotationSensor = result
             hasGyroscope = result
         }
 
-        viewModel.diyActionList.observe(this) { adapter.submitList(it) }
+        viewModel.diyActionList.observe(this) { adapter.submitList(it?.toMutableList()) }
     }
 
     override fun initViews() {
@@ -88,10 +88,10 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
         DiyPageEnterAd.instance.showIfReady(this, false)
         // source must be set here because initListeners reads the lateinit field in trackEvent;
         // reading it before this assignment would throw.
-        source = ExtraStore.get("source", "")
+        source = ExtraStore.getString("source", "")
         binding.toolbar.setNavigationOnClickListener { exitWithBroadcast(false) }
         binding.recyclerList.run {
-            layoutManager = LinearLayoutManager(appContext)
+            layoutManager = LinearLayoutManager(mContext)
             setHasFixedSize(true)
             adapter = this@DiyActionActivity.adapter
         }
@@ -109,16 +109,16 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
             2 -> {
                 // Picking a video needs read access; Android 13+ uses the media permissions
                 if (Build.VERSION.SDK_INT < 33) {
-                    if (hasPermissions(appContext, DiyUtils.storagePermissions)) {
+                    if (hasPermissions(mContext, DiyUtils.externalStoragePermissions)) {
                         launchVideoPicker()
                     } else {
-                        launchSafely(permissionsLauncher, DiyUtils.storagePermissions)
+                        permissionsLauncher.launchSafely(DiyUtils.externalStoragePermissions)
                     }
                 } else {
-                    if (hasPermissions(appContext, DiyUtils.mediaPermissions)) {
+                    if (hasPermissions(mContext, DiyUtils.mediaVideoPermissions)) {
                         launchVideoPicker()
                     } else {
-                        launchSafely(permissionsLauncher, DiyUtils.mediaPermissions)
+                        permissionsLauncher.launchSafely(DiyUtils.mediaVideoPermissions)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
     fun exitWithBroadcast(fromBack: Boolean) {
         val intent = Intent("action_main_delegate_event")
         intent.putExtra("action_show_main_ad", 3)
-        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent)
         // A back press has already been handled by super.onBackPressed, so only the close-button
         // path calls finish itself. Both paths send the main-ad broadcast first.
         if (fromBack) {
@@ -190,7 +190,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
         // runIfAlive guards the callbacks, which may fire after the activity is gone.
         val updateAdLayout = {
             runIfAlive {
-                DiyUtils.setLayoutHeight(binding.adLayout, R.dimen.diy_action_native_ad_height)
+                DiyUtils.setBottomAdHeight(binding.adLayout, R.dimen.diy_action_native_ad_height)
             }
         }
         if (!NavigationHelper.shouldSkipAd()) {
@@ -232,6 +232,6 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
     }
 
     fun launchVideoPicker() {
-        launchSafely(videoPickerLauncher, "video/*")
+        videoPickerLauncher.launchSafely("video/*")
     }
 }
