@@ -27,3 +27,7 @@ object PrivacyUtils {
     @JvmStatic
     fun createOutputUri(): Uri = Uri.fromFile(File(getCacheSubDir("diy/crop"), "crop_${System.currentTimeMillis()}.png"))
 }
+
+/** Writes [bitmap] to [file] as JPEG at [quality]; true once written. */
+fun saveBitmap(bitmap: android.graphics.Bitmap, file: File, quality: Int): Boolean =
+    video.VideoFileResolver.saveBitmap(bitmap, file, quality)
