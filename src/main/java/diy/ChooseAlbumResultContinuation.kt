@@ -8,7 +8,7 @@ import storage.PrivacyUtils
 import diy.support.DiyUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.VideoFileResolver
+import video.VideoFileResolver
 
 /**
  * Validates the picked file off the main thread, then either crops it or returns its path
@@ -20,7 +20,7 @@ suspend fun chooseAlbumResult(bridge: DiyGetImageBridge, imageUrl: Uri): Unit {
     val path =
         VideoFileResolver.getPath(context, imageUrl, DiyUtils.videoDataColumns)
     val validate = withContext(Dispatchers.IO) {
-        verifyImageFile(path, bridge)
+        verifyImageFile(path ?: "", bridge)
     }
     // Rejected files were already reported to the user by verifyImageFile, so this just stops.
     if (!validate) {
@@ -32,14 +32,13 @@ suspend fun chooseAlbumResult(bridge: DiyGetImageBridge, imageUrl: Uri): Unit {
     // The crop result arrives through cropLauncher, not through resultCallback.
     if (needPermission) {
         // Crop the picked image before handing it back
-        val outputUri = PrivacyUtils.createOutputUri()
+        val outputUri = PrivacyUtils.createTempUri()
 
-        launchSafely(
-            bridge.cropLauncher,
+        bridge.cropLauncher.launchSafely(
             CropActivity.factory.buildIntent(
                 bridge.compatActivity,
-                bridge.pendingImageUrl,
-                bridge.tempPath,
+                bridge.source,
+                bridge.buttonText,
                 imageUrl,
                 outputUri,
                 null,

@@ -6,7 +6,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.WallpaperApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +36,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         viewModelScope.launch {
-            val resources = getApplication<WallpaperApplication>().resources
+            val resources = getApplication<Application>().resources
             // Parsing runs on the IO dispatcher; the value is set back in the view model's scope.
             cropShapePaths.value = withContext(Dispatchers.IO) {
                 try {

@@ -9,5 +9,5 @@ class ShapeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Fails at creation if the item layout lacks this id.
      */
-    val pathView: PathView = itemView.findViewById(R.id.pv_crop_shape)
+    val pathView: PathView = itemView.findViewById(R.id.pv_crop_shape)!!
 }

@@ -17,7 +17,7 @@ class ViewClickListener(activity: Any, index: Int, kind: Int) : View.OnClickList
                 val activity = target as CropActivity
                 // Keeps the aspect ratio locked unless the tapped view sits at the stored index in
                 // the toolbar container.
-                activity.overlayView.setKeepAspectRatio(activity.binding.toolbarContainer.indexOfChild(view) != index)
+                activity.overlayView.setKeepAspectRatio(activity.binding.optionsLayout.indexOfChild(view) != index)
                 val aspectRatioView = (view as ViewGroup).getChildAt(0) as AspectRatioView
                 activity.gestureCropImageView.setTargetAspectRatio(aspectRatioView.aspectRatio)
                 activity.gestureCropImageView.setImageToWrapCropBounds(true)

@@ -5,16 +5,16 @@ import com.valvobex.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
 
 class WheelScrollListener(activity: CropActivity) : HorizontalProgressWheelView.ScrollListener {
     private val activity = activity
-    override fun onWheelScrollStart() {
+    override fun onScrollStart() {
         activity.gestureCropImageView.setImageToWrapCropBounds()
     }
 
-    override fun onWheelScrollEnd() {
+    override fun onScrollEnd() {
         // Stops any wrap animation started when scrolling began.
         activity.gestureCropImageView.cancelAllAnimations()
     }
 
-    override fun onWheelScroll(
+    override fun onScroll(
         pixelScrolledFromStart: Float,
         maxScrollPixel: Float
     ) {

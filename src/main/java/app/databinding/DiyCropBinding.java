@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import com.valvobex.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView;
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView;
@@ -116,5 +119,21 @@ public final class DiyCropBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates diy_crop without a parent; each view is looked up by the id of its field's name. */
+  @NonNull
+  public static DiyCropBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.diy_crop, null, false);
+    return new DiyCropBinding((ConstraintLayout) root,
+        root.findViewById(R.id.bottom_bar_container), root.findViewById(R.id.center_bar),
+        root.findViewById(R.id.crop_view), root.findViewById(R.id.tool_bar_view),
+        root.findViewById(R.id.first_icon), root.findViewById(R.id.second_icon),
+        root.findViewById(R.id.third_icon), root.findViewById(R.id.fourth_icon),
+        root.findViewById(R.id.options_layout), root.findViewById(R.id.first_label),
+        root.findViewById(R.id.second_label), root.findViewById(R.id.fifth_icon),
+        root.findViewById(R.id.title_text), root.findViewById(R.id.bottom_bar),
+        root.findViewById(R.id.sixth_icon), root.findViewById(R.id.wheel_scroll_view),
+        root.findViewById(R.id.filter_list));
   }
 }

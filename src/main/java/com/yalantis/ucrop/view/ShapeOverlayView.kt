@@ -68,7 +68,7 @@ class ShapeOverlayView(context: Context, attrs: AttributeSet?) : View(context, a
         cropPathChangeListener?.drawPath(shapePath)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val availableWidth = width - (paddingLeft + paddingRight)

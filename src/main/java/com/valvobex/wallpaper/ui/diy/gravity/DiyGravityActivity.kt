@@ -41,7 +41,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
  * Screen where the user adds images as layers, sets each image's density with a seek bar, and
  * saves the result.
  */
-class DiyGravityActivity : BaseViewBindingActivity() {
+class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() {
 
     /**
      * The ViewModel lives in this activity's own store and is built by the shared factory.
@@ -96,16 +96,16 @@ class DiyGravityActivity : BaseViewBindingActivity() {
         reportEvent("diy_page", "show", viewModel.extra)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityDiyGravityBinding {
         return ActivityDiyGravityBinding.inflate(layoutInflater)
     }
 
     private fun setupViews() {
         val bridge = DiyGetImageBridge(this, this.lifecycleScope)
         imageBridge = bridge
-        bridge.compatActivity = getString(R.string.next)
+        bridge.buttonText = getString(R.string.next)
         val urlString = source
-        imageBridge.pendingImageUrl = urlString
+        imageBridge.source = urlString
 
         // Only a picked image with a non-null uri is added as a new layer.
         imageBridge.resultCallback = { _, resultCallbackUri ->

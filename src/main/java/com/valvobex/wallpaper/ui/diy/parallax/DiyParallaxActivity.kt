@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindActivity
+import app.ui.BaseViewBindingActivity as BaseBindActivity
 import base.IntentResultContract
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -188,7 +188,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             buttonText = getString(R.string.next)
         }
         getImageBridge.source = source
-        getImageBridge.onResult = { _, resultUri ->
+        getImageBridge.resultCallback = { _, resultUri ->
             if (resultUri != null) {
                 lifecycleScope.launch(AppDispatcher) {
                     binding.makeView.addImageLayer(resultUri)

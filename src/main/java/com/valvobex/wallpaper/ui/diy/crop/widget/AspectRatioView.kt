@@ -195,7 +195,7 @@ class AspectRatioView(context: Context, attrs: AttributeSet?) : View(context, at
     fun setAspectRatio(aspectRatio: AspectRatio) {
         ratioX = aspectRatio.aspectRatioX
         ratioY = aspectRatio.aspectRatioY
-        val title = aspectRatio.title
+        val title = aspectRatio.aspectRatioTitle
         when (title) {
             "Free" -> {
                 guideMode = GUIDE_FREE
@@ -215,7 +215,7 @@ class AspectRatioView(context: Context, attrs: AttributeSet?) : View(context, at
             }
         }
         // reportContent uses the title when it is non-null, otherwise "x:y".
-        reportContent = aspectRatio.title ?: String.format(Locale.US, "%d:%d", ratioX, ratioY)
+        reportContent = aspectRatio.aspectRatioTitle ?: String.format(Locale.US, "%d:%d", ratioX, ratioY)
         updateCropRect()
         // postInvalidate lets this be called off the UI thread.
         postInvalidate()

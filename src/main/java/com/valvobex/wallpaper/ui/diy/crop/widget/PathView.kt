@@ -44,7 +44,7 @@ class PathView @JvmOverloads constructor(
         paint.strokeWidth = resPadding.toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.color = if (isSelected) selectedColor else unselectedColor
         canvas?.drawPath(path, paint)

@@ -1,0 +1,65 @@
+package com.valvobex.wallpaper.ui.diy.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import toolbar.ToolBarListener
+
+/**
+ * The DIY screens' toolbar: back on the left, then the title, the move-layer buttons (shown on
+ * request) and the next button on the right; each reports to the listener.
+ */
+class DiyToolBarView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    var listener: ToolBarListener? = null
+
+    private val backView = ImageView(context).apply {
+        setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        setOnClickListener { listener?.onBackClick() }
+    }
+    val titleView = TextView(context).apply { gravity = Gravity.CENTER_VERTICAL }
+    private val layerUpView = ImageView(context).apply {
+        setImageResource(android.R.drawable.arrow_up_float)
+        setOnClickListener { listener?.onLayerUpClick() }
+    }
+    private val layerDownView = ImageView(context).apply {
+        setImageResource(android.R.drawable.arrow_down_float)
+        setOnClickListener { listener?.onLayerDownClick() }
+    }
+    val nextView = TextView(context).apply {
+        setText(R.string.next)
+        gravity = Gravity.CENTER
+        setOnClickListener { listener?.onNextClick() }
+    }
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        val size = (48 * resources.displayMetrics.density).toInt()
+        addView(backView, LayoutParams(size, size))
+        addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(layerUpView, LayoutParams(size, size))
+        addView(layerDownView, LayoutParams(size, size))
+        addView(nextView, LayoutParams(LayoutParams.WRAP_CONTENT, size))
+        setShowMoveLayer(false)
+    }
+
+    fun setToolBarListener(toolBarListener: ToolBarListener?) {
+        listener = toolBarListener
+    }
+
+    fun setShowMoveLayer(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        layerUpView.visibility = visibility
+        layerDownView.visibility = visibility
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,4 @@
+package touch
+
+/** Crop state callbacks; none needs to be overridden. */
+interface CropStateListener

@@ -1,0 +1,4 @@
+package touch
+
+/** Callbacks of the crop image view towards its crop view; none needs to be overridden. */
+interface CropViewCallbacks
