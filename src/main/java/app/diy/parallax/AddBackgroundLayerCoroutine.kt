@@ -3,7 +3,7 @@ package app.diy.parallax
 import android.graphics.Bitmap
 import com.valvobex.wallpaper.data.model.diy.ParallaxLayer
 import com.valvobex.wallpaper.data.model.diy.ParallaxPower
-import diy.support.fileToUriString
+import diy.support.DiyUtils.fileToUriString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.saveBitmap

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import diy.support.decodeBitmapForUri
+import diy.support.DiyUtils.decodeBitmapForUri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
-import diy.support.fileToUriString
+import diy.support.DiyUtils.fileToUriString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import layer.BitmapSource
@@ -17,7 +17,7 @@ suspend fun ParallaxEditViewModel.makeLayerWallpaper(layers: List<Layer>): DiyPa
     withContext(Dispatchers.IO) {
         var result = normalizeIndices()
         // Work is done on a clone so a failure midway returns the normalized wallpaper untouched.
-        val cloneResult = result.clone()
+        val cloneResult = result.duplicate()
         try {
             val eraseColor = ContextCompat.getColor(
                 getApplication<Application>(),

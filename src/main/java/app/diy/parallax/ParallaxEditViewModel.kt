@@ -10,7 +10,7 @@ import com.valvobex.wallpaper.data.model.diy.ParallaxLayer
 import com.valvobex.wallpaper.data.model.diy.ParallaxPower
 import com.valvobex.wallpaper.data.model.diy.emptyParallaxPower
 import layer.BitmapSource
-import layer.LayerSource
+import layer.Layer as LayerSource
 
 class ParallaxEditViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -17,7 +17,7 @@ class GravityPreSaveTask(private val inputWallpaper: DiyGravityWallpaper) {
      */
     suspend fun preSave(): DiyGravityWallpaper {
         try {
-            val wallpaper = inputWallpaper.clone()
+            val wallpaper = inputWallpaper.duplicate()
             val rootPath = f0_2.d(4)
 
             val thumbUrl = wallpaper.thumbUrl

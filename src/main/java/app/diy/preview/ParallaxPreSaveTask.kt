@@ -16,7 +16,7 @@ class ParallaxPreSaveTask(private val inputWallpaper: DiyParallaxWallpaper) {
      */
     suspend fun preSave(): DiyParallaxWallpaper {
         try {
-            val wallpaper = inputWallpaper.clone()
+            val wallpaper = inputWallpaper.duplicate()
             val rootPath = f0_2.d(3)
 
             val imgUrl = wallpaper.imgUrl

@@ -16,7 +16,7 @@ class StaticPreSaveTask(private val wallpaper: DiyWallpaper) {
      */
     suspend fun preSave(): DiyWallpaper {
         try {
-            val newWallpaper = wallpaper.clone()
+            val newWallpaper = wallpaper.duplicate()
             val oldFile = File(AppFlowUtils.uriToPath(newWallpaper.imgUrl))
             val parentFile = f0_2.i("diy/photo")
             // The timestamp in the name keeps successive saves from colliding.

@@ -20,7 +20,7 @@ import ud.f0_2
 class VideoPreSaveTask(private val wallpaper: DiyVideoWallpaper) {
     suspend fun preSave(): DiyVideoWallpaper {
         try {
-            val newWallpaper = wallpaper.clone()
+            val newWallpaper = wallpaper.duplicate()
             val path = AppFlowUtils.uriToPath(newWallpaper.videoUrl)
             var bitmap: Bitmap? = null
 

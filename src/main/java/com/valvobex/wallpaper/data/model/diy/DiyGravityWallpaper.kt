@@ -43,7 +43,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
         return imgUrl.isNullOrEmpty() || elements.isEmpty()
     }
 
-    override fun copyWallpaper(): DiyWallpaper {
+    override fun duplicate(): DiyGravityWallpaper {
         return copyGravityWallpaper()
     }
 

@@ -32,7 +32,7 @@ class DiyParallaxWallpaper(type: Int = 2): DiyWallpaper(type) {
      */
     override fun isEmpty(): Boolean = imgUrl.isNullOrEmpty() || layers.isEmpty()
 
-    override fun duplicate(): DiyWallpaper = deepCopy()
+    override fun duplicate(): DiyParallaxWallpaper = deepCopy()
 
     fun deepCopy(): DiyParallaxWallpaper {
         return DiyParallaxWallpaper(type).also {

@@ -14,7 +14,7 @@ class DiyVideoWallpaper(type: Int = 1): DiyWallpaper(type) {
      */
     override fun isEmpty(): Boolean = videoUrl.isNullOrEmpty()
 
-    override fun duplicate(): DiyWallpaper = deepCopy()
+    override fun duplicate(): DiyVideoWallpaper = deepCopy()
     /**
      * folderPath is not copied, so the copy keeps "" and is not equal to this one unless
      * folderPath is "" here too.

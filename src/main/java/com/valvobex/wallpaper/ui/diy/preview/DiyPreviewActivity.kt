@@ -30,8 +30,8 @@ class DiyPreviewActivity :
     BaseViewBindingActivity<DiyItemBinding>() {
 
     private val extras = Bundle()
-    private val viewModel: DiyPreviewViewModel by viewModels()
-    private var source = ""
+    val viewModel: DiyPreviewViewModel by viewModels()
+    var source = ""
     private var diyType = 1
     private var previewMode = DEFAULT_INT
     private lateinit var diyWallpaper: DiyWallpaper

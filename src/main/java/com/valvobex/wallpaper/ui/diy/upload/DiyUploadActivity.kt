@@ -110,7 +110,7 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
                 && viewModel.description.isNotEmpty()
     }
 
-    private fun applyAndFinish() {
+    fun applyAndFinish() {
         DiyUtils.startDiyWallpaper(context, diyWallpaper)
         finish()
     }
