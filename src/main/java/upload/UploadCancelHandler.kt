@@ -8,7 +8,7 @@ import app.events.logEvent
  */
 class UploadCancelHandler(private val activity: DiyUploadActivity) : () -> Boolean {
     override fun invoke(): Boolean {
-        logEvent("upload_intro", "cancel_click", activity.eventParams())
+        logEvent("upload_intro", "cancel_click", activity.buildAnalyticsBundle())
         activity.applyAndFinish()
         return true
     }

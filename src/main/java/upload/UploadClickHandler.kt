@@ -8,7 +8,7 @@ import app.events.logEvent
  */
 class UploadClickHandler(private val activity: DiyUploadActivity) : () -> Boolean {
     override fun invoke(): Boolean {
-        logEvent("upload_intro", "upload_click", activity.eventParams())
+        logEvent("upload_intro", "upload_click", activity.buildAnalyticsBundle())
         return true
     }
 }

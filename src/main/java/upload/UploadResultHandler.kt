@@ -35,10 +35,10 @@ class UploadResultHandler(
         // On success both the repeated and the once-only event are logged; failure logs only the
         // repeated one.
         if (success) {
-            logEvent("upload", "success", activity.eventParams())
-            logEventOnce("upload", "success", activity.eventParams())
+            logEvent("upload", "success", activity.buildAnalyticsBundle())
+            logEventOnce("upload", "success", activity.buildAnalyticsBundle())
         } else {
-            logEvent("upload", "failed", activity.eventParams())
+            logEvent("upload", "failed", activity.buildAnalyticsBundle())
         }
     }
 }

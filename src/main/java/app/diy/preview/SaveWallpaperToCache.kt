@@ -25,7 +25,7 @@ class SaveWallpaperToCache(
             onResult(false)
             return
         }
-        if (wallpaper.isEmpty){
+        if (wallpaper.isEmpty()){
             onResult(false)
             return
         }
@@ -39,35 +39,35 @@ class SaveWallpaperToCache(
         val wl: DiyWallpaper = when (wallpaper) {
             is DiyVideoWallpaper -> {
                 withContext(o0_2.b) {
-                    VideoPreSaveTask(wallpaper)
+                    VideoPreSaveTask(wallpaper).preSave()
                 }
             }
 
             is DiyParallaxWallpaper -> {
                 withContext(o0_2.b) {
-                    ParallaxPreSaveTask(wallpaper)
+                    ParallaxPreSaveTask(wallpaper).preSave()
                 }
             }
 
             is DiyGravityWallpaper -> {
                 withContext(o0_2.b) {
-                    GravityPreSaveTask(wallpaper)
+                    GravityPreSaveTask(wallpaper).preSave()
                 }
             }
 
             else -> {
                 withContext(o0_2.b) {
-                    StaticPreSaveTask(wallpaper)
+                    StaticPreSaveTask(wallpaper).preSave()
                 }
             }
         }
         // A positive row id counts as success; crop and temp files are deleted only then, so a
         // failed insert leaves them for a retry.
-        val id = DiyResources.insert(sourceId = 1, wallpaper = wl)
+        val id = DiyResources.insert(index = 1, element = wl)
         val done = id > 0
         if (done) {
             DispatcherProvider.instance.launch {
-                DeleteAllCropAndTempFilesAction()
+                DeleteAllCropAndTempFilesAction()()
             }
         }
         // The saved copy is stored even when the insert failed.

@@ -115,7 +115,7 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
         finish()
     }
 
-    private fun buildAnalyticsBundle(): Bundle {
+    fun buildAnalyticsBundle(): Bundle {
         val bundle = BundleUtils.bundleOf("source", "diy")
         // Type codes 1 to 4 map to analytics names; other codes are reported as "unknown".
         val value = when (DiyUtils.wallpaperType(diyWallpaper)) {
