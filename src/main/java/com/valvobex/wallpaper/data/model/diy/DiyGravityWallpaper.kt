@@ -42,7 +42,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
         return imgUrl.isNullOrEmpty() || elements.isEmpty()
     }
 
-    override fun duplicate(): DiyWallpaper {
+    override fun duplicate(): DiyGravityWallpaper {
         return copyGravityWallpaper()
     }
 
