@@ -9,18 +9,18 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import settings.WallpaperSettings
-import ud.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.util.fileName
 import java.io.File
 
-private suspend fun setGravityWallpaperCoroutine(
+internal suspend fun setGravityWallpaperCoroutine(
     viewModel: WallpaperSetAsViewModel,
     context: Context,
     wallpaper: GravityWallpaper
 ) {
     // withContext returns only after every async started in its scope completes, so all downloads
     // have finished before the box is used.
-    val box = withContext(o0_2.b) {
+    val box = withContext(Dispatchers.IO) {
         val cacheDir = context.applicationContext.cacheDir
         val gravityImage = wallpaper.gravityImage
         val elements = gravityImage.elements
@@ -29,7 +29,7 @@ private suspend fun setGravityWallpaperCoroutine(
         // one file.
         val bg = File(cacheDir, gravityImage.bgUrl.fileName)
         deferreds.add(async {
-            viewModel.downloadTo(gravityImage.bgUrl, context, bg)
+            viewModel.downloadWallpaperFile(gravityImage.bgUrl, context, bg)
         })
         // The uri names the target path, which exists only once the download lands.
         val bgUri = bg.toURI().toString()
@@ -37,7 +37,7 @@ private suspend fun setGravityWallpaperCoroutine(
         elements.forEach { element ->
             val file = File(cacheDir, element.url.fileName)
             deferreds.add(async {
-                viewModel.downloadTo(element.url, context, file)
+                viewModel.downloadWallpaperFile(element.url, context, file)
             })
             // Elements keep the order of gravityImage.elements.
             contents.add(
@@ -51,6 +51,6 @@ private suspend fun setGravityWallpaperCoroutine(
         BoxElements(gravityImage.bgColor, bgUri, contents)
     }
     // Elements are stored before the lock-screen event fires, so observers read the new set.
-    WallpaperSettings.setBoxElements(box)
+    WallpaperSettings.currentElements = box
     viewModel.lockScreenResultMutable.value = Event(Unit)
 }

@@ -73,7 +73,7 @@ suspend fun CoroutineScope.setParallaxWallpaper(
         )
         // Layer order and background color are carried over; only the URLs change from remote to
         // local.
-        ParallaxPrefs.writer.saveImage(applicationContext, localWallpaperImage)
+        ParallaxPrefs.PrefsWriter.saveImage(applicationContext, localWallpaperImage)
         viewModel.parallaxResultMutable.value = Event(Unit)
     } catch (e: Exception) {
         viewModel.setAsResultMutable.value =

@@ -2,10 +2,10 @@ package app.setas
 
 import com.valvobex.wallpaper.data.model.Wallpaper
 
-private suspend fun setSuccessfulCoroutine(
+internal suspend fun setSuccessfulCoroutine(
     viewModel: WallpaperSetAsViewModel,
     wallpaper: Wallpaper
 ) {
     // Success records the wallpaper in history exactly as the cancelled path does.
-    viewModel.repository.saveWallpaperHistory(wallpaper)
+    viewModel.wallpapersRepository.saveWallpaperHistory(wallpaper)
 }

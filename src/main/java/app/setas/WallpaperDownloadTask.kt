@@ -10,9 +10,9 @@ import java.io.File
  */
 internal suspend fun Context.downloadInBackground(url: String, viewModel: WallpaperSetAsViewModel): File? = try {
     val job = Glide.with(this)
-        .m()
+        .downloadOnly()
         .load(url)
-        .v(true)
+        .skipMemoryCache(true)
         .submit()
         .also { job ->
             viewModel.downloadJobs.add(job)

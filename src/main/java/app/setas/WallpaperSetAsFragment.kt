@@ -18,20 +18,20 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.ads.SetAsNativePlacement
 import app.ads.SetSuccessEnterAd
-import app.analytics.reportSetAs
+import app.events.logSetAs as reportSetAs
 import app.arch.EventObserver
 import wallpaper.config.ConfigHolder
 import app.databinding.WallpaperSetAsFragmentBinding
 import remoteconfig.RemoteConfigDefaults
 import settings.WallpaperSettings
-import app.support.AppUtils
+import premium.isPremium
 import app.ui.ExpandedBottomSheetFragment
 import app.util.BooleanPrefProvider
 import app.util.SpUtils
 import app.support.autoCleared
 import app.support.dismissSafely
 import app.support.getViewModelFactory
-import app.util.isPlayingLiveWallpaper
+import app.util2.IntentUtils
 import app.wallpaper.util.launchSafely
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -146,7 +146,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
         // Live wallpaper flows are always reported with the "both" target.
         reportSetAs(
             wallpaper,
-            viewModel.source,
+            viewModel.sourceTag,
             "both",
             if (result) "ok" else "fail"
         )
@@ -170,7 +170,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!AppUtils.isPremium()) {
+        if (!isPremium()) {
             val adFrame = binding.adFrame
             // A non-empty frame means an ad is already attached, so none is requested again on
             // every resume.
@@ -195,7 +195,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
         wallpaperArgs = arguments?.getParcelable("arguments_args")
         source = wallpaperArgs?.source.orEmpty()
         wallpaper = wallpaperArgs?.wallpaper
-        viewModel.source = source
+        viewModel.sourceTag = source
         viewModel.wallpaper = wallpaper
 
         // Live wallpapers and old systems only offer the plain "set as wallpaper" option
@@ -211,19 +211,19 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
             binding.setAsBothTV.visibility = View.GONE
         }
         binding.setAsScreenlockTV.setOnClickListener {
-            viewModel.lockScreen()
+            viewModel.lockScreen(requireContext())
         }
         binding.setAsBothTV.setOnClickListener {
-            viewModel.bothScreens()
+            viewModel.bothScreens(requireContext())
         }
         binding.setAsWallpaperTV.setOnClickListener {
-            viewModel.homeScreen()
+            viewModel.homeScreen(requireContext())
         }
 
         // If this service is already the active live wallpaper, the system picker is skipped and
         // success is reported at once.
-        viewModel.eventLiveWallpaperVideo.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isPlayingLiveWallpaper(VideoWallpaperService::class)) {
+        viewModel.wallpaperResultLive.observe(viewLifecycleOwner, EventObserver {
+            if (IntentUtils.isCurrentWallpaperLive(requireActivity(), VideoWallpaperService::class.java)) {
                 onSetResult(Activity.RESULT_OK)
             } else {
                 val component = ComponentName(
@@ -237,7 +237,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
             }
         })
         viewModel.parallaxResultLive.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isPlayingLiveWallpaper(ParallaxWallpaperService::class)) {
+            if (IntentUtils.isCurrentWallpaperLive(requireActivity(), ParallaxWallpaperService::class.java)) {
                 onSetResult(Activity.RESULT_OK)
             } else {
                 val component = ComponentName(
@@ -251,7 +251,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
             }
         })
         viewModel.lockScreenResultLive.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isPlayingLiveWallpaper(GravityWallpaperService::class)) {
+            if (IntentUtils.isCurrentWallpaperLive(requireActivity(), GravityWallpaperService::class.java)) {
                 // Set before onSetResult so finishWithResult saves WallpaperSettings.
                 pendingLiveWallpaper = true
                 onSetResult(Activity.RESULT_OK)
@@ -270,10 +270,10 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
             }
         })
         viewModel.homeScreenResultLive.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isPlayingLiveWallpaper(AnimWallpaperService::class)) {
+            if (IntentUtils.isCurrentWallpaperLive(requireActivity(), AnimWallpaperService::class.java)) {
                 // ConfigHolder is only set up here when the service is already running. After the
                 // picker, the animWallpaperLauncher callback only reports the result.
-                ConfigHolder.setup(requireContext().applicationContext)
+                ConfigHolder.save(requireContext().applicationContext)
                 onSetResult(Activity.RESULT_OK)
             } else {
                 val component = ComponentName(

@@ -8,12 +8,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.trackSetAsEvent
+import app.events.logSetAs as trackSetAsEvent
 import app.arch.Event
-import app.wallpaper.util.SetWallpaperStreamTask
-import app.wallpaper.util.SetWallpaperWithFlagsTask
+import app.wallpaper.util.setWallpaperStream
+import app.wallpaper.util.setWallpaperWithFlags
 import app.wallpaper.util.cropToScreenAspect
 import app.wallpaper.util.setWallpaperFromFile
+import com.valvobex.wallpaper.data.model.AnimWallpaper
+import com.valvobex.wallpaper.data.model.GravityWallpaper
+import com.valvobex.wallpaper.data.model.ParallaxWallpaper
+import com.valvobex.wallpaper.data.model.VideoWallpaper
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -35,7 +39,7 @@ class WallpaperSetAsViewModel(
      */
     var sourceTag: String = "w_detail"
 
-    private val wallpaperResultMutable = MutableLiveData<Event<Unit>>()
+    internal val wallpaperResultMutable = MutableLiveData<Event<Unit>>()
     val wallpaperResultLive: LiveData<Event<Unit>>
         get() = wallpaperResultMutable
 
@@ -43,15 +47,15 @@ class WallpaperSetAsViewModel(
     val parallaxResultLive: LiveData<Event<Unit>>
         get() = parallaxResultMutable
 
-    private val lockScreenResultMutable = MutableLiveData<Event<Unit>>()
+    internal val lockScreenResultMutable = MutableLiveData<Event<Unit>>()
     val lockScreenResultLive: LiveData<Event<Unit>>
         get() = lockScreenResultMutable
 
-    private val homeScreenResultMutable = MutableLiveData<Event<Unit>>()
+    internal val homeScreenResultMutable = MutableLiveData<Event<Unit>>()
     val homeScreenResultLive: LiveData<Event<Unit>>
         get() = homeScreenResultMutable
 
-    private val bothScreensResultMutable = MutableLiveData<Event<Unit>>()
+    val bothScreensResultMutable = MutableLiveData<Event<Unit>>()
     val bothScreensResultLive: LiveData<Event<Unit>>
         get() = bothScreensResultMutable
 
@@ -59,7 +63,7 @@ class WallpaperSetAsViewModel(
     val setAsResultLive: LiveData<Event<SetAsResult>>
         get() = setAsResultMutable
 
-    private val downloadJobs = CopyOnWriteArrayList<Future<File>>()
+    internal val downloadJobs = CopyOnWriteArrayList<Future<File>>()
 
     // 处理异常捕获
     private inner class ExceptionHandler :
@@ -77,7 +81,7 @@ class WallpaperSetAsViewModel(
         // Blocks the caller until the file is written to toFile, running the transfer on the IO
         // dispatcher.
         withContext(Dispatchers.IO) {
-            DownloadToCoroutine(context, path, this@WallpaperSetAsViewModel, toFile)
+            downloadToCoroutine(context, path, this@WallpaperSetAsViewModel, toFile)
         }
     }
 
@@ -92,13 +96,13 @@ class WallpaperSetAsViewModel(
         // posted and tracked.
         viewModelScope.launch {
             val tempFile = withContext(Dispatchers.IO) {
-                WallpaperDownloadTask(context, currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
+                context.downloadInBackground(currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
             }
             var applied = false
             if (tempFile != null) {
                 val cropped = cropToScreenAspect(context, tempFile)
                 applied = withContext(Dispatchers.IO) {
-                    SetWallpaperWithFlagsTask(context, cropped, osWhich)
+                    setWallpaperWithFlags(context, cropped, osWhich)
                 }
             }
             var success = applied
@@ -128,13 +132,13 @@ class WallpaperSetAsViewModel(
         viewModelScope.launch {
             val applied: Boolean
             val tempFile = withContext(Dispatchers.IO) {
-                WallpaperDownloadTask(context, currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
+                context.downloadInBackground(currentWallpaper.imageUrl, this@WallpaperSetAsViewModel)
             }
             // 画面比例裁切
             if (tempFile != null) {
                 val cropped = cropToScreenAspect(context, tempFile)
                 // Unlike setHeightOsWallpaper, no screen flags are passed here.
-                applied = withContext(Dispatchers.IO) { SetWallpaperStreamTask(context, cropped) }
+                applied = withContext(Dispatchers.IO) { setWallpaperStream(context, cropped) }
             } else {
                 applied = false
             }
@@ -151,6 +155,41 @@ class WallpaperSetAsViewModel(
             // This path has no screen flag, so it is always tracked as "both".
             trackSetAsEvent(currentWallpaper, sourceTag, "both", if (success) "ok" else "fail")
         }
+    }
+
+    /**
+     * Home target: live wallpapers are prepared for their services, a static image is set on the
+     * home screen only.
+     */
+    fun homeScreen(context: Context) {
+        bothScreensResultMutable.value = Event(Unit)
+        when (val current = wallpaper) {
+            is ParallaxWallpaper -> viewModelScope.launch(exceptionHandler) { setParallaxWallpaper(context, current, this@WallpaperSetAsViewModel) }
+            is VideoWallpaper -> viewModelScope.launch(exceptionHandler) { setVideoWallpaperCoroutine(context, current, this@WallpaperSetAsViewModel) }
+            is GravityWallpaper -> viewModelScope.launch(exceptionHandler) { setGravityWallpaperCoroutine(this@WallpaperSetAsViewModel, context, current) }
+            is AnimWallpaper -> viewModelScope.launch(exceptionHandler) { setAnimWallpaperCoroutine(current, this@WallpaperSetAsViewModel, context) }
+            else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) setHeightOsWallpaper(context, WallpaperManager.FLAG_SYSTEM) else setWallpaper(context)
+        }
+    }
+
+    fun lockScreen(context: Context) {
+        bothScreensResultMutable.value = Event(Unit)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK) else setWallpaper(context)
+    }
+
+    fun bothScreens(context: Context) {
+        bothScreensResultMutable.value = Event(Unit)
+        setWallpaper(context)
+    }
+
+    fun markSetSuccess(wallpaper: Wallpaper?) {
+        wallpaper ?: return
+        viewModelScope.launch { setSuccessfulCoroutine(this@WallpaperSetAsViewModel, wallpaper) }
+    }
+
+    fun markSetCancelled(wallpaper: Wallpaper?) {
+        wallpaper ?: return
+        viewModelScope.launch { setCancelledCoroutine(this@WallpaperSetAsViewModel, wallpaper) }
     }
 
     override fun onCleared() {

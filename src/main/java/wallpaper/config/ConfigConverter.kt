@@ -1,7 +1,7 @@
 package wallpaper.config
 
 import com.valvobex.animwallpaper.AnimWallpaperConfig
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 
 object ConfigConverter : ConfigStore.Converter<AnimWallpaperConfig?, String> {
     @JvmField
