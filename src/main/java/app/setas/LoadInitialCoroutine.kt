@@ -20,8 +20,8 @@ internal suspend fun SetWpSuccessViewModel.loadInitial(scope: CoroutineScope) {
     feedData.value?.let { list.addAll(it) }
     if (!NavigationHelper.isAdFree()) {
         val holder = AdRegistry.instances
-            .firstOrNull { it.placement() == "set_success_page_native" }
-            ?.model()
+            .firstOrNull { it.placement == "set_success_page_native" }
+            ?.getModel()
             ?.takeIf { it.isFresh }
         // Only a fresh holder for the success page placement is used; a stale or missing ad emits
         // the no-ad event.

@@ -15,7 +15,7 @@ internal suspend fun SetWpSuccessViewModel.loadMore(scope: CoroutineScope) {
         // The loading-more marker and items still pending from the last page are taken out before
         // the new page is appended.
         val emitCandidates = (dataSet - FeedLoadingMore - pendingItems).toMutableList()
-        append(emitCandidates, response)
+        emitCandidates.append(response)
         pendingItems.run {
             clear()
             // The tail that trim returns is kept as pending for the next merge.
@@ -27,5 +27,5 @@ internal suspend fun SetWpSuccessViewModel.loadMore(scope: CoroutineScope) {
         dataSet = response
     }
     feedData.value = dataSet
-    isLoadingMore.value = false
+    loadingMore.value = false
 }

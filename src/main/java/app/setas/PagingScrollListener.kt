@@ -36,15 +36,15 @@ class PagingScrollListener(
                 // -1.
                 if (!isEndReached && loadingMore.value != true && nextPage != -1) {
                     loadingMore.value = true
-                    items.value?.run {
+                    feedData.value?.run {
                         // The loading footer is appended only to a non-empty list, so an empty
                         // feed shows no footer.
                         if (isNotEmpty()) {
-                            items.value = this + FeedLoadingMore
+                            feedData.value = this + FeedLoadingMore
                         }
                     }
                     viewModelScope.launch {
-                        loadMoreCoroutine()
+                        loadMore(this)
                     }
                 }
             }

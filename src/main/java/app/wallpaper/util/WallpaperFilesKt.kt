@@ -61,7 +61,7 @@ fun saveBitmapAsWallpaper(context: Context, image: File, resizedBitmap: Bitmap):
         newName = "$newName.$extension"
     }
     val format: Bitmap.CompressFormat =
-        if (td.i_2.J("png", extension))
+        if ("png".equals(extension, ignoreCase = true))
             Bitmap.CompressFormat.PNG
         else
             Bitmap.CompressFormat.JPEG

@@ -179,14 +179,14 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
     private val adListener: AdEventReporter = object : AdEventReporter() {
         override fun reportClosed(oid: String) {
             runIfAlive {
-                val value = viewModel.feedItems.value
+                val value = viewModel.feedData.value
                 if (value != null) {
                     // An ad cell is inserted only when neither native ad kind is already in the
                     // list, so repeated close reports do not stack ads.
                     val containsAdCell = value.count { it is SetWpSuccessNativeAdItem } > 0
                     val max = value.count { it is SetWpSuccessMaxNativeAdItem } > 0
                     if (!containsAdCell && !max) {
-                        val ad = AdRegistry.adInstances.firstOrNull { it.placement == "set_success_page_native" }?.model?.takeIf {
+                        val ad = AdRegistry.adInstances.firstOrNull { it.placement == "set_success_page_native" }?.getModel()?.takeIf {
                             // A stale loaded ad is ignored and the list stays unchanged.
                             it.isFresh
                         }?.ad
@@ -212,13 +212,13 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
                             } else if (ad is DestroyableAd.MaxNativeAdHolder) {
                                 extra.add(position, SetWpSuccessMaxNativeAdItem(ad))
                             }
-                            viewModel.feedItems.value = extra
+                            viewModel.feedData.value = extra
                         }
                     }
                 }
                 // The listener is reattached to the placement after each close, whether or not an
                 // ad was inserted.
-                AdRegistry.adInstances.firstOrNull { it.placement == "set_success_page_native" }?.listener = adListener
+                AdRegistry.adInstances.firstOrNull { it.placement == "set_success_page_native" }?.setAdListener(adListener)
             }
         }
     }
