@@ -7,7 +7,6 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import components.ComponentRegistry
 import configstore.ConfigContainer
 import configstore.ConfigValues
-import app.hooks.SwitchTask
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -18,6 +17,7 @@ import remoteclient.FetchCallable
 import remoteclient.FetchSettings
 import remoteclient.RemoteConfigInstance
 import remoteclient.RemoteConfigService
+import kotlin.coroutines.suspendCoroutine
 
 object RemoteConfigDefaults {
 
@@ -97,7 +97,7 @@ object RemoteConfigDefaults {
         defaultsConfigContainer?.let {
             config.configStore
                 .setDefaultsAsync(it)
-                .onSuccessTask(SwitchTask.TYPE_20)
+                .onSuccessTask { Tasks.forResult<Void>(null) }
         }
 
         val builder = FetchSettings.Builder()
@@ -144,5 +144,10 @@ object RemoteConfigDefaults {
 
     fun getInt(key: String): Int {
         return remoteConfig.getNumber(key).toInt()
+    }
+
+    /** Completes with whether the fetch and activation succeeded. */
+    suspend fun fetchAndActivate(): Boolean = suspendCoroutine { continuation ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ResumeOnComplete(continuation))
     }
 }
