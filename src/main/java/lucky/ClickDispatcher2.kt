@@ -96,13 +96,13 @@ class ClickDispatcher2(val arg: Any,
                 val fragment = arg as GeneralAdDialogFragment
                 // A null canDismiss blocks dismissal entirely; only an explicit true closes the
                 // dialog. The check is on the companion, so it is shared by every instance.
-                if (GeneralAdDialogFragment.canDismiss?.invoke() == true) {
+                if (GeneralAdDialogFragment.onNegativeClick?.invoke() == true) {
                     fragment.dismissSafely()
                 }
             }
             5 -> {
                 val fragment = arg as GeneralDialogFragment
-                if (GeneralDialogFragment.canDismiss?.invoke() == true) {
+                if (GeneralDialogFragment.onDismissCallback?.invoke() == true) {
                     fragment.dismissSafely()
                 }
             }

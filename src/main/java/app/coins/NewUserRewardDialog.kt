@@ -44,7 +44,7 @@ class NewUserRewardDialog : DialogFragment() {
         // Cancelling is blocked so the dialog can only close through the claim animation.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener(BackKeyListener)
+        dialog.setOnKeyListener(BackKeyListener.instance)
         return dialog
     }
 

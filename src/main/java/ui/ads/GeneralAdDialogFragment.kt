@@ -37,6 +37,7 @@ class GeneralAdDialogFragment : DialogFragment() {
         var shouldDismiss: (() -> Boolean)? = null
         var onShown: (() -> Unit)? = null
         var onTouchCallback: ((MotionEvent) -> Unit)? = null
+        var onNegativeClick: (() -> Boolean)? = null
     }
 
     private var binding: DialogFragmentGeneralAdBinding by autoCleared()
@@ -160,10 +161,10 @@ class GeneralAdDialogFragment : DialogFragment() {
             val positiveColor = getInt("positiveColor", -1)
             val positiveSize = getInt("positiveSize", -1)
             with(binding.tvAgain) {
-                if (positiveText.isNotEmpty()) setButtonText(positiveText)
-                if (positiveColor != -1) setTextColor(ContextCompat.getColor(ctx, positiveColor))
+                if (positiveText.isNotEmpty()) buttonText = positiveText
+                if (positiveColor != -1) textColor = ContextCompat.getColor(ctx, positiveColor)
                 if(positiveSize != -1) textSize = positiveSize.toFloat()
-                if (positiveBg != -1) setBackgroundRes(positiveBg)
+                if (positiveBg != -1) backgroundRes = positiveBg
             }
         }
 
@@ -173,10 +174,13 @@ class GeneralAdDialogFragment : DialogFragment() {
         }
 
         binding.tvOk.setOnClickListener {
-            dismissSafely()
+            // The negative button closes the dialog only when onNegativeClick returns true.
+            if (onNegativeClick?.invoke() == true) {
+                dismissSafely()
+            }
         }
 
-        binding.tvAgain.setOnButtonClickListener {
+        binding.tvAgain.onButtonClickListener = {
             // The dialog closes only when shouldDismiss is set and returns true; when it is unset
             // the button does nothing.
             if (shouldDismiss?.invoke() == true) {

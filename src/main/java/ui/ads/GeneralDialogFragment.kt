@@ -83,8 +83,8 @@ class GeneralDialogFragment : DialogFragment() {
             // starts.
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            setOnDismissListener(DismissListeners)
-            setOnCancelListener(CancelListeners)
+            setOnDismissListener(DismissListeners.dismissListener)
+            setOnCancelListener(CancelListeners.cancelListener)
         }
     }
 
