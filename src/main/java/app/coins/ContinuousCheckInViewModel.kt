@@ -5,7 +5,8 @@ import android.net.ConnectivityManager
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -34,15 +35,13 @@ class ContinuousCheckInViewModel(
      * Observed task list; on a true value a refresh is started, while the repository's stored data
      * is emitted right away.
      */
-    private val taskList = Transformations.switchMap(forceUpdate) {
+    private val taskList = forceUpdate.switchMap {
         if (it) {
             viewModelScope.launch {
                 wallpapersRepository.refreshCoinAcquisitionTasks()
             }
         }
-        Transformations.distinctUntilChanged(
-            wallpapersRepository.observeCoinAcquisitionTasks()
-        ).switchMap {
+        wallpapersRepository.observeCoinAcquisitionTasks().distinctUntilChanged().switchMap {
             val result = MutableLiveData<List<Task>>()
             // Any non-success result shows as an empty list rather than the previous data.
             if (it is Result.Success) {
@@ -56,16 +55,16 @@ class ContinuousCheckInViewModel(
 
     val coinsBalance = wallpapersRepository.observerCoinsBalance()
 
-    private val currentTask = Transformations.map(taskList) {
+    private val currentTask = taskList.map {
         // The continuous check-in task is the one with type 300; null when there is none.
         it.find { i -> i.type == 300 }
     }
 
-    val rewardTitle = Transformations.map(currentTask) {
+    val rewardTitle = currentTask.map {
         it?.title ?: ""
     }
 
-    val subTasks = Transformations.map(currentTask) {
+    val subTasks = currentTask.map {
         it?.subTasks ?: emptyList()
     }
 
@@ -79,7 +78,7 @@ class ContinuousCheckInViewModel(
 
     private val lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime()
 
-    val checkedInToday = Transformations.map(lastCheckInTime) {
+    val checkedInToday = lastCheckInTime.map {
         DateUtils.isToday(it)
     }
 
@@ -123,7 +122,8 @@ class ContinuousCheckInViewModel(
             }
         }
 
-        override fun onClosed(oid: String) {
+        override fun reportClosed(oid: String) {
+            super.reportClosed(oid)
             updateRewardState()
         }
 
@@ -201,7 +201,7 @@ class ContinuousCheckInViewModel(
         // True only when the ad with that oid exists and is ready; false otherwise.
         _rewardClaimed.value = AdRegistry.ads.find {
             it.oid == "continuous_coins_reward"
-        }?.isReady ?: false
+        }?.isReady() ?: false
     }
 
     override fun onCleared() {
