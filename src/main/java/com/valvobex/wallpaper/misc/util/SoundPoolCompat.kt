@@ -7,7 +7,10 @@ import android.media.SoundPool
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import audio.SoundPoolLoadCompleteListener
+import app.wallpaper.util.SoundPoolLoadListener as SoundPoolLoadCompleteListener
+import app.wallpaper.util.soundPlayJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * register it as an observer or the pool is never released.
  */
 class SoundPoolCompat(
-    private val context: Context,
+    val context: Context,
     private val coroutineScope: CoroutineScope,
 ) : LifecycleEventObserver {
     var audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -43,6 +46,11 @@ class SoundPoolCompat(
         soundPool.setOnLoadCompleteListener(
             SoundPoolLoadCompleteListener(this)
         )
+    }
+
+    /** Loads the raw sound off the main thread; the load listener plays it once loaded. */
+    fun play(resId: Int) {
+        coroutineScope.launch(Dispatchers.IO) { soundPlayJob(this@SoundPoolCompat, resId) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
