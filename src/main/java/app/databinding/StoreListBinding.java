@@ -28,4 +28,10 @@ public final class StoreListBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static StoreListBinding bind(@NonNull View rootView) {
+    StoreListView storeList = (StoreListView) rootView;
+    return new StoreListBinding(storeList, storeList);
+  }
 }
