@@ -26,7 +26,7 @@ import app.events.logEvent
 import app.events.logEvent as logEventWithResult
 import ui.ads.CancelListeners
 import app.puzzle.PuzzleStoreViewModel
-import screen.getScreenRatio
+import app.util.ScreenUtils
 
 class JalneRaDialog : BaseDialogFragment() {
 
@@ -69,7 +69,7 @@ class JalneRaDialog : BaseDialogFragment() {
                 coinLayout.setBalanceText(totalCoin.toString())
                 // The card takes the screen's aspect ratio so the unlocked image is shown in
                 // screen proportions.
-                cardUnlock.ratio = requireContext().getScreenRatio()
+                cardUnlock.ratio = ScreenUtils.getScreenRatio(requireContext())
                 Glide.with(requireActivity())
                     .load(puzzleArgs?.imgUri)
                     .skipMemoryCache(true)
@@ -98,7 +98,7 @@ class JalneRaDialog : BaseDialogFragment() {
         // it.first is the starting balance and it.second the amount animated onto it over 200 ms.
         viewModel.rewardCoinsPair.observe(this, EventObserver {
             binding.actionAdView.run {
-                setButtonText(getString(R.string.puzzle_complete_get_more))
+                buttonText = getString(R.string.puzzle_complete_get_more)
                 applyState(0)
             }
             it.first.run {
@@ -130,7 +130,7 @@ class JalneRaDialog : BaseDialogFragment() {
                     ) {
                         // Hiding continue makes the next tap take the get-more branch.
                         binding.tvContinue.gone()
-                        binding.actionAdView.setButtonText(getString(R.string.puzzle_complete_get_more))
+                        binding.actionAdView.buttonText = getString(R.string.puzzle_complete_get_more)
                         binding.actionAdView.applyState(0)
                         binding.actionAdView.clearAnimation()
                     }

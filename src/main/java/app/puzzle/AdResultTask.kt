@@ -26,10 +26,10 @@ internal class AdResultTask(
                     // A non-positive reward count falls back to 2, so a count of 0 still adds 2
                     // health.
                     activity.control.health += activity.control.liveRewardCount.takeIf { it > 0 } ?: 2
-                    activity.control.notifyHealth()
+                    activity.control.updateHealth()
                     activity.control.updateLives()
                 } else {
-                    activity.toast(R.string.puzzle_live_ad_error_hint)
+                    toast(activity, R.string.puzzle_live_ad_error_hint)
                 }
             3 ->
                 if (rewarded) {
@@ -42,12 +42,12 @@ internal class AdResultTask(
                         0,
                     )
                 } else {
-                    activity.showTip(activity.binding.sceneLiveBox, R.string.puzzle_live_ad_error_hint)
+                    activity.showToastAndHide(activity.binding.sceneLiveBox, R.string.puzzle_live_ad_error_hint)
                 }
             5 ->
-                activity.showAdResultHint(rewarded, R.string.puzzle_live_ad_error_hint)
+                activity.updateStoreRewardState(rewarded, R.string.puzzle_live_ad_error_hint)
         }
         // Runs for every tag, including unknown ones and unrewarded results.
-        activity.rewardController().cancel()
+        AppUtils.dismissSafely(activity.loadingDialog)
     }
 }

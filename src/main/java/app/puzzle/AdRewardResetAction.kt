@@ -1,7 +1,6 @@
 package app.puzzle
 
 import app.ads.PuzzleMoreReward
-import app.ads.showIfReady
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
 
 /** Clears the more-reward request when [showIfReady] returns true. */
@@ -9,7 +8,7 @@ internal class AdRewardResetAction(private val activity: PuzzleActivity) : () ->
     override fun invoke() {
         // The request stays active if no ad was ready to show.
         if (PuzzleMoreReward.showIfReady(activity)) {
-            activity.viewModel.moreRewardActive = false
+            activity.puzzleViewModel.moreRewardActive = false
         }
     }
 }

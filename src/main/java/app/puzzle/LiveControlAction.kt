@@ -9,7 +9,7 @@ internal class LiveControlAction(
     override fun invoke(rewarded: Boolean) {
         // An unrewarded result does nothing, so the wheel only spins after a reward.
         if (rewarded) {
-            activity.binding.luckyWheel.start()
+            activity.binding.sceneHint.playAnimation()
         }
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun onCreateLoad(control: PuzzleControl) {
                 }
             }
         // The cache is copied back on the calling context, after the background read finishes.
-        control.cache.copyTo(cache)
-        control.hintProps = control.cache.sceneHint
-        control.liveProps = control.cache.sceneLive
+        control.puzzleCache.copyTo(cache)
+        control.hintStock = control.puzzleCache.sceneHint
+        control.liveStock = control.puzzleCache.sceneLive
     }

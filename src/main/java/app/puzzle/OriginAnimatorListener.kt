@@ -23,6 +23,6 @@ class OriginAnimatorListener(private val activity: PuzzleActivity) : Animator.An
     override fun onAnimationCancel(animation: Animator) = Unit
 
     override fun onAnimationStart(animation: Animator) {
-        PuzzleActivity.bindingOf(activity).ivOriginPuzzle.showView()
+        activity.binding.ivOriginPuzzle.showView()
     }
 }

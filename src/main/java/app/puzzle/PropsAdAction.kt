@@ -2,6 +2,7 @@ package app.puzzle
 
 import app.ads.PuzzleHint
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import app.support.AppUtils
 
 internal class PropsAdAction(
     private val activity: PuzzleActivity,
@@ -11,9 +12,9 @@ internal class PropsAdAction(
         // Falls back to purchasing the prop when the hint ad cannot be shown; a shown ad confirms
         // the reward.
         if (PuzzleHint.showIfReady(activity)) {
-            activity.rewardController().confirm()
+            AppUtils.dismissSafely(activity.loadingDialog)
         } else {
-            activity.purchaseProp(itemId)
+            activity.handleHintAdResult(itemId)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class PropsStoreShow(
      * Launches the store before tracking the props store "show" event.
      */
     override fun invoke() {
-        PuzzleActivity.storeLauncher(activity).launch(activity.storeSource())
-        app.util.trackEvent("puzzle_props_store", "show", activity.buildStatsBundle())
+        activity.adViewModel.setVisible(activity.hasExistBottomAd())
+        app.util.trackEvent("puzzle_props_store", "show", activity.puzzleStatsBundle)
     }
 }

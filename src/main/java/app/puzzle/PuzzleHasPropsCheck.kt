@@ -13,9 +13,9 @@ internal class PuzzleHasPropsCheck(
      * an earlier one is up.
      */
     override fun invoke(): Boolean =
-        AppUtils.isDialogShowing(activity.resurrectDialog) ||
-            AppUtils.isDialogShowing(activity.propsStoreDialog) ||
+        AppUtils.isDialogShowing(activity.exitDialog) ||
+            AppUtils.isDialogShowing(activity.storeDialog) ||
             AppUtils.isDialogShowing(activity.adDialog) ||
-            AppUtils.isDialogShowing(activity.sceneHintDialog) ||
-            AppUtils.isDialogShowing(activity.quitDialog)
+            AppUtils.isDialogShowing(activity.completeDialog) ||
+            AppUtils.isDialogShowing(activity.pauseDialog)
 }

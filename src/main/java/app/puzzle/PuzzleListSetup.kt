@@ -14,13 +14,13 @@ internal class PuzzleListSetup(
 ) : () -> Unit {
     override fun invoke() {
         // The origin image shown during the animation is hidden before the list appears.
-        PuzzleActivity.bindingOf(activity).ivOriginPuzzle.visibility = View.GONE
+        activity.binding.ivOriginPuzzle.visibility = View.GONE
         val binding = activity.binding
-        binding.recycler.layoutManager = LinearLayoutManager(activity.appContext, LinearLayoutManager.VERTICAL, false)
-        binding.recycler.setHasFixedSize(true)
-        binding.recycler.adapter = activity.adapter
-        activity.adapter.submitList(activity.pages)
-        val pages = activity.pages
+        binding.recyclerPiece.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerPiece.setHasFixedSize(true)
+        binding.recyclerPiece.adapter = activity.pieceAdapter
+        activity.pieceAdapter.setPieces(activity.pieces)
+        val pages = activity.pieces
         val control = activity.control
         // The piece total must be set from the pages before the score, progress and completion
         // updates read it.
@@ -28,16 +28,16 @@ internal class PuzzleListSetup(
         control.updateScore()
         control.updateProgress()
         control.updateCompletion()
-        control.notifyHealth()
+        control.updateHealth()
         control.updateHints(false)
         control.updateLives()
         // The timer starts only after setup, so the animation time is not counted.
         control.startTime = System.currentTimeMillis()
         // Notify the control's listener one second after setup
-        control.scope.launch(Dispatchers.Main + CoroutineErrorLogger.instance) {
+        control.scope.launch(Dispatchers.Main + CoroutineErrorLogger) {
             // If the scope is cancelled within this second, the listener is never called.
             delay(1000L)
-            control.onBoolChanged?.invoke(true)
+            control.endListener?.invoke(true)
         }
     }
 }

@@ -13,24 +13,24 @@ internal class PuzzlePropUseClick(
         if (state != 8) {
             val ctrl = activity.control
             // Spend a pending life or a stored live prop to add one health
-            if (ctrl.hasLives()) {
-                if (ctrl.hasLives()) {
+            if (ctrl.canUseLives()) {
+                if (ctrl.canUseLives()) {
                     // Pending lives are spent before stored live props; both are floored at zero.
-                    if (ctrl.pendingLives >= 1) {
-                        ctrl.pendingLives = maxOf(0, ctrl.pendingLives - 1)
+                    if (ctrl.freeLiveCount >= 1) {
+                        ctrl.freeLiveCount = maxOf(0, ctrl.freeLiveCount - 1)
                     } else {
-                        ctrl.liveProps = maxOf(0, ctrl.liveProps - 1)
+                        ctrl.liveStock = maxOf(0, ctrl.liveStock - 1)
                     }
                     ctrl.health++
-                    ctrl.notifyHealth()
+                    ctrl.updateHealth()
                     ctrl.updateLives()
                 }
             } else {
                 // With no lives to spend, this opens the purchase for item 3.
-                activity.purchaseItem(3)
+                activity.requestLiveAd(3)
             }
         }
-        activity.buildStatsBundle().let {
+        activity.puzzleStatsBundle.let {
             app.util.trackEvent("puzzle_props", "live_click", it)
         }
     }

@@ -9,15 +9,15 @@ import com.valvobex.wallpaper.data.model.puzzle.StoreRewardState
 
 class PuzzleStoreViewModel : ViewModel() {
 
-    private val mutableStoreItem = MutableLiveData<StoreItem>()
+    val mutableStoreItem = MutableLiveData<StoreItem>()
     val storeItem: LiveData<StoreItem>
         get() = mutableStoreItem
 
-    private val mutableRewardItem = MutableLiveData<StoreItem>()
+    val mutableRewardItem = MutableLiveData<StoreItem>()
     val rewardItem: LiveData<StoreItem>
         get() = mutableRewardItem
 
-    private val mutableCoinsResult = MutableLiveData<Event<Int>>()
+    val mutableCoinsResult = MutableLiveData<Event<Int>>()
     val coinsResult: LiveData<Event<Int>>
         get() = mutableCoinsResult
 
@@ -42,5 +42,10 @@ class PuzzleStoreViewModel : ViewModel() {
      */
     fun resetCoins() {
         mutableCoinsEvent.value = Event(0)
+    }
+
+    /** Tells the store dialog how the reward it asked for ended. */
+    fun setStore(state: StoreRewardState) {
+        mutableRewardState.value = Event(state)
     }
 }

@@ -10,6 +10,9 @@ import com.valvobex.wallpaper.data.model.puzzle.PuzzleConfig
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
 import ads3.AdRegistry
+import app.ads.PuzzleHint
+import app.ads.PuzzleLive
+import app.ads.PuzzleMoreReward
 
 class PuzzleViewModel(
     val wallpapersRepository: WallpapersRepository,
@@ -34,10 +37,14 @@ class PuzzleViewModel(
     init {
         // Loads the config once per ViewModel; failures go to CoroutineErrorLogger instead of
         // crashing.
-        viewModelScope.launch(CoroutineErrorLogger.instance) {
+        viewModelScope.launch(CoroutineErrorLogger) {
             val config = wallpapersRepository.getPuzzleConfig()
             mutablePuzzleConfig.value = config
         }
+        // The three rewarded puzzle ads report to this screen's listeners until onCleared.
+        PuzzleLive.loadAd(LiveAdListener())
+        PuzzleHint.loadAd(HintAdListener())
+        PuzzleMoreReward.loadAd(MoreRewardAdListener())
     }
 
     override fun onCleared() {
@@ -90,15 +97,51 @@ class PuzzleViewModel(
         hintAdActive = false
     }
 
+    // The store item a store reward ad was asked for: its type, position and amount.
+    var hintRewardCount = 0
+    var liveRewardCount = 0
+    var coinRewardCount = 0
+
+    /** Handlers of the live ad, in the order the ad reports: failed, loaded, closed with result. */
+    fun registerLiveAd(
+        onFailed: (coins: Int) -> Unit,
+        onLoaded: (coins: Int) -> Unit,
+        onResult: (coins: Int, rewarded: Boolean) -> Unit,
+    ) {
+        onLiveAdFailed = onFailed
+        onLiveAdDismissed = onLoaded
+        onLiveAdRewarded = onResult
+    }
+
+    fun registerHintAd(
+        onFailed: (coins: Int) -> Unit,
+        onLoaded: (coins: Int) -> Unit,
+        onResult: (coins: Int, rewarded: Boolean) -> Unit,
+    ) {
+        onHintAdFailed = onFailed
+        onHintAdDismissed = onLoaded
+        onHintAdRewarded = onResult
+    }
+
+    fun registerMoreRewardAd(
+        onFailed: () -> Unit,
+        onLoaded: () -> Unit,
+        onResult: (rewarded: Boolean) -> Unit,
+    ) {
+        onMoreRewardFailed = onFailed
+        onMoreRewardDismissed = onLoaded
+        onMoreRewardRewarded = onResult
+    }
+
     inner class LiveAdListener : app.ads.RewardAdListener() {
-        override fun onRewarded(oid: String) {
+        override fun reportClosed(oid: String) {
             // Callbacks arriving when no live-ad request is active are dropped.
             if (!liveAdActive) return
             onLiveAdRewarded?.invoke(liveAdCoins, rewarded)
         }
 
-        override fun onFailed(oid: String, errorMsg: String) {
-            super.onFailed(oid, errorMsg)
+        override fun reportFailed(oid: String, errorMsg: String) {
+            super.reportFailed(oid, errorMsg)
             if (!liveAdActive) return
             // Consuming first means the failure callback always receives zero coins.
             consumeLiveAdRequest()
@@ -108,20 +151,20 @@ class PuzzleViewModel(
         /**
          * Dismissal leaves the request active; the handler decides when to consume it.
          */
-        override fun onDismissed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!liveAdActive) return
             onLiveAdDismissed?.invoke(liveAdCoins)
         }
     }
 
     inner class HintAdListener : app.ads.RewardAdListener() {
-        override fun onRewarded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (!hintAdActive) return
             onHintAdRewarded?.invoke(hintAdCoins, rewarded)
         }
 
-        override fun onFailed(oid: String, errorMsg: String) {
-            super.onFailed(oid, errorMsg)
+        override fun reportFailed(oid: String, errorMsg: String) {
+            super.reportFailed(oid, errorMsg)
             // Same guard as the live ad, keyed on the hint flag.
             if (!hintAdActive) return
             // As with the live ad, the coins are zeroed before onHintAdFailed receives them.
@@ -129,20 +172,20 @@ class PuzzleViewModel(
             onHintAdFailed?.invoke(hintAdCoins)
         }
 
-        override fun onDismissed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!hintAdActive) return
             onHintAdDismissed?.invoke(hintAdCoins)
         }
     }
 
     inner class MoreRewardAdListener : app.ads.RewardAdListener() {
-        override fun onRewarded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (!moreRewardActive) return
             onMoreRewardRewarded?.invoke(rewarded)
         }
 
-        override fun onFailed(oid: String, errorMsg: String) {
-            super.onFailed(oid, errorMsg)
+        override fun reportFailed(oid: String, errorMsg: String) {
+            super.reportFailed(oid, errorMsg)
             // Consumes the hint request, not the more-reward one, so moreRewardActive stays true
             // here.
             if (!moreRewardActive) return
@@ -150,7 +193,7 @@ class PuzzleViewModel(
             onMoreRewardFailed?.invoke()
         }
 
-        override fun onDismissed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!moreRewardActive) return
             onMoreRewardDismissed?.invoke()
         }

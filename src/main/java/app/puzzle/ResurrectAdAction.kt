@@ -2,6 +2,7 @@ package app.puzzle
 
 import app.ads.PuzzleLive
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import app.support.AppUtils
 
 internal class ResurrectAdAction(
     private val activity: PuzzleActivity,
@@ -10,9 +11,9 @@ internal class ResurrectAdAction(
     override fun invoke() {
         // Falls back to purchasing the resurrect item when the live ad cannot be shown.
         if (PuzzleLive.showIfReady(activity)) {
-            activity.rewardController().cancel()
+            AppUtils.dismissSafely(activity.loadingDialog)
         } else {
-            activity.purchaseResurrect(itemId)
+            activity.handleLiveAdResult(itemId)
         }
     }
 }

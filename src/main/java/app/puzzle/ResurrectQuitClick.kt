@@ -9,8 +9,8 @@ internal class ResurrectQuitClick(
      * Saves progress before finishing so the run can be restored; returns true.
      */
     override fun invoke(): Boolean {
-        app.util.trackEvent("puzzle_resurrect", "quit_click", activity.buildStatsBundle())
-        activity.saveProgress()
+        app.util.trackEvent("puzzle_resurrect", "quit_click", activity.puzzleStatsBundle)
+        activity.setImageContainDialogResult()
         activity.finish()
         return true
     }

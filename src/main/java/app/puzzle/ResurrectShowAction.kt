@@ -9,7 +9,7 @@ internal class ResurrectShowAction(
      * Launches the store before tracking the resurrect "show" event.
      */
     override fun invoke() {
-        PuzzleActivity.storeLauncher(activity).launch(activity.storeSource())
-        app.util.trackEvent("puzzle_resurrect", "show", activity.buildStatsBundle())
+        activity.adViewModel.setVisible(activity.hasExistBottomAd())
+        app.util.trackEvent("puzzle_resurrect", "show", activity.puzzleStatsBundle)
     }
 }

@@ -9,8 +9,8 @@ internal class ResurrectSureClick(
      * Tracks the click, starts the purchase of item 1 and returns false.
      */
     override fun invoke(): Boolean {
-        app.util.trackEvent("puzzle_resurrect", "sure_click", activity.buildStatsBundle())
-        activity.purchaseItem(1)
+        app.util.trackEvent("puzzle_resurrect", "sure_click", activity.puzzleStatsBundle)
+        activity.requestLiveAd(1)
         return false
     }
 }

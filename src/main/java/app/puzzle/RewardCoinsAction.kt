@@ -13,9 +13,9 @@ internal class RewardCoinsAction(private val activity: PuzzleActivity) : (Boolea
     override fun invoke(rewarded: Boolean) {
         if (rewarded) {
             // A balance that has not loaded yet counts as zero.
-            val oldCoins = activity.viewModel.coinsBalance.value ?: 0
-            val newCoins = activity.control.level
-            activity.viewModel.wallpapersRepository.saveCoins(newCoins)
+            val oldCoins = activity.puzzleViewModel.coinsBalance.value ?: 0
+            val newCoins = activity.control.scoreLevel
+            activity.puzzleViewModel.wallpapersRepository.saveCoins(newCoins)
             // The pair is (old balance, new balance), for example (40, 60).
             activity.storeViewModel.mutableRewardCoinsPair.value = Event(Pair(oldCoins, newCoins))
             activity.storeViewModel.resetCoins()
@@ -24,6 +24,6 @@ internal class RewardCoinsAction(private val activity: PuzzleActivity) : (Boolea
             activity.storeViewModel.resetCoins()
         }
         // Runs on both branches, so one result always ends the request.
-        activity.viewModel.moreRewardActive = false
+        activity.puzzleViewModel.moreRewardActive = false
     }
 }

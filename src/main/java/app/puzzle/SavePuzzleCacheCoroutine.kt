@@ -12,7 +12,7 @@ internal fun savePuzzleCache(control: PuzzleControl) {
     try {
         val file = File(control.activity.filesDir, "puzzle_cache.json")
         // Uses the same file name and JSON service that onCreateLoad reads back.
-        val content = control.apiService.value.toJson(control.cache)
+        val content = control.apiService.value.toJson(control.puzzleCache)
         file.writeFileText(content)
     } catch (e: Exception) {
         v_2.h(e)

@@ -2,6 +2,7 @@ package app.puzzle
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import app.support.AppUtils
 
 internal class SceneHintAdTask(
     private val activity: PuzzleActivity,
@@ -16,12 +17,12 @@ internal class SceneHintAdTask(
                     // A non-positive buffered count falls back to 2 props.
                     c.buyProp(1, -1, c.bufferedCount.takeIf { it > 0 } ?: 2, 0)
                 } else {
-                    activity.showTip(activity.binding.sceneHint, R.string.puzzle_live_ad_error_hint)
+                    activity.showToastAndHide(activity.binding.sceneHint, R.string.puzzle_live_ad_error_hint)
                 }
             5 ->
-                activity.showAdResultHint(rewarded, R.string.puzzle_live_ad_error_hint)
+                activity.updateStoreRewardState(rewarded, R.string.puzzle_live_ad_error_hint)
         }
         // Confirms the reward for every tag, unlike the lives flow, which cancels.
-        activity.rewardController().confirm()
+        AppUtils.dismissSafely(activity.loadingDialog)
     }
 }

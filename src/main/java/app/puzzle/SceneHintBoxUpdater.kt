@@ -2,6 +2,7 @@ package app.puzzle
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import com.valvobex.wallpaper.ui.views.ComerMarkLayout
 
 /** How the hint mark shows its bridging text for the current hint state. */
 internal class SceneHintBoxUpdater(private val activity: PuzzleActivity) :
@@ -12,7 +13,8 @@ internal class SceneHintBoxUpdater(private val activity: PuzzleActivity) :
         if (isDefaultStyle) {
             activity.binding.sceneHint.setDefaultStyleBridgeText(value)
         } else {
-            activity.binding.sceneHint.applyBridgeTextStyle(
+            ComerMarkLayout.applyBridgeTextStyle(
+                activity.binding.sceneHint,
                 value,
                 R.color.puzzle_comer_hint_buy_text_color
             )

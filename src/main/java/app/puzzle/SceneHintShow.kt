@@ -14,12 +14,12 @@ internal class SceneHintShow(
     override fun invoke() {
         when (adTag) {
             3 ->
-                activity.showTip(
-                    PuzzleActivity.bindingOf(activity).sceneHint,
+                activity.showToastAndHide(
+                    activity.binding.sceneHint,
                     R.string.puzzle_live_ad_error_hint,
                 )
             5 ->
-                activity.toast(R.string.puzzle_live_ad_error_hint)
+                toast(activity, R.string.puzzle_live_ad_error_hint)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.puzzle
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
+import com.valvobex.wallpaper.ui.views.ComerMarkLayout
 
 /** How the live mark shows its bridging text for the current live state. */
 internal class SceneLiveBoxUpdater(private val activity: PuzzleActivity) :
@@ -12,7 +13,8 @@ internal class SceneLiveBoxUpdater(private val activity: PuzzleActivity) :
         if (isDefaultStyle) {
             activity.binding.sceneLiveBox.setDefaultStyleBridgeText(value)
         } else {
-            activity.binding.sceneLiveBox.applyBridgeTextStyle(
+            ComerMarkLayout.applyBridgeTextStyle(
+                activity.binding.sceneLiveBox,
                 value,
                 R.color.puzzle_comer_live_buy_text_color
             )

@@ -7,6 +7,6 @@ import com.valvobex.wallpaper.ui.views.ActionTextLayout
  */
 class ActionTextSetter(val layout: ActionTextLayout) : (String) -> Unit {
     override fun invoke(value: String) {
-        layout.text = "x $value"
+        layout.setText("x $value")
     }
 }

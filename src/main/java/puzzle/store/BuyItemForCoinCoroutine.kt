@@ -2,7 +2,7 @@ package puzzle.store
 
 import androidx.lifecycle.lifecycleScope
 import app.coins.BalanceTextUpdater
-import app.view.startValueAnimation
+import app.view.startViewValueAnime as startValueAnimation
 import com.valvobex.wallpaper.data.model.puzzle.StoreItem
 import kotlinx.coroutines.delay
 
@@ -27,8 +27,7 @@ suspend fun buyItemForCoin(
         val amount = item.amount
         val coinLayout = dialog.binding.coinLayout
         //钱币动画结束后，再发放商品
-        startValueAnimation(
-            dialog.lifecycleScope,
+        dialog.lifecycleScope.startValueAnimation(
             coins,
             newCoins,
             0L,

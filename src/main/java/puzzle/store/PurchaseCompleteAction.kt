@@ -16,6 +16,6 @@ class PurchaseCompleteAction(
              */
             override fun invoke() {
                 dialog.animateAction(type, item.type, position, item.price)
-                dialog.getRewardViewModel().mutableCoinsResult.value = Event(item.price)
+                dialog.rewardViewModel.mutableCoinsResult.value = Event(item.price)
             }
         }

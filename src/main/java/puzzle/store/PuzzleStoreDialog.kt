@@ -28,19 +28,20 @@ import app.puzzle.PuzzleStoreViewModel
 import app.ui.BaseDialogFragment
 import app.support.autoCleared
 import app.support.getViewModelFactory
-import view.startValueAnimation
+import app.view.startViewValueAnime as startValueAnimation
+import app.navigation.NavigationHelper
 
 class PuzzleStoreDialog : BaseDialogFragment() {
 
-	private val puzzleViewModel by viewModels<CoinsViewModel> { getViewModelFactory() }
+	val puzzleViewModel by viewModels<CoinsViewModel> { getViewModelFactory() }
 	private val storeViewModel by activityViewModels<AdStateViewModel>()
-	private val rewardViewModel by activityViewModels<PuzzleStoreViewModel>()
+	val rewardViewModel by activityViewModels<PuzzleStoreViewModel>()
 	var binding: DialogPuzzleStoreBinding by autoCleared()
 
-	private var storeData: PuzzleStore? = null
-	private var hintCount: Int = 0
-	private var liveCount: Int = 0
-	private var source: String = ""
+	var storeData: PuzzleStore? = null
+	var hintCount: Int = 0
+	var liveCount: Int = 0
+	var source: String = ""
 
 	private val pagerAdapter = StorePagerAdapter()
 
@@ -97,16 +98,13 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 
 		// Highlights the tapped item as loading before requesting the reward; the loading state is
 		// cleared when a reward result arrives.
-		pagerAdapter.onItemClick = { item, index ->
-			highlightItem(item.storeType, index)
-			rewardViewModel.reward(item.storeType, index, item.id)
-		}
+		pagerAdapter.onItemClick = StoreItemClickHandler(this)
 
 		binding.ivClose.setOnClickListener {
 			dismissAllowingStateLoss()
 		}
 		binding.coinLayout.setOnClickListener {
-			startCoinsActivity(requireActivity())
+			NavigationHelper.navigate(requireActivity(), source, null, false, 24)
 		}
 
 		binding.adBottomView.setOnTouchListener(TouchConsumer)
@@ -121,7 +119,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 		puzzleViewModel.coins.observe(viewLifecycleOwner) {
 			// Negative coin values are ignored, so the displayed count keeps its last valid value.
 			if (it >= 0) {
-				binding.coinLayout.setCoins(it)
+				binding.coinLayout.setBalanceNumber(it)
 			}
 		}
 
@@ -152,8 +150,8 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 				// carries the highlight.
 				for (i in 0 until tabCount) {
 					getTabAt(i)?.customView?.let {
-						val tabLayout = it.findViewById<LinearLayout>(R.id.ll_tab_view)
-						val textView = it.findViewById<AppCompatTextView>(R.id.tv_tab_text)
+						val tabLayout = it.findViewById<LinearLayout>(R.id.ll_tab_view) ?: return@let
+						val textView = it.findViewById<AppCompatTextView>(R.id.tv_tab_text) ?: return@let
 						if (i == position) {
 							updateTabStyle(tabLayout, textView, true)
 						} else {
@@ -202,7 +200,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 		list.adapter.notifyDataSetChanged()
 	}
 
-	private fun resetLoading(storeType: Int) {
+	fun resetLoading(storeType: Int) {
 		val list = pagerAdapter.findListByType(storeType)
 		list?.apply {
 			for (i in this.items) {
@@ -216,7 +214,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 	 * Counts up from the current total to total plus value, e.g. 3 hints and a reward of 5 animate
 	 * from 3 to 8.
 	 */
-	private fun animateAction(storeType: Int, itemType: Int, value: Int, prefix: Int) {
+	fun animateAction(storeType: Int, itemType: Int, value: Int, prefix: Int) {
 		val view: ActionTextLayout
 		val count: Int
 		// Store type 2 counts lives, every other type counts hints
@@ -228,13 +226,12 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 			count = hintCount
 		}
 		val end = count + value
-		startValueAnimation(
-			lifecycleScope,
+		lifecycleScope.startValueAnimation(
 			count,
 			end,
 			0L,
 			{
-				view.textViewValue = it
+				view.setText(it)
 			}, {
 				// The stored count is only increased once the animation ends, so the final text
 				// always matches the stored total.

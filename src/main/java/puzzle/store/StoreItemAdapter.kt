@@ -8,17 +8,18 @@ import app.crop.ViewClickListener
 import app.events.visible
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.puzzle.StoreItem
+import items.ItemClickOwner
 
 /**
  * Lists one store page; storeType, coins and items must be set before binding, since each bind
  * reads them.
  */
-class StoreItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StoreItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemClickOwner {
 
     val items = arrayListOf<StoreItem>()
     var storeType: Int = 1
     var coins: Int = 0
-    var onItemClick: ((position: Int) -> Unit)? = null
+    override var onItemClick: ((position: Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = (holder as StoreItemViewHolder)

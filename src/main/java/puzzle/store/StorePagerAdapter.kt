@@ -48,8 +48,8 @@ class StorePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         h.binding.storeList.run {
             storeType = type
-            this.currentUserCoin = this@StorePagerAdapter.coins
-            this.storeList = list
+            setCurrentUserCoin(this@StorePagerAdapter.coins)
+            setStoreList(list)
             this.onItemClickListener = ItemClickForwarder(this@StorePagerAdapter)
         }
     }

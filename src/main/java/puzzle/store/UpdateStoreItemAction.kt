@@ -20,7 +20,7 @@ class UpdateStoreItemAction(
             override fun invoke() {
                 // Keyframes swing from -15 to 15 degrees and settle back to 0.
                 val rotation = ObjectAnimator.ofFloat(
-                    layout.binding.ivIcon, "rotation", -15F, 15F, -5F, 5F,
+                    layout.actionView, "rotation", -15F, 15F, -5F, 5F,
                     0F
                 )
                 rotation.apply {
@@ -35,7 +35,7 @@ class UpdateStoreItemAction(
                 // Type 2 updates the life stream and liveCount; every other type updates the hint
                 // stream and hintCount.
                 if (storeType == 2) {
-                    dialog.getRewardViewModel().mutableRewardItem.value =
+                    dialog.rewardViewModel.mutableRewardItem.value =
                         StoreItem().apply {
                             this.type = itemType
                             this.amount = this@UpdateStoreItemAction.amount
@@ -44,7 +44,7 @@ class UpdateStoreItemAction(
                         }
                     dialog.liveCount = count
                 } else {
-                    dialog.getRewardViewModel().mutableStoreItem.value =
+                    dialog.rewardViewModel.mutableStoreItem.value =
                         StoreItem().apply {
                             this.type = itemType
                             this.amount = this@UpdateStoreItemAction.amount

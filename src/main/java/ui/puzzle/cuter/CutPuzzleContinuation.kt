@@ -40,7 +40,7 @@ internal class CutPuzzleContinuation(
 
     public override operator fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return (this.create(p1, p2) as CutPuzzleContinuation).invokeSuspend(
-            Unit
+            Result.success(Unit)
         )
     }
 
@@ -59,20 +59,20 @@ internal class CutPuzzleContinuation(
         )
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val numPieces = this.rowCount * this.columnCount
 
         // paddingBounds holds x offset, y offset, width and height; the offsets can be negative,
         // so only their absolute values are used as the crop origin.
         val paddingBounds = this.cutter.getImagePaddingBounds()
         val imageView =
-            this.cutter.imageView
+            this.cutter.originImageView
         // A null imageView or a drawable that is not a BitmapDrawable throws a cast exception
         // here; the coroutine fails before anything is added to pieces.
         val drawable = imageView?.drawable as BitmapDrawable
         val bitmap = drawable.bitmap
-        val positionX = this.cutter.imageView?.left ?: 0
-        val positionY = this.cutter.imageView?.top ?: 0
+        val positionX = this.cutter.originImageView?.left ?: 0
+        val positionY = this.cutter.originImageView?.top ?: 0
         val imgSrcX = paddingBounds[0]
         val imgSrcY = paddingBounds[1]
         val widthD = paddingBounds[2]
@@ -573,8 +573,8 @@ internal class CutPuzzleContinuation(
                 // the path with borderPaint. Whether the bitmap gets clipped to the path depends
                 // on how bitmapPaint is set up.
                 val canvas = Canvas(dstBitmap)
-                canvas.drawPath(path, this.cutter.outlinePaint)
-                canvas.drawBitmap(cuter.bitmap!!, 0.0f, 0.0f, this.cutter.bitmapPaint)
+                canvas.drawPath(path, this.cutter.fillPaint)
+                canvas.drawBitmap(cuter.bitmap!!, 0.0f, 0.0f, this.cutter.maskPaint)
                 canvas.drawPath(path, this.cutter.borderPaint)
 
                 val rect = Rect(
@@ -588,10 +588,10 @@ internal class CutPuzzleContinuation(
                 val tag = "${rect.centerX()}_${rect.centerY()}"
                 pieceCoordInfos.add(
                     CoordItem(
-                        left = cuter.offsetX,
-                        top = cuter.offsetY,
+                        offsetX = cuter.offsetX,
+                        offsetY = cuter.offsetY,
                         tag = tag,
-                        coord = rect,
+                        rect = rect,
                         bitmap = dstBitmap,
                         mode = pieceMode,
                         row = row,
@@ -643,7 +643,7 @@ internal class CutPuzzleContinuation(
 
         // Rescales pieces so the widest bitmap maps to puzzleWidth. An empty pieces list leaves
         // maxWidth at 0 and no piece is touched.
-        if (this.cutter.puzzleWidth > 0) {
+        if (this.cutter.childWidth > 0) {
             var maxWidth = 0f
             var maxHeight = 0f
             this.pieces.forEach {
@@ -653,17 +653,17 @@ internal class CutPuzzleContinuation(
             this.pieces.forEach {
                 if (CuterMode.isHorizontal(it.mode)) {
                     if (it.horizontalGravity >= 2) {
-                        it.width = this.cutter.puzzleWidth
+                        it.width = this.cutter.childWidth
                     } else {
-                        it.width = this.cutter.puzzleWidth
+                        it.width = this.cutter.childWidth
                         when (it.col) {
                             0 -> {
-                                it.marginStart = cutter.marginEdge
+                                it.marginStart = cutter.childMargin
                                 it.marginEnd = 0
                             }
                             columnCount - 1 -> {
                                 it.marginStart = 0
-                                it.marginEnd = cutter.marginEdge
+                                it.marginEnd = cutter.childMargin
                             }
                             else -> {
                                 it.marginStart = 0
@@ -673,15 +673,15 @@ internal class CutPuzzleContinuation(
                     }
                     // maxWidth is truncated to Int before dividing, so this uses integer division.
                     // A maxWidth below 1 would give division by zero.
-                    it.height = it.height * cutter.puzzleWidth / maxWidth.toInt()
+                    it.height = it.height * cutter.childWidth / maxWidth.toInt()
                 } else {
                     // Vertical-mode pieces are narrowed by spacing. Both gravity branches use the
                     // same float scaling.
-                    it.width = this.cutter.puzzleWidth - this.cutter.spacing
+                    it.width = this.cutter.childWidth - this.cutter.childMargin
                     if (it.verticalGravity >= 2) {
-                        it.height = (it.height * cutter.puzzleWidth / maxWidth).toInt()
+                        it.height = (it.height * cutter.childWidth / maxWidth).toInt()
                     } else {
-                        it.height = (it.height * cutter.puzzleWidth / maxWidth).toInt()
+                        it.height = (it.height * cutter.childWidth / maxWidth).toInt()
                     }
                 }
             }
@@ -689,4 +689,18 @@ internal class CutPuzzleContinuation(
 
         return Unit
     }
+}
+
+/**
+ * Cuts the image shown in the cutter's image view into rowCount x columnCount pieces, filling
+ * pieces and coord; runs on the calling thread.
+ */
+internal fun cutPuzzle(
+    rowCount: Int,
+    columnCount: Int,
+    cutter: PuzzleImageCuter,
+    pieces: ArrayList<PuzzlePiece>,
+    coord: PieceCoord,
+) {
+    CutPuzzleContinuation(rowCount, columnCount, cutter, pieces, coord, null).invokeSuspend(Result.success(Unit))
 }

@@ -22,7 +22,7 @@ internal class InnerImageCuterContinuation(
     var pieces: ArrayList<PuzzlePiece>? = null
     var coord: PieceCoord? = null
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Marks the state as resumed before re-entering innerImageCuter with this continuation.
         label = label or Int.MIN_VALUE

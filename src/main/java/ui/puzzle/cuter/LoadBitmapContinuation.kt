@@ -4,14 +4,13 @@ package ui.puzzle.cuter
 
 import android.graphics.BitmapFactory
 
-import com.bumptech.glide.j_2
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 import kotlinx.coroutines.CoroutineScope
-
-import p0.f_2
 
 import java.io.File
 
@@ -23,7 +22,7 @@ internal class LoadBitmapContinuation(
 
     override operator fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return (this.create(p1, p2) as LoadBitmapContinuation).invokeSuspend(
-            Unit
+            Result.success(Unit)
         )
     }
 
@@ -35,17 +34,17 @@ internal class LoadBitmapContinuation(
      * Returns the decoded Bitmap, or null when the download, the cache lookup or the decode fails;
      * exceptions are printed, not thrown.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         return try {
             // Blocks the calling thread until Glide has the file in its disk cache, so this must
             // run off the main thread.
             val cacheFile: File? =
-                (com.bumptech.glide.c.h(this.cutter.context)
-                    .m()
-                    .J(this.url)
-                    .v(true) as j_2<*>)
-                    .M().let {
-                        (it as f_2<*>).get() as File?
+                Glide.with(this.cutter.context)
+                    .asFile()
+                    .load(this.url)
+                    .skipMemoryCache(true)
+                    .submit().let {
+                        it.get() as File?
                     }
 
             cacheFile?.absolutePath?.let {
@@ -61,3 +60,10 @@ internal class LoadBitmapContinuation(
         }
     }
 }
+
+/**
+ * Downloads (or takes from Glide's disk cache) the image at url and decodes it; null on failure.
+ * Blocks, so it must run off the main thread.
+ */
+internal fun PuzzleImageCuter.loadBitmap(context: android.content.Context, url: String): Bitmap? =
+    LoadBitmapContinuation(this, url, null).invokeSuspend(Result.success(Unit)) as Bitmap?

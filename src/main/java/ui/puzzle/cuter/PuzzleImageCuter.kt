@@ -14,6 +14,9 @@ import com.valvobex.wallpaper.data.model.puzzle.PuzzlePiece
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.math.max
 
 /**
  * Cuts the image at imgUrl into a shuffled grid of pieces. Every failure comes out of cutPieces as
@@ -28,23 +31,23 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity,coroutineScope: Corouti
      * Keeps the application context, not the activity, so loading on the IO dispatcher does not
      * hold the activity.
      */
-    private val context: Context =compatActivity.applicationContext
+    val context: Context =compatActivity.applicationContext
     //图片地址
      var imgUrl: String = ""
     //行列数
      var rows: Int = 6
      var cols: Int = 3
     //Canvas 画线画笔
-    private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val maskPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val borderPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val maskPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val borderPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     //图片回调
      var onPiecesReady: ((List<PuzzlePiece>, PieceCoord) -> Unit)? = null
     var onFailure:( ( ) -> Unit)? = null
     //图片载体
      var originImageView: ImageView? = null
 
-    private var childWidth: Int = 0
+    var childWidth: Int = 0
     var childMargin: Int = 0
     private var childHorizontalSize: Int = 0
 
@@ -74,6 +77,26 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity,coroutineScope: Corouti
             compatActivity.resources.getDimensionPixelSize(R.dimen.puzzle_chip_child_view_horizontal_size)
         compatActivity.resources.getDimensionPixelSize(R.dimen.puzzle_chip_child_view_vertical_size)
     }
+
+    /**
+     * Where and how large the image view draws its picture when scaled to fill it, as x offset,
+     * y offset, width and height; the offsets are zero or negative where the picture overflows.
+     */
+    fun getImagePaddingBounds(): IntArray {
+        val view = originImageView ?: return intArrayOf(0, 0, 0, 0)
+        val drawable = view.drawable ?: return intArrayOf(0, 0, view.width, view.height)
+        val scale = max(
+            view.width / drawable.intrinsicWidth.toFloat(),
+            view.height / drawable.intrinsicHeight.toFloat()
+        )
+        val width = (drawable.intrinsicWidth * scale).toInt()
+        val height = (drawable.intrinsicHeight * scale).toInt()
+        return intArrayOf((view.width - width) / 2, (view.height - height) / 2, width, height)
+    }
+
+    /** Runs [cutPieces] for a caller that holds its own continuation. */
+    fun innerImageCuter(continuation: Continuation<Any?>): Any? =
+        (suspend { cutPieces() }).startCoroutineUninterceptedOrReturn(continuation)
 
     suspend fun cutPieces(){
         // Both preconditions throw, and startCuter turns any exception into onFailure.

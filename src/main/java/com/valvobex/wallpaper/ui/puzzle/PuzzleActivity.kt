@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.puzzle
 
-import action.ActionClickListener
-import action.FragmentResultDispatcher
+import app.coins.ActionLayoutClickListener as ActionClickListener
+import app.coins.FragmentResultHandler as FragmentResultDispatcher
 import app.ads.PuzzleExitInterstitial
 import app.ads.PuzzleHint
 import app.ads.PuzzleLive
@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import app.arch.EventObserver
 import app.ui.BaseViewBindingActivity
-import com.facebook.appevents.extraForPuzzle
+import com.facebook.appevents.i_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
@@ -31,6 +31,7 @@ import app.events.hide
 import app.events.logPuzzlePause as reportPuzzleBackPressed
 import app.events.logEvent as reportPuzzleEvent
 import ui.puzzle.cuter.PuzzleImageCuter
+import ui.puzzle.cuter.startCuter
 import databinding.ActivityPuzzleBinding
 import ui.ads.AdStateViewModel
 import ui.ads.ClickHandlers
@@ -39,9 +40,11 @@ import ui.ads.LoadingDialogFragment as LoadingDialog
 import lucky.ClickDispatcher
 import app.wallpaper.ui.ObserverDispatcher
 import extras.ExtraStore
-import helper.RewardObserver
+import app.wallpaper.util.PageObserver as RewardObserver
 import app.wallpaper.util.vibrateShort
 import lucky.WallpaperObserver
+import ads3.AdRegistry
+import app.ads.AdSlot
 import app.puzzle.AdErrorToastAction
 import app.puzzle.AdLayoutStyler
 import app.puzzle.AdResultAction
@@ -74,10 +77,10 @@ import app.puzzle.SceneHintBoxUpdater
 import app.puzzle.SceneHintSelect
 import app.puzzle.SceneLiveBoxUpdater
 import jalnera.JalneRaDialog
-import result.ResultListenerDispatcher
+import app.detail.MultiCallbackListener as ResultListenerDispatcher
 import puzzle.store.PuzzleStoreDialog
-import statusbar.transparentStatusBar
-import store.StoreObserver
+import app.util.makeStatusBarTransparent as transparentStatusBar
+import app.ui.detail.ChangeObserver as StoreObserver
 import util.showToast
 import app.support.showDialogSafely
 import app.support.getViewModelFactory as viewModelFactory
@@ -87,10 +90,12 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
     lateinit var mPuzzleResult: PuzzleResult
     lateinit var puzzleImageCuter: PuzzleImageCuter
     lateinit var loadingDialog: LoadingDialog
-    lateinit var exitDialog: GeneralAdDialogFragment
-    lateinit var pauseDialog: GeneralAdDialogFragment
-    lateinit var storeDialog: PuzzleStoreDialog
-    lateinit var completeDialog: JalneRaDialog
+    var exitDialog: GeneralAdDialogFragment? = null
+    var pauseDialog: GeneralAdDialogFragment? = null
+    var storeDialog: PuzzleStoreDialog? = null
+    var completeDialog: JalneRaDialog? = null
+    // The resurrect dialog shown when health runs out.
+    var adDialog: GeneralAdDialogFragment? = null
     lateinit var control: PuzzleControl
     val puzzleViewModel by viewModels<PuzzleViewModel> { viewModelFactory(this) }
     val adViewModel by viewModels<AdStateViewModel>()
@@ -131,12 +136,12 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         // Dropping on any non-board target counts as a miss: it records a failure, costs one
         // health point and raises the error count.
         override fun onPieceDroppedOnTag(tag: String) {
-            control.results.add("Failed")
+            control.pieceResults.add("Failed")
             control.updateScore()
             control.health -= 1
             // Health is clamped at zero so repeated misses never leave it negative.
             if (control.health < 0) control.health = 0
-            control.updateHealthDisplay()
+            control.updateHealth()
             control.updateLives()
             control.errorCount += 1
             control.updateHints(true)
@@ -191,13 +196,13 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         arguments.putBoolean("isShowAdState", false)
         // When the dialog shows, the bottom ad is made visible only if one is attached, and the
         // pause view is reported.
-        GeneralAdDialogFragment.shouldShowAd = {
+        GeneralAdDialogFragment.onShown = {
             adViewModel.setVisible(hasExistBottomAd())
             reportPuzzleEvent(
                 "puzzle_pause", "show", puzzleStatsBundle,
             )
         }
-        GeneralAdDialogFragment.onNegativeClick = onConfirmQuit
+        GeneralAdDialogFragment.shouldShowAd = onConfirmQuit
         // Resume reports a click and returns true so the dialog closes.
         GeneralAdDialogFragment.shouldDismiss = {
             reportPuzzleEvent("puzzle_pause", "resume_click", puzzleStatsBundle)
@@ -207,7 +212,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         val dialog = GeneralAdDialogFragment()
         dialog.arguments = arguments
         pauseDialog = dialog
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        showDialogSafely(dialog, supportFragmentManager, simpleName)
     }
 
     /**
@@ -240,7 +245,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         @StringRes resId: Int,
     ) {
         showToast(this, resId)
-        liveBox.setState(View.INVISIBLE)
+        liveBox.applyState(View.INVISIBLE)
     }
 
     fun updateStoreRewardState(
@@ -266,7 +271,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
     fun onStopPuzzle() {
         // A completed puzzle exits at once with its result; otherwise the pause dialog asks before
         // quitting.
-        if (control.completed) {
+        if (control.isCompleted) {
             setImageContainDialogResult()
             finish()
             return
@@ -300,51 +305,51 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
 
     override fun initListeners() {
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading))
-            .also { showDialogSafely(it, supportFragmentManager, TAG) }
+            .also { showDialogSafely(it, supportFragmentManager, simpleName) }
         puzzleImageCuter =
             PuzzleImageCuter(this, lifecycleScope).apply {
                 cols = mPuzzleResult.cols
                 rows = mPuzzleResult.rows
-                imagePath = imageUrl
-                imageView = binding.ivOriginPuzzle
-                onLoadFailed = LoadFailedHandler(this@PuzzleActivity)
-                onPiecesLoaded = PiecesLoadedHandler(this@PuzzleActivity)
+                imgUrl = imageUrl
+                originImageView = binding.ivOriginPuzzle
+                onFailure = LoadFailedHandler(this@PuzzleActivity)
+                onPiecesReady = PiecesLoadedHandler(this@PuzzleActivity)
             }
         // Cutting waits for the image view to be laid out, since post runs after the view's next
         // layout pass.
         binding.ivOriginPuzzle.post {
-            puzzleImageCuter.cutImage()
+            puzzleImageCuter.startCuter()
         }
         control = PuzzleControl(this, lifecycleScope).apply {
-            callingSource = source
+            levelName = source
             wallpaper = this@PuzzleActivity.wallpaper
-            extras =
+            reportBundle =
                 if (this@PuzzleActivity.wallpaper != null) {
-                    this@PuzzleActivity.wallpaper!!.extraForPuzzle(callingSource)
+                    i_2.f(this@PuzzleActivity.wallpaper!!, levelName, null)
                 } else {
                     Bundle()
                 }
-            onBoolChanged = LiveControlAction(this@PuzzleActivity)
-            onLivesChanged = SceneLiveBoxUpdater(this@PuzzleActivity)
-            onHintsChanged = SceneHintBoxUpdater(this@PuzzleActivity)
-            onHealthChanged = HealthDialogLauncher(this@PuzzleActivity)
-            onScoreChanged = CounterTextUpdater(this@PuzzleActivity)
-            onProgressChanged = ProgressUpdater(this@PuzzleActivity)
-            onCompletionChanged = JalneRaHandler(this@PuzzleActivity)
-            onError = GameErrorHandler(this@PuzzleActivity)
+            endListener = LiveControlAction(this@PuzzleActivity)
+            liveListener = SceneLiveBoxUpdater(this@PuzzleActivity)
+            hintListener = SceneHintBoxUpdater(this@PuzzleActivity)
+            healthListener = HealthDialogLauncher(this@PuzzleActivity)
+            scoreListener = CounterTextUpdater(this@PuzzleActivity)
+            progressListener = ProgressUpdater(this@PuzzleActivity)
+            completionListener = JalneRaHandler(this@PuzzleActivity)
+            errorListener = GameErrorHandler(this@PuzzleActivity)
         }
         // Props from the puzzle data override the control's defaults; without props the defaults
         // stay.
         mPuzzleResult.props?.let { props ->
-            control.pendingHints = props.hint
-            control.pendingLives = props.live
+            control.freeHintCount = props.hint
+            control.freeLiveCount = props.live
             control.initialHealth = props.health
         }
         // Live counters are seeded from the pending and initial values only after the props are
         // applied.
         control.health = control.initialHealth
-        control.hintCount = control.pendingHints
-        control.liveCount = control.pendingLives
+        control.hintCount = control.freeHintCount
+        control.liveCount = control.freeLiveCount
         // Every non-list view is a drop target, so a drop anywhere off the board goes to
         // onPieceDroppedOnTag as a miss.
         val dropTargets = arrayOf<View>(
@@ -378,20 +383,20 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
             AdRewardResetAction(this),
             RewardCoinsAction(this),
         )
-        nativeAdControl.layoutStyler =
+        nativeAdControl.onAdLoaded =
             AdLayoutStyler(this)
-        nativeAdControl.showCondition =
+        nativeAdControl.canShowAd =
             PuzzleHasPropsCheck(this)
-        puzzleViewModel.coinsBalance.observe(this, ObserverDispatcher(this, 7))
-        puzzleViewModel.coinChange.observe(this, WallpaperObserver(this, 4))
-        storeViewModel.coinsConsumed.observe(
+        puzzleViewModel.coinsBalance.observe(this, WallpaperObserver(this, 7))
+        puzzleViewModel.puzzleConfig.observe(this, ObserverDispatcher(this, 4))
+        storeViewModel.coinsResult.observe(
             this,
             EventObserver<Int> { count ->
-                puzzleViewModel.repository.consumeCoins(count)
+                puzzleViewModel.wallpapersRepository.consumeCoins(count)
             },
         )
         storeViewModel.storeItem.observe(this, StoreObserver(this, 5))
-        storeViewModel.rewardState.observe(this, RewardObserver(this, 5))
+        storeViewModel.rewardItem.observe(this, RewardObserver(this, 5))
     }
 
     override fun inflateBinding(): ActivityPuzzleBinding {
@@ -413,9 +418,9 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
             finish()
         }
         binding.ivStopPuzzle.setOnClickListener(ClickDispatcher(this, 10))
-        binding.sceneOrigin.setOnComerMakeClickListener(OriginImageToggler(this))
-        binding.sceneHint.setOnComerMakeClickListener(HintHandler(this))
-        binding.sceneLiveBox.setOnComerMakeClickListener(PuzzlePropUseClick(this))
+        binding.sceneOrigin.onComerMakeClickListener = OriginImageToggler(this)
+        binding.sceneHint.onComerMakeClickListener = HintHandler(this)
+        binding.sceneLiveBox.onComerMakeClickListener = PuzzlePropUseClick(this)
         binding.ivPuzzleStore.setOnClickListener(ActionClickListener(this, 11))
         binding.tvPuzzleGrade.setOnClickListener(ClickHandlers)
         supportFragmentManager.setFragmentResultListener(
@@ -424,7 +429,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "request_store_code", this, ResultListenerDispatcher(this, 3),
         )
-        val reportBundle = wallpaper?.extraForPuzzle(source) ?: Bundle.EMPTY
+        val reportBundle = wallpaper?.let { i_2.f(it, source, null) } ?: Bundle.EMPTY
         Analytics.logEvent("puzzle", "show", reportBundle)
     }
 
@@ -443,14 +448,14 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         // The piece is drawn on the board before the score, progress and completion update, so the
         // completion check sees this piece as placed.
         binding.piecePath.addPiece(coordItem)
-        control.results.add("Successful")
+        control.pieceResults.add("Successful")
         control.updateScore()
         control.rightPieces += 1
         control.updateProgress()
         control.updateCompletion()
         // updateCompletion runs first so the sound can tell a final piece (14) from an ordinary
         // one (10).
-        control.playSound(if (control.completed) 14 else 10)
+        control.playSound(if (control.isCompleted) 14 else 10)
         vibrateShort(control.vibrator)
         setPieceVisibility(coordItem.tag, View.VISIBLE)
         // The placed piece is removed from the adapter, so each tag can be placed once; the list
@@ -463,7 +468,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
     fun setImageContainDialogResult() {
         val intent = Intent()
         // Result code 1 marks a completed puzzle and 2 an unfinished one.
-        intent.putExtra("result_code", if (control.completed) 1 else 2)
+        intent.putExtra("result_code", if (control.isCompleted) 1 else 2)
         intent.putExtra("input_uri", imageUrl)
         intent.putExtra("puzzle_play_mode", playMode)
         setResult(RESULT_OK, intent)
@@ -473,41 +478,41 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
      * Sets the request flags first so the result observers can tell which source asked for the ad.
      */
     fun requestLiveAd(adSource: Int) {
-        puzzleViewModel.isLiveAdRequested = true
-        puzzleViewModel.liveAdSource = adSource
+        puzzleViewModel.liveAdActive = true
+        puzzleViewModel.liveAdCoins = adSource
         // Source 3 sets the live box to state 8 while the ad is pending.
         if (adSource == 3) {
-            binding.sceneLiveBox.setState(8)
+            binding.sceneLiveBox.applyState(8)
         }
         val ad = PuzzleLive
         // A loaded ad is shown; otherwise a load starts. Either way, a false return reports the
         // failure and clears the request.
-        if (ad.isLoaded()) {
+        if (ad.isReady()) {
             if (!ad.show(this)) {
                 handleLiveAdResult(adSource)
-                puzzleViewModel.resetLiveAd()
+                puzzleViewModel.consumeLiveAdRequest()
             }
-        } else if (!ad.load(this)) {
+        } else if (!loadAd(ad)) {
             handleLiveAdResult(adSource)
-            puzzleViewModel.resetLiveAd()
+            puzzleViewModel.consumeLiveAdRequest()
         }
     }
 
     fun requestHintAd(adSource: Int) {
-        puzzleViewModel.isHintAdRequested = true
-        puzzleViewModel.hintAdSource = adSource
+        puzzleViewModel.hintAdActive = true
+        puzzleViewModel.hintAdCoins = adSource
         if (adSource == 3) {
-            binding.sceneHint.setState(8)
+            binding.sceneHint.applyState(8)
         }
         val ad = PuzzleHint
-        if (ad.isLoaded()) {
+        if (ad.isReady()) {
             if (!ad.show(this)) {
                 handleHintAdResult(adSource)
-                puzzleViewModel.resetHintAd()
+                puzzleViewModel.consumeHintAdRequest()
             }
-        } else if (!ad.load(this)) {
+        } else if (!loadAd(ad)) {
             handleHintAdResult(adSource)
-            puzzleViewModel.resetHintAd()
+            puzzleViewModel.consumeHintAdRequest()
         }
     }
 
@@ -516,12 +521,12 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
      * reports the back press.
      */
     override fun onBackPressed() {
-        if (control.completed) {
+        if (control.isCompleted) {
             setImageContainDialogResult()
             super.onBackPressed()
             return
         }
-        reportPuzzleBackPressed(source, wallpaper, control.buildBackBundle())
+        reportPuzzleBackPressed(source, wallpaper, control.buildReportBundle())
         showPauseDialog(
             onConfirmQuit = {
                 setImageContainDialogResult()
@@ -551,14 +556,17 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        PuzzleExitInterstitial.load(this)
-        PuzzleLive.load(this)
-        PuzzleHint.load(this)
-        PuzzleMoreReward.load(this)
+        loadAd(PuzzleExitInterstitial)
+        loadAd(PuzzleLive)
+        loadAd(PuzzleHint)
+        loadAd(PuzzleMoreReward)
     }
 
     /**
      * An ad counts as shown when the ad layout has any child.
      */
     fun hasExistBottomAd(): Boolean = binding.adLayout.childCount > 0
+
+    /** Starts loading an ad position; false when it is not registered or cannot load. */
+    fun loadAd(ad: AdSlot): Boolean = AdRegistry.getByAlias(ad.oid)?.load(this) ?: false
 }

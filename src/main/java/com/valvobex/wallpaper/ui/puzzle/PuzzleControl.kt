@@ -9,22 +9,22 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import b8.Builder
 import app.events.logEvent
-import be.logEventToAll
+import app.events.logSingularEvent as logEventToAll
 import com.facebook.appevents.i_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.puzzle.PuzzleCache
 import com.valvobex.wallpaper.misc.util.SoundPoolCompat
 import app.util.TimeUtils
-import app.puzzle.OnCreateLoadCoroutine
-import app.puzzle.SavePuzzleCacheCoroutine
+import app.puzzle.onCreateLoad
+import app.puzzle.savePuzzleCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallpaper.util.AppScope
 import app.wallpaper.util.CoroutineErrorLogger
 
-class PuzzleControl(private val activity: AppCompatActivity, private val scope: CoroutineScope) :
+class PuzzleControl(val activity: AppCompatActivity, val scope: CoroutineScope) :
     LifecycleEventObserver {
 
     var usedLives = 0
@@ -33,11 +33,17 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
     var hintCount = 0
     var liveCount = 0
 
+    // Props one rewarded ad grants, from the store's ad items; 2 until the puzzle config loads.
+    var bufferedCount = 2
+    var liveRewardCount = 2
+
     var freeHintCount = 0
     var freeLiveCount = 0
     var bonusCount = 0
 
     var health = 0
+    // Health a game starts with unless the puzzle's props give one.
+    var initialHealth = 3
     var liveStock = 0
     var hintStock = 0
     var sceneIndex = 0
@@ -53,6 +59,7 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
     var scoreListener: ((Int) -> Unit)? = null
     var progressListener: ((progress: Int) -> Unit)? = null
     var completionListener: ((progress: Boolean) -> Unit)? = null
+    var errorListener: (() -> Unit)? = null
 
 
     val pieceResults = ArrayList<String>()
@@ -66,12 +73,12 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
     var startTime = 0L //关卡创建时间
     var levelName = ""
     var reportBundle = Bundle()
-    private val builtObject by lazy { Builder().build() }
+    val apiService = lazy { Builder().build() }
 
     val puzzleCache = PuzzleCache()
 
     private var soundPool: SoundPoolCompat? = null
-    private var vibrator: Vibrator? = null
+    var vibrator: Vibrator? = null
 
     fun updateScore() {
         var score = 0
@@ -179,7 +186,7 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
         return result
     }
 
-    private fun generateStatsBundle(): Bundle {
+    fun buildStatsBundle(): Bundle {
         return generateBundle(Bundle())
     }
 
@@ -207,15 +214,15 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                scope.launch(Dispatchers.Main + CoroutineErrorLogger) { OnCreateLoadCoroutine(this@PuzzleControl) }
+                scope.launch(Dispatchers.Main + CoroutineErrorLogger) { onCreateLoad(this@PuzzleControl) }
             }
             Lifecycle.Event.ON_STOP -> {
                 // Time, hint stock and life stock are copied into the cache before saving.
                 // AppScope is used so the save outlives this screen's scope.
-                puzzleCache.setTime(System.currentTimeMillis())
-                puzzleCache.setSceneHint(hintStock)
-                puzzleCache.setSceneLive(liveStock)
-                AppScope.launch { SavePuzzleCacheCoroutine(this@PuzzleControl) }
+                puzzleCache.time = System.currentTimeMillis()
+                puzzleCache.sceneHint = hintStock
+                puzzleCache.sceneLive = liveStock
+                AppScope.launch { savePuzzleCache(this@PuzzleControl) }
             }
             Lifecycle.Event.ON_DESTROY -> {
                 // Listeners are dropped so views from the destroyed activity are no longer called
@@ -286,7 +293,7 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
         logEventToAll("puzzle_props_store", "buy", bundle)
     }
 
-    private fun canUseLives(): Boolean {
+    fun canUseLives(): Boolean {
         return liveCount >= 1
     }
 
@@ -295,8 +302,8 @@ class PuzzleControl(private val activity: AppCompatActivity, private val scope: 
 
     }
 
-    private fun buildReportBundle(): Bundle {
-        val bundle = generateStatsBundle()
+    fun buildReportBundle(): Bundle {
+        val bundle = buildStatsBundle()
         bundle.putAll(
             if (reportBundle.isEmpty) {
                 // With no reportBundle set, fields are derived from the wallpaper. If there is no

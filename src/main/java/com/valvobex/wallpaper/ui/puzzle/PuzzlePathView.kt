@@ -10,11 +10,12 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.R.styleable
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R.styleable
 import com.valvobex.wallpaper.data.model.puzzle.CuterMode
 import com.valvobex.wallpaper.data.model.puzzle.PieceCoord
 import com.valvobex.wallpaper.data.model.puzzle.PuzzleBitmap
-import imaging.ResManager
+import android.graphics.BitmapFactory
+import com.valvobex.wallpaper.data.model.puzzle.CoordItem
 
 /**
  * Draws a wood-grain backdrop, then the cut outline of every puzzle cell, then any placed piece
@@ -39,7 +40,7 @@ class PuzzlePathView(context: Context, attrs: AttributeSet) : View(context, attr
         paint.strokeWidth = strokeWidth.toFloat()
         paint.color = color
 
-        backgroundBitmap = ResManager.decodeBitmap(resources, R.drawable.ic_puzzle_wood_grain)
+        backgroundBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_puzzle_wood_grain)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -288,5 +289,31 @@ class PuzzlePathView(context: Context, attrs: AttributeSet) : View(context, attr
                 canvas.drawBitmap(item.bitmap, src, dst, paint)
             }
         }
+    }
+
+    /**
+     * Draws a placed piece in its cell from now on.
+     */
+    fun addPiece(item: CoordItem) {
+        pieceBitmaps.add(
+            PuzzleBitmap(
+                item.offsetX, item.offsetY, item.rect, item.bitmap, item.mode,
+                item.row, item.col, item.horizontalGravity, item.verticalGravity,
+            )
+        )
+        invalidate()
+    }
+
+    /**
+     * The cell a piece dropped at (x, y) belongs in, or null for a wrong drop: the point must lie
+     * in the cell of the piece's own tag, widened on each side by a third of a cell (the size of a
+     * tab), e.g. a 300 px cell at 0..300 accepts drops from -100 to 400.
+     */
+    fun findDropCoord(tag: String, x: Float, y: Float): CoordItem? {
+        val coord = pieceCoord ?: return null
+        val item = coord.items?.firstOrNull { it.tag == tag } ?: return null
+        val area = Rect(item.rect)
+        area.inset(-coord.piecesWidth / 3, -coord.piecesHeight / 3)
+        return if (area.contains(x.toInt(), y.toInt())) item else null
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.BaseNativeAdPlacement
 import app.navigation.NavigationHelper
-import viewext.removeAdViews
 
 /**
  * Shows a native ad in adContainer and refreshes it on a timer through main-thread message 14
@@ -47,6 +46,15 @@ class UpdateNativeAdControl<N : BaseNativeAdPlacement> : LifecycleEventObserver 
         override fun reportClosed(oid: String) {
             tryShowAd()
         }
+    }
+
+    /** Shows [ad] in [container] for as long as [activity] lives, refreshing it on the timer. */
+    fun attach(activity: AppCompatActivity, container: ViewGroup, ad: N) {
+        this.activity = activity
+        adContainer = container
+        nativeAd = ad
+        lifecycle = activity.lifecycle
+        activity.lifecycle.addObserver(this)
     }
 
     private fun tryShowAd() {
@@ -96,7 +104,7 @@ class UpdateNativeAdControl<N : BaseNativeAdPlacement> : LifecycleEventObserver 
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                adContainer?.removeAdViews()
+                adContainer?.removeAllViews()
                 nativeAd = null
                 adContainer = null
                 activity = null

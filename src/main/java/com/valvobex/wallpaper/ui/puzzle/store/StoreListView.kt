@@ -17,9 +17,9 @@ import puzzle.store.StoreItemAdapter
  */
 class StoreListView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     var onItemClickListener: ((style: Int, index: Int) -> Unit)? = null
-    private val adapter = StoreItemAdapter()
+    val adapter = StoreItemAdapter()
     var storeType = 1
-    private val items = mutableListOf<StoreItem>()
+    val items = mutableListOf<StoreItem>()
 
     init {
         // The RecyclerView receives the same attrs, so layout attributes set on this view apply to

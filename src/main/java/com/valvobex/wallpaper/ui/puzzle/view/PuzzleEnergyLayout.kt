@@ -1,5 +1,7 @@
 package com.valvobex.wallpaper.ui.puzzle.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -9,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
  * Every lifecycle event is matched but none has an effect, so registering this as an observer
  * changes nothing on any state change.
  */
-class PuzzleEnergyLayout protected constructor() : FrameLayout(null), LifecycleEventObserver {
+class PuzzleEnergyLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {}

@@ -30,7 +30,7 @@ class PuzzleEnergyView(
 
     init {
         val array =
-            context.obtainStyledAttributes(attributeSet, com.valvobex.wallpaper.R.styleable.PuzzleEnergyView)
+            context.obtainStyledAttributes(attributeSet, R.styleable.PuzzleEnergyView)
         val defaultTextColor = ContextCompat.getColor(context, R.color.puzzle_energy_number_text_color)
         val defaultTextSize = resources.getDimensionPixelSize(R.dimen.puzzle_energy_number_text_size)
         // The default stroke width is one dp converted to pixels, truncated toward zero.
