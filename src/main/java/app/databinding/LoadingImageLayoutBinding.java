@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+
 /**
  * Holds an image shown inside a loading container alongside a progress bar.
  */
@@ -45,5 +47,12 @@ public final class LoadingImageLayoutBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Binds layout_wallpaper_preview: loadingContainer is its fl_content, progressBar its loadingBar. */
+    @NonNull
+    public static LoadingImageLayoutBinding bind(@NonNull View root) {
+        return new LoadingImageLayoutBinding((ConstraintLayout) root, root.findViewById(R.id.fl_content),
+                root.findViewById(R.id.imageView), root.findViewById(R.id.loadingBar));
     }
 }
