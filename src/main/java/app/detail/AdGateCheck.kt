@@ -1,6 +1,7 @@
 package app.detail
 
 import app.ads.WallpaperLikeRewardPlacement
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
 
 internal class AdGateCheck(
@@ -8,9 +9,10 @@ internal class AdGateCheck(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Falls back to the activity's ad gate flow only when the reward placement did not show.
+        // When the reward placement cannot show, the like fails as in the activity's like flow.
         if (!WallpaperLikeRewardPlacement.instance.showIfReady(activity)) {
-            activity.adGateFlow().start()
+            activity.showToast(R.string.liked_filed)
+            activity.likedViewModel.resetRewardFlags()
         }
     }
 

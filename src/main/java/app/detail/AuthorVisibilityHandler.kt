@@ -15,10 +15,10 @@ internal class AuthorVisibilityHandler(
     override fun invoke(value: Unit) {
         if (activity.binding.tvWallpaperAuthor.isShown) {
             activity.binding.tvWallpaperAuthor.gone()
-        } else if ((activity.isDownloadBlocked && activity.downloadEnabled) || !activity.downloadEnabled || NavigationHelper.canNavigate()) {
-            activity.wallpaperActionViewModel.tryUnlock(activity.unlockTarget(), isLike = true)
+        } else if ((activity.isAdReady && activity.isDownloadEnabled) || !activity.isDownloadEnabled || NavigationHelper.canNavigate()) {
+            activity.viewModel.tryUnlock(activity.applicationContext, true)
         } else {
-            activity.showLuckyDialog()
+            activity.showPermissionDialog()
         }
     }
 

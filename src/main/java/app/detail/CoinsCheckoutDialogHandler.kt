@@ -7,13 +7,13 @@ import coins.checkout.CoinsCheckoutFragment
 
 /**
  * Shows the coins checkout dialog wired to the activity's shared confirm and cancel callbacks,
- * tagged with TAG.
+ * tagged with the activity's simple name.
  */
 class CoinsCheckoutDialogHandler(private val activity: WallpaperDetailTestActivity) :
     (CoinsCheckoutArgs) -> Unit {
     override fun invoke(args: CoinsCheckoutArgs) {
         with(activity) {
-            showDialogSafely(CoinsCheckoutFragment.newInstance(args, onCoinsConfirm, onCoinsCancel), supportFragmentManager, TAG)
+            showDialogSafely(CoinsCheckoutFragment.newInstance(args, showLuckyWheel, hideLuckyWheel), supportFragmentManager, simpleName)
         }
     }
 }

@@ -7,13 +7,13 @@ import coins.checkout.CoinsNotEnoughFragment
 
 /**
  * Shows the not-enough-coins dialog wired to the activity's shared confirm and cancel callbacks,
- * tagged with TAG.
+ * tagged with the activity's simple name.
  */
 class CoinsNotEnoughDialogHandler(private val activity: WallpaperDetailTestActivity) :
     (CoinsNotEnoughArgs) -> Unit {
     override fun invoke(args: CoinsNotEnoughArgs) {
         with(activity) {
-            showDialogSafely(CoinsNotEnoughFragment.newInstance(args, onCoinsConfirm, onCoinsCancel), supportFragmentManager, TAG)
+            showDialogSafely(CoinsNotEnoughFragment.newInstance(args, showLuckyWheel, hideLuckyWheel), supportFragmentManager, simpleName)
         }
     }
 }

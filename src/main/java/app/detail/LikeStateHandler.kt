@@ -22,7 +22,7 @@ class LikeStateHandler(private val activity: WallpaperDetailTestActivity) :
                         binding.wallpaperCard.cardElevation = dpToPx(2)
                         activity.showMessage(R.string.liked_success)
                         AppFlowUtils.updateLikeIcon(binding.ivLikeWallpaper, it)
-                        wallpaperActionViewModel.notifyCount(it)
+                        eventsViewModel.notifyCount(it)
                     }
                 }
             } else {

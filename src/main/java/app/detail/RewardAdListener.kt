@@ -24,7 +24,7 @@ class RewardAdListener(
     override fun reportFailed(oid: String, errorMsg: String) {
         super.reportFailed(oid, errorMsg)
         activity.runIfAlive {
-            WallpaperDetailTestActivity.bindingOf(activity).adPlaceholder.visibility = View.GONE
+            activity.binding.tvAdLoading.visibility = View.GONE
         }
     }
 
@@ -34,7 +34,7 @@ class RewardAdListener(
         if (adLoader.isResumed) {
             DetailBottomNativeBanner.attachAd(adLoader.lifecycle, container)
             activity.runIfAlive {
-                WallpaperDetailTestActivity.bindingOf(activity).adPlaceholder.visibility = View.GONE
+                activity.binding.tvAdLoading.visibility = View.GONE
             }
         }
     }

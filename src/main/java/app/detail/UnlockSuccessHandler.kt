@@ -1,6 +1,5 @@
 package app.detail
 
-import app.message.showMessage
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
 
@@ -11,6 +10,6 @@ class UnlockSuccessHandler(private val activity: WallpaperDetailTestActivity) :
      */
     override fun invoke(unit: Unit) {
         activity.showMessage(R.string.unlock_successful)
-        activity.onUnlockSuccess()
+        activity.updateFunctionVisibility()
     }
 }

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import actions.CancelClickListener
-import actions.CoinsNotEnoughResultListener
-import actions.FunctionClickListener
-import actions.LikePanelClickListener
+import app.coins.ClickHandler
+import app.coins.FragmentResultHandler
+import app.coins.ActionLayoutClickListener
+import app.coins.ClickDispatcher
 import app.ads.DetailBottomNativeBanner
 import app.ads.DetailEnterInterstitial
 import app.ads.DetailExitInterstitial
@@ -28,12 +28,11 @@ import app.ads.UnlockSuccessEnterInterstitial
 import app.ads.WallpaperLikeRewardPlacement
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
-import callbacks.CheckoutBundleObserver
-import callbacks.CoinsBalanceObserver
-import callbacks.LikeClickListener
-import callbacks.OkClickListener
+import lucky.SwitchedObserver
+import lucky.ObserverDispatcher
+import lucky.ClickDispatcher as LikeClickListener
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.live.hd.os.wallpapers.backgrounds.uhd4k.databinding.ActivityWallpaperDetailTestBinding
+import app.databinding.DetailTestActivityBinding
 import com.valvobex.wallpaper.data.model.AnimWallpaper
 import com.valvobex.wallpaper.data.model.GravityWallpaper
 import com.valvobex.wallpaper.data.model.ParallaxWallpaper
@@ -44,18 +43,18 @@ import com.valvobex.wallpaper.ui.my.like.WallpaperLikedReport
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
 import remoteconfig.RemoteConfigDefaults
 import app.detail.AuthorVisibilityHandler
-import details.BannerAdListener
+import app.detail.RewardAdListener
 import app.detail.CoinsCheckoutDialogHandler
-import details.CoinsCheckoutEventHandler
 import app.detail.CoinsNotEnoughDialogHandler
-import details.DetailClickListener
+import app.detail.AuthorLabelClickListener
 import app.detail.DetailEventsViewModel
-import details.DetailResultCallback
+import app.detail.ResultCallbackDispatcher
 import app.detail.DownloadResultListener
 import app.detail.HideProgressAction
-import details.LikeRewardClickedCallback
-import details.LikeRewardEarnedCallback
-import details.LikeRewardFailedCallback
+import app.detail.LikeStateHandler
+import app.detail.GiftFailedTestAction
+import app.detail.TestActivityInitAction
+import app.detail.MultiCallbackListener
 import details.LoadingStateHandler
 import app.detail.MysteryDetailFragment
 import app.detail.MysteryDetailFragment2
@@ -71,8 +70,7 @@ import app.util.ScreenUtils
 import app.events.ViewExtKt
 import app.support.getViewModelFactory as obtainViewModelFactory
 import app.support.showDialogSafely
-import features.FeatureUtils
-import launch.LaunchUtils
+import app.wallpaper.util.launchSafely
 import ui.my.like.WallpaperLikedViewModel
 import app.arch.EventObserver
 import app.navigation.NavigationHelper
@@ -81,7 +79,7 @@ import app.ui.detail.VideoDetailFragment2
 import extras.ExtraStore
 import app.util2.IntentUtils
 
-class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDetailTestBinding>() {
+class WallpaperDetailTestActivity : BaseViewBindingActivity<DetailTestActivityBinding>() {
     var wallpaper: Wallpaper? = null
     var hasPushWallpaper = false
     var isAdReady = false
@@ -92,7 +90,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
      */
     val isDownloadEnabled = RemoteConfigDefaults.getString("wallpaper_detail_download").isNotEmpty() && RemoteConfigDefaults.getString("wallpaper_detail_download").toInt() != 0
     val loginResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ExitAdResultContract(), DetailResultCallback(this, 0))
+        registerForActivityResult(ExitAdResultContract(), ResultCallbackDispatcher(this, 0))
     val showLuckyWheel = { setLuckyVisibility(true) }
     val hideLuckyWheel = { setLuckyVisibility(false) }
     val viewModel: WallpaperDetailViewModel by viewModels { obtainViewModelFactory() }
@@ -117,9 +115,9 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         wallpaper = ExtraStore.get("wallpaper_details", false) as Wallpaper?
 
         if (hasPushWallpaper) {
-            PushEnterInterstitial.show(this, false)
+            PushEnterInterstitial.showIfReady(this, false)
         } else {
-            DetailEnterInterstitial.show(this, false)
+            DetailEnterInterstitial.showIfReady(this, false)
         }
 
         try {
@@ -149,9 +147,9 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         // that is already finishing.
         super.finish()
         if (hasPushWallpaper) {
-            PushExitInterstitial.show(this, false)
+            PushExitInterstitial.showIfReady(this, false)
         } else {
-            DetailExitInterstitial.show(this, false)
+            DetailExitInterstitial.showIfReady(this, false)
         }
     }
 
@@ -161,7 +159,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
             // The wallpaper is pushed to all three view models before any observers are registered
             // below, so the observers start from the current wallpaper.
             this@WallpaperDetailTestActivity.wallpaper?.let {
-                eventsViewModel.wallpaperData.value = it
+                eventsViewModel.wallpaperLive.value = it
                 setWallpaper(it)
                 likedViewModel.setCurrentWallpaper(it)
             }
@@ -180,38 +178,38 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
 
         binding.ivBack.setOnClickListener { onBackPressed() }
         binding.ivLikeWallpaper.setOnClickListener(LikeClickListener(this, 2))
-        binding.likeLayout.setOnClickListener(LikePanelClickListener(this, 5))
-        binding.cancelLayout.setOnClickListener(CancelClickListener(this, 3))
-        binding.okLayout.setOnClickListener(OkClickListener(this, 2))
+        binding.likeLayout.setOnClickListener(ClickDispatcher(this, 5))
+        binding.cancelLayout.setOnClickListener(ClickHandler(this, 3))
+        binding.okLayout.setOnClickListener(LikeClickListener(this, 2))
         binding.watchAdLayout.setOnClickListener(null)
-        binding.tvFunction.setOnClickListener(FunctionClickListener(this, 2))
+        binding.tvFunction.setOnClickListener(ActionLayoutClickListener(this, 2))
         binding.tvWallpaperAuthor.setOnClickListener(null)
-        binding.ivAuthor.setOnClickListener(DetailClickListener(this, 1))
+        binding.ivAuthor.setOnClickListener(AuthorLabelClickListener(this, 1))
 
         // The coin balance is captured once here; 0 is used if the balance has not loaded yet.
         likedViewModel.likedReport = WallpaperLikedReport(
-            source, "detail", viewModel.coinsBalanceLive.value ?: 0
+            source, "detail", viewModel.coinsBalance.value ?: 0
         )
         likedViewModel.registerRewardCallbacks(
-            LikeRewardEarnedCallback(this),
-            LikeRewardFailedCallback(this),
-            LikeRewardClickedCallback(this)
+            GiftFailedTestAction(this),
+            TestActivityInitAction(this),
+            LikeStateHandler(this)
         )
 
-        viewModel.loadingStates.observe(this, EventObserver(LoadingStateHandler(this)))
-        viewModel.checkoutBundleEvents.observe(this, CheckoutBundleObserver(this, 3))
-        viewModel.coinsBalanceLive.observe(this, CoinsBalanceObserver(this, 1))
-        viewModel.coinsCheckoutEvents.observe(this, EventObserver(CoinsCheckoutEventHandler(this)))
+        viewModel.unlockEvents.observe(this, EventObserver(LoadingStateHandler(this)))
+        viewModel.loadingStates.observe(this, SwitchedObserver(this, 3))
+        viewModel.coinsBalance.observe(this, ObserverDispatcher(this, 1))
+        viewModel.coinsCheckoutEvents.observe(this, EventObserver(CoinsCheckoutDialogHandler(this)))
         viewModel.coinsNotEnoughEvents.observe(this, EventObserver(CoinsNotEnoughDialogHandler(this)))
-        viewModel.unlockEvents.observe(this, EventObserver(UnlockBundleHandler(this)))
-        viewModel.unlockResultEvents.observe(this, EventObserver(UnlockSuccessHandler(this)))
-        eventsViewModel.wallpaperLive.observe(this, EventObserver(AuthorVisibilityHandler(this)))
+        viewModel.checkoutBundleEvents.observe(this, EventObserver(UnlockBundleHandler(this)))
+        viewModel.showUnlockSuccessEvents.observe(this, EventObserver(UnlockSuccessHandler(this)))
+        eventsViewModel.showEventLive.observe(this, EventObserver(AuthorVisibilityHandler(this)))
 
         supportFragmentManager.setFragmentResultListener(
-            "coins_not_enough_request", this, CoinsNotEnoughResultListener(this, 2)
+            "coins_not_enough_request", this, FragmentResultHandler(this, 2)
         )
         supportFragmentManager.setFragmentResultListener(
-            "coin_check_requestCode", this, CoinsCheckoutDialogHandler(this, 1)
+            "coin_check_requestCode", this, MultiCallbackListener(this, 1)
         )
         supportFragmentManager.setFragmentResultListener(
             "set_as_request", this, SetAsResultListener(this, 1)
@@ -220,7 +218,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
             "download_request", this, DownloadResultListener(this)
         )
         supportFragmentManager.setFragmentResultListener(
-            "rate_as_request", this, DetailResultCallback(this, 1)
+            "rate_as_request", this, ResultCallbackDispatcher(this, 1)
         )
 
         ViewExtKt.reportDetailShow(wallpaper, source)
@@ -229,24 +227,24 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         // when allowed, and an unlocked one opens the set-as dialog.
         if (hasPushWallpaper) {
             if (viewModel.needsUnlock()) {
-                if (viewModel.canStartCheckout()) viewModel.startCoinCheckout(this, false)
+                if (viewModel.canUnlockByCoinWithoutPuzzle()) viewModel.startCoinCheckout(this, false)
             } else {
                 showSetAsDialog(false)
             }
         }
     }
 
-    override fun createBinding(): ActivityWallpaperDetailTestBinding =
-        ActivityWallpaperDetailTestBinding.inflate(layoutInflater)
+    override fun inflateBinding(): DetailTestActivityBinding =
+        DetailTestActivityBinding.inflate(layoutInflater)
 
     fun handleLikeClick(likeSource: Int) {
-        val detail = likedViewModel.selectedWallpaperLiveData.value ?: return
+        val detail = likedViewModel.selectedWallpaperStateLiveData.value ?: return
         // A liked state of 1 means liked. Unliking, like premium users, never needs a rewarded ad.
         val isLiked = detail.state.likedState == 1
 
         if (NavigationHelper.isPremium() || isLiked) {
             likedViewModel.toggleLike { likeCount ->
-                postAction(LikeCountAction(this, likeCount))
+                runIfAlive(LikeWallpaperTestAction(this, likeCount))
                 eventsViewModel.notifyCount(likeCount)
             }
         } else if (binding.likeLayout.visibility != View.GONE) {
@@ -254,9 +252,9 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
             // this request apart from other rewards.
             likedViewModel.isLiking = true
             when {
-                WallpaperLikeRewardPlacement.isReady() -> {
+                WallpaperLikeRewardPlacement.instance.isReady() -> {
                     val willShowRewardAd =
-                        WallpaperLikeRewardPlacement.show(this@WallpaperDetailTestActivity, true)
+                        WallpaperLikeRewardPlacement.instance.showIfReady(this@WallpaperDetailTestActivity, true)
                     if (!willShowRewardAd) {
                         IntentUtils.showToast(this@WallpaperDetailTestActivity, R.string.liked_filed)
                         likedViewModel.resetRewardFlags()
@@ -268,7 +266,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
                     // load finishes. If the load cannot even start, the flags are reset and a
                     // failure toast is shown.
                     likedViewModel.awaitingReward = true
-                    if (!WallpaperLikeRewardPlacement.loadAd(this@WallpaperDetailTestActivity)) {
+                    if (!WallpaperLikeRewardPlacement.instance.show(this@WallpaperDetailTestActivity)) {
                         IntentUtils.showToast(this@WallpaperDetailTestActivity, R.string.liked_filed)
                         likedViewModel.resetRewardFlags()
                     }
@@ -283,7 +281,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         // likeSource 1 reports the click as coming from the coin-not-enough dialog, and any other
         // value reports it as the detail page.
         val nativePageName = if (likeSource == 1) "coin_not_enough_dialog" else "w_detail"
-        ViewExtKt.reportLikeClick(nativePageName, source, viewModel.coinsBalanceLive.value ?: 0, detail)
+        ViewExtKt.reportLikeClick(nativePageName, source, viewModel.coinsBalance.value ?: 0, detail)
     }
 
     fun updateFunctionVisibility() {
@@ -294,8 +292,8 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
                 binding.functionGroup.isVisible = false
             } else {
                 ViewExtKt.show(binding.functionGroup)
-                FeatureUtils.setLikeState(binding.ivLikeWallpaper, state.likedState)
-                binding.ivLikeWallpaper.isVisible = FeatureUtils.isEnabled("wd_like_button")
+                AppFlowUtils.setLikeStatus(binding.ivLikeWallpaper, state.likedState)
+                binding.ivLikeWallpaper.isVisible = AppFlowUtils.isEnabled("wd_like_button")
             }
             updateDownloadButton()
         }
@@ -349,7 +347,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
 
     override fun onResume() {
         super.onResume()
-        val cm = activityContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // If reading the active network throws, that is treated the same as having no network.
         val ni: NetworkInfo? = try {
             cm.activeNetworkInfo
@@ -366,46 +364,46 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
             // Attach the bottom native banner when it is ready, otherwise wait for it to load.
             val adLayout: ViewGroup = binding.adLayout
             if (NavigationHelper.isPremium()) {
-                postAction(HideProgressAction(this))
+                runIfAlive(HideProgressAction(this))
             } else {
-                adContainers.add(adLayout)
+                subscriptions.add(adLayout)
                 // The tag equals this class name here, so this branch always goes to the else
                 // path: the containers are cleared and this layout is re-added, so the banner is
                 // attached fresh.
-                if (adLayout.childCount > 0 && TAG != "WallpaperDetailTestActivity") {
-                    postAction(HideProgressAction(this))
+                if (adLayout.childCount > 0 && simpleName != "WallpaperDetailTestActivity") {
+                    runIfAlive(HideProgressAction(this))
                 } else {
-                    if (TAG == "WallpaperDetailTestActivity") {
-                        ViewExtKt.clearContainers(adContainers)
-                        adContainers.add(adLayout)
+                    if (simpleName == "WallpaperDetailTestActivity") {
+                        ViewExtKt.clearContainers(subscriptions)
+                        subscriptions.add(adLayout)
                     }
                     if (DetailBottomNativeBanner.isReady()) {
                         DetailBottomNativeBanner.attachAd(lifecycle, adLayout)
-                        postAction(HideProgressAction(this))
+                        runIfAlive(HideProgressAction(this))
                     } else {
-                        DetailBottomNativeBanner.addListener(BannerAdListener(this, adLayout, this))
+                        DetailBottomNativeBanner.loadAd(RewardAdListener(this, adLayout, this))
                         // If the load cannot start, the progress is hidden now because the
                         // listener will never be called.
-                        if (!DetailBottomNativeBanner.loadAd(this)) {
-                            postAction(HideProgressAction(this))
+                        if (!DetailBottomNativeBanner.show(this)) {
+                            runIfAlive(HideProgressAction(this))
                         }
                     }
                 }
             }
             // Ads used later in this screen's flows are preloaded each time the screen resumes
             // with a network. Push ads are loaded only for push launches.
-            DetailExitInterstitial.loadAd(this)
-            UnlockCoinNotEnoughNative.loadAd(this)
-            SetAsNativePlacement.loadAd(this)
-            UnlockCoinCheckoutNative.loadAd(this)
-            GiftWallpaperUnlockReward.loadAd(this)
-            UnlockSuccessEnterInterstitial.loadAd(this)
+            DetailExitInterstitial.show(this)
+            UnlockCoinNotEnoughNative.show(this)
+            SetAsNativePlacement.instance.show(this)
+            UnlockCoinCheckoutNative.show(this)
+            GiftWallpaperUnlockReward.show(this)
+            UnlockSuccessEnterInterstitial.show(this)
             if (hasPushWallpaper) {
-                PushEnterInterstitial.loadAd(this)
-                PushExitInterstitial.loadAd(this)
+                PushEnterInterstitial.show(this)
+                PushExitInterstitial.show(this)
             }
-            WallpaperLikeRewardPlacement.loadAd(this)
-            SetSuccessEnterAd.loadAd(this)
+            WallpaperLikeRewardPlacement.instance.show(this)
+            SetSuccessEnterAd.instance.show(this)
         }
         // The button is refreshed on every resume because unlock, premium or ad state may have
         // changed while away.
@@ -416,14 +414,14 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
                 // The flag is cleared before unlocking so that a later resume does not unlock
                 // twice.
                 hasLuckyWheel = false
-                viewModel.unlockWithCoins(applicationContext, true)
+                viewModel.tryUnlock(applicationContext, true)
             }
         }
     }
 
     fun showPermissionDialog() {
         val dialog = SetAsPermissionDialog()
-        dialog.showDialogSafely(supportFragmentManager, TAG)
+        dialog.showDialogSafely(supportFragmentManager, simpleName)
     }
 
     fun openSetAs(source: String, followType: String) {
@@ -434,7 +432,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         // them from there.
         ExtraStore.put("wallpaper_args", wpArgs)
         ExtraStore.put("rate_follow_type", followType)
-        LaunchUtils.launchSafely(loginResultLauncher, intent)
+        loginResultLauncher.launchSafely(intent)
     }
 
     fun setExitResult() {
@@ -442,13 +440,13 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
             putExtra("start_activity_result_exit_ad", 2)
             // Extra value 2 plus the refresh flag tell the caller how to handle the exit ad and
             // whether to reload its data.
-            putExtra("refresh_data", viewModel.refreshEvent)
+            putExtra("refresh_data", viewModel.unlocking)
         }
         setResult(RESULT_OK, intent)
     }
 
     fun showSetAsDialog(fromWallpaper: Boolean) {
-        val cm = activityContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val ni: NetworkInfo? = try {
             cm.activeNetworkInfo
         } catch (ignored: Exception) {
@@ -464,7 +462,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         val wp = viewModel.wallpaperLive.value ?: return
         val wpArgs = WallpaperArgs(source, wp)
         val dialog = WallpaperSetAsFragment.newInstance(wpArgs)
-        dialog.showDialogSafely(supportFragmentManager, TAG)
+        dialog.showDialogSafely(supportFragmentManager, simpleName)
         val buttonType = if (fromWallpaper) "wallpaper" else "button"
         ViewExtKt.reportSetAsClick(wp, source, buttonType)
     }
@@ -477,7 +475,13 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<ActivityWallpaperDet
         binding.dialogDimLayer.isVisible = show
     }
 
+    fun showToast(resId: Int) {
+        IntentUtils.showToast(this, resId)
+    }
+
+    fun showMessage(resId: Int) = showToast(resId)
+
     companion object {
-        const val defaultRequest = 0
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutActionViewBinding
 import app.util.dpToPx
 
@@ -25,7 +24,7 @@ class ActionTextLayout(mContext: Context, attributeSet: AttributeSet?) :
     var actionLayoutClick: (() -> Unit)? = null
 
     init {
-        val array = mContext.obtainStyledAttributes(attributeSet, com.valvobex.wallpaper.ui.views.ActionTextLayout)
+        val array = mContext.obtainStyledAttributes(attributeSet, R.styleable.ActionTextLayout)
         actionIcon = array.getDrawable(7)
         // Text color, size and text are only overridden when the attribute is present, so the
         // layout's own values stay otherwise.

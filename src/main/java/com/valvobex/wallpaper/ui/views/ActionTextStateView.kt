@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.valvobex.wallpaper.R.styleable
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import databinding.LayoutActionAdTextBinding
 import app.events.hide
 import app.events.show
@@ -72,7 +72,7 @@ class ActionTextStateView @JvmOverloads constructor(
 
     init {
 
-        val array = context.obtainStyledAttributes(attrs, com.valvobex.wallpaper.ui.views.ActionTextStateView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ActionTextStateView)
         // Icon size and bottom margin are only applied when the width attribute is given; height
         // and margin alone are ignored.
         if (array.hasValue(3)) {

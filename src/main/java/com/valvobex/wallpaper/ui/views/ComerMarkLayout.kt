@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutComerMarkBinding
 import app.events.hide
 import app.events.show
@@ -36,7 +35,7 @@ class ComerMarkLayout(
 
     init {
         val array =
-            context.obtainStyledAttributes(attributeSet, com.valvobex.wallpaper.ui.views.ComerMarkLayout)
+            context.obtainStyledAttributes(attributeSet, R.styleable.ComerMarkLayout)
 
         val bgDrawable = array.getDrawable(2)
         val logoDrawable = array.getDrawable(4)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import be.clearAd
+import util.clearContainers
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import app.databinding.FrameBinding
 import app.navigation.NavigationHelper
@@ -44,7 +44,7 @@ class EmptyPageLayout(mContext: Context, attrs: AttributeSet?) : FrameLayout(mCo
         // No ad is requested while NavigationHelper reports a navigation in progress.
         if (NavigationHelper.isNavigating()) return
 
-        val adContainer = binding.adLayout
+        val adContainer = binding.container
         // A container that already has a child keeps its ad, so repeated resumes or visibility
         // changes never stack ads.
         if (adContainer.childCount > ZERO_VALUE) return
@@ -58,7 +58,7 @@ class EmptyPageLayout(mContext: Context, attrs: AttributeSet?) : FrameLayout(mCo
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                binding.adLayout.clearAd()
+                clearContainers(mutableListOf(binding.container))
             }
 
             else -> {

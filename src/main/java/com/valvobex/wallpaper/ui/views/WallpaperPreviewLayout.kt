@@ -26,8 +26,8 @@ import app.databinding.GravityWallpaperBinding
 import app.databinding.LoadingImageLayoutBinding
 import app.databinding.ParallaxPreviewBinding2
 import app.databinding.VideoPlayerItemBinding
-import l2.PlayerInstance
-import o6.PlayerBuilder
+import com.google.android.exoplayer2.SimpleExoPlayer
+import player.PlayerBuilder
 
 /**
  * Shows one wallpaper preview; wallpaper must be set before inflateWallpaperView, setup or any
@@ -91,12 +91,12 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         // flContent and rely on imageView alone.
         when (wallpaper) {
             is VideoWallpaper -> playerView =
-                VideoPlayerItemBinding.inflate(inflater, binding.flContent).playerViewRef
+                VideoPlayerItemBinding.inflate(inflater, binding.loadingContainer).playerView
 
-            is ParallaxWallpaper -> parallaxView = ParallaxPreviewBinding2.inflate(inflater, binding.flContent).surface
-            is GravityWallpaper -> gravityView = GravityWallpaperBinding.inflate(inflater, binding.flContent).renderer
+            is ParallaxWallpaper -> parallaxView = ParallaxPreviewBinding2.inflate(inflater, binding.loadingContainer).surface
+            is GravityWallpaper -> gravityView = GravityWallpaperBinding.inflate(inflater, binding.loadingContainer).renderer
             else -> {
-                binding.flContent.visibility = View.GONE
+                binding.loadingContainer.visibility = View.GONE
             }
         }
     }
@@ -108,15 +108,15 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         gravityView?.let { boxRenderer ->
             boxRenderer.onLoadStart = {
                 binding.imageView.show()
-                binding.loadingBar.show()
+                binding.progressBar.show()
             }
             boxRenderer.onLoadEnd = {
                 binding.imageView.hide()
-                binding.loadingBar.hide()
+                binding.progressBar.hide()
             }
             boxRenderer.onLoadError = {
                 binding.imageView.show()
-                binding.loadingBar.hide()
+                binding.progressBar.hide()
             }
             boxRenderer.boxElements = gravity.gravityImage.toBoxElements()
             boxRenderer.startRendering()
@@ -126,7 +126,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
     fun initLiveWallpaper(lifecycle: Lifecycle) {
         // Precondition: wallpaper is a VideoWallpaper, otherwise the cast below throws
         // ClassCastException.
-        val player: PlayerInstance = PlayerBuilder(mContext, 1).build()
+        val player: SimpleExoPlayer = PlayerBuilder(mContext, 1).build()
         liveWpController = LiveWpControllerImpl(player)
         // Registering the controller lets it follow the host lifecycle on its own.
         lifecycle.addObserver(liveWpController)
@@ -134,7 +134,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
             loadImage(url)
             // The video URL is first loaded into imageView as a still, then the controller takes
             // over imageView, the loading bar and the player view.
-            liveWpController.bindViews(playerView, binding.imageView, binding.loadingBar)
+            liveWpController.bindViews(playerView, binding.imageView, binding.progressBar)
             liveWpController.loadVideo(url)
         }
     }
@@ -152,8 +152,8 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
     fun loadImage(path: String) {
         Glide.with(mContext)
             .load(path)
-            .q(R.color.color_primary)
-            .v(true)
+            .placeholder(R.color.color_primary)
+            .skipMemoryCache(true)
             .into(binding.imageView)
     }
 
