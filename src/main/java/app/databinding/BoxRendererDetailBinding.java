@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.jbox2d.BoxRendererView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
@@ -54,5 +57,18 @@ public final class BoxRendererDetailBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the same box renderer layout as the preview binding. */
+  @NonNull
+  public static BoxRendererDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.box_renderer_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new BoxRendererDetailBinding((ConstraintLayout) root, root.findViewById(R.id.boxView),
+        root.findViewById(R.id.contentLayout), root.findViewById(R.id.imageView),
+        root.findViewById(R.id.progressBar), root.findViewById(R.id.mysteryView));
   }
 }
