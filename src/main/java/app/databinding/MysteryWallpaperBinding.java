@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
 /**
@@ -54,5 +55,13 @@ public final class MysteryWallpaperBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds fragment_anim_detail_test. */
+  @NonNull
+  public static MysteryWallpaperBinding bind(@NonNull View root) {
+    return new MysteryWallpaperBinding((ConstraintLayout) root, root.findViewById(R.id.contentLayout),
+        root.findViewById(R.id.iconImage), root.findViewById(R.id.progressBar),
+        root.findViewById(R.id.animationView), root.findViewById(R.id.mysteryView));
   }
 }
