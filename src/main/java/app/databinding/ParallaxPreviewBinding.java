@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView;
 
@@ -53,5 +56,18 @@ public final class ParallaxPreviewBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates fragment_parallax_detail. */
+  @NonNull
+  public static ParallaxPreviewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_parallax_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ParallaxPreviewBinding((ConstraintLayout) root, root.findViewById(R.id.contentLayout),
+        root.findViewById(R.id.parallaxView), root.findViewById(R.id.previewImage),
+        root.findViewById(R.id.progressBar), root.findViewById(R.id.mysteryView));
   }
 }

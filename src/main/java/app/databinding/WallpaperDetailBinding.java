@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView;
 
@@ -49,5 +52,18 @@ public final class WallpaperDetailBinding implements ViewBinding {
     public final View getRoot() {
         // The root is the outer ConstraintLayout, not contentLayout.
         return rootConstraintLayout;
+    }
+
+    /** Inflates fragment_parallax_detail, the same parallax detail layout as ParallaxPreviewBinding. */
+    @NonNull
+    public static WallpaperDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+                                                 boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_parallax_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new WallpaperDetailBinding((ConstraintLayout) root, root.findViewById(R.id.contentLayout),
+                root.findViewById(R.id.parallaxView), root.findViewById(R.id.previewImage),
+                root.findViewById(R.id.progressBar), root.findViewById(R.id.mysteryView));
     }
 }
