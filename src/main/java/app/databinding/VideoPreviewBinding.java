@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
 /**
@@ -53,4 +56,16 @@ public final class VideoPreviewBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Inflates the video wallpaper layout (content, player, cover image, progress, mystery cover). */
+  @NonNull
+  public static VideoPreviewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.video_wallpaper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new VideoPreviewBinding((ConstraintLayout) root, root.findViewById(R.id.contentLayout),
+        root.findViewById(R.id.imageView), root.findViewById(R.id.progressBar),
+        root.findViewById(R.id.mysteryView), root.findViewById(R.id.playerView));
+  }
 }
