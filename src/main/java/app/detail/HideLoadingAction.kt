@@ -9,7 +9,7 @@ class HideLoadingAction(private val fragment: MysteryDetailFragment2) : () -> Un
     override fun invoke() {
         with(fragment.binding) {
             imageView.hide()
-            loadingBar.hide()
+            progressBar.hide()
         }
     }
 }

@@ -45,19 +45,19 @@ class MysteryDetailFragment : SecureBaseDialogFragment() {
 
     override fun onDestroyView() {
         // Called before super so the binding is still usable during teardown.
-        binding.animationView.a()
+        binding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        // Called before super.onPause, mirroring onResume, which calls f() after super.
-        binding.animationView.d()
+        // Called before super.onPause, mirroring onResume, which resumes after super.
+        binding.animationView.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.f()
+        binding.animationView.resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class MysteryDetailFragment : SecureBaseDialogFragment() {
         }
 
         // Registered after the observers, but before compositions can report loading.
-        binding.animationView.addLottieOnCompositionLoadedListener(CompositionLoadedListener(this, INITIAL_POSITION))
+        binding.animationView.addLottieOnCompositionLoadedListener(ProgressHideCallback(this, INITIAL_POSITION))
 
         with(binding.animationView) {
             setFailureListener(ErrorResultHandler(this@MysteryDetailFragment, INITIAL_POSITION))

@@ -8,14 +8,8 @@ import androidx.fragment.app.createViewModelLazy
 import app.arch.EventObserver
 import app.coins.ClickDispatcher
 import app.databinding.BoxRendererDetailBinding
-import app.message.showMessage
-import app.support.showDialogSafely
-import app.ui.BaseActivity
 import app.ui.SecureBaseDialogFragment
-import app.views.fadeOut
-import coins.checkout.CoinsCheckoutFragment
-import coins.checkout.CoinsNotEnoughFragment
-import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.valvobex.jbox2d.BoxElements
 import lucky.SwitchedObserver
 
@@ -32,7 +26,7 @@ class MysteryDetailFragment2 : SecureBaseDialogFragment() {
     val viewModel: DetailEventsViewModel by createViewModelLazy(
         DetailEventsViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,8 +65,8 @@ class MysteryDetailFragment2 : SecureBaseDialogFragment() {
             viewLifecycleOwner,
             EventObserver {
                 // Retry is requested only after the unlock animation and fade-out finish.
-                binding.mysteryView.runUnlockAnimation {
-                    binding.mysteryView.fadeOut()
+                MysteryWallpaperView.fadeOut(binding.mysteryView) {
+                    binding.mysteryView.visibility = View.GONE
                     viewModel.notifyRetry()
                 }
             },
@@ -84,24 +78,10 @@ class MysteryDetailFragment2 : SecureBaseDialogFragment() {
     }
 
     /**
-     * Both coin dialogs mark the retry handled on either button; only confirm then shows again.
+     * The coins event carries the mystery cover's unlock state (the host activity shows the coin
+     * dialogs itself), so it is passed to the cover.
      */
-    private fun handleCoinsEvent(event: DetailViewModel.Event) =
-        when (event) {
-            is DetailViewModel.Event.ShowCheckoutDialog -> showDialogSafely(CoinsCheckoutFragment.newInstance(event.args, {
-                viewModel.notifyRetried()
-                viewModel.notifyShow()
-            }, { viewModel.notifyRetried() }), parentFragmentManager, BaseActivity.simpleName)
-            is DetailViewModel.Event.ShowNotEnoughDialog -> showDialogSafely(CoinsNotEnoughFragment.newInstance(event.args, {
-                viewModel.notifyRetried()
-                viewModel.notifyShow()
-            }, { viewModel.notifyRetried() }), parentFragmentManager, BaseActivity.simpleName)
-            is DetailViewModel.Event.ShowUnlockSuccess -> {
-                // The message comes before the view model is told of the success.
-                requireContext().showMessage(R.string.unlock_successful)
-                viewModel.notifyUnlockSuccess()
-            }
-        }
+    private fun handleCoinsEvent(state: Int) = binding.mysteryView.applyChangeState(state)
 
     companion object {
         const val zero = 0

@@ -1,11 +1,11 @@
 package app.detail
 
 /**
- * Forwards a progress value unchanged to the wheel's wallpaper view.
+ * Forwards the unlock state unchanged to the fragment's mystery wallpaper view.
  */
-class ProgressUpdateAction(private val adapterOwner: LuckyWheelView) : (Int) -> Unit {
+class ProgressUpdateAction(private val adapterOwner: WallpaperDetailTestFragment) : (Int) -> Unit {
     override fun invoke(intValue: Int) {
-        adapterOwner.binding.wallpaperView.updateProgress(intValue)
+        adapterOwner.binding.wallpaperView.applyChangeState(intValue)
     }
 
 }

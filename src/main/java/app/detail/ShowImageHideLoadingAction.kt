@@ -10,7 +10,7 @@ class ShowImageHideLoadingAction(private val fragment: MysteryDetailFragment2) :
     override fun invoke() {
         with(fragment.binding) {
             imageView.show()
-            loadingBar.hide()
+            progressBar.hide()
         }
     }
 }

@@ -9,7 +9,7 @@ class ShowLoadingAction(private val fragment: MysteryDetailFragment2) : () -> Un
     override fun invoke() {
         with(fragment.binding) {
             imageView.show()
-            loadingBar.show()
+            progressBar.show()
         }
     }
 }

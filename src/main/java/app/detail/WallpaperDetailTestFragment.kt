@@ -19,7 +19,7 @@ import lucky.WallpaperObserver
 
 class WallpaperDetailTestFragment : SecureBaseDialogFragment() {
 
-    private lateinit var binding: MysteryWallpaperItemBinding
+    lateinit var binding: MysteryWallpaperItemBinding
     private val viewModel by activityViewModels<DetailEventsViewModel>()
 
     override fun onCreateView(
@@ -55,18 +55,18 @@ class WallpaperDetailTestFragment : SecureBaseDialogFragment() {
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
         // fragment.
         viewModel.wallpaperLive.observe(viewLifecycleOwner, WallpaperObserver(this, 2))
-        viewModel.coinsEventLive.observe(viewLifecycleOwner, EventObserver(CoinsEventAction(this)))
+        viewModel.coinsEventLive.observe(viewLifecycleOwner, EventObserver(ProgressUpdateAction(this)))
         viewModel.closeEventLive.observe(viewLifecycleOwner, EventObserver {
             // The view is hidden and retry notified only after the fade-out finishes.
-            MysteryWallpaperView.fadeOut(binding.mysteryView) {
-                binding.mysteryView.hideView()
+            MysteryWallpaperView.fadeOut(binding.wallpaperView) {
+                binding.wallpaperView.hideView()
                 viewModel.notifyRetry()
             }
         })
 
         // Tapping unlock on the mystery view only sends a show event; the handling is left to
         // observers.
-        binding.mysteryView.onTryUnlockListener = {
+        binding.wallpaperView.setOnTryUnlockListener {
             viewModel.notifyShow()
         }
         binding.contentLayout.setOnClickListener(ClickDispatcher(this, 1))

@@ -5,6 +5,6 @@ package app.ui.detail
  */
 class AltRetryLambda(private val owner: ParallaxDetailFragment2) : () -> Unit {
     override fun invoke() {
-        owner.getViewModel().notifyShow()
+        owner.viewModel.notifyShow()
     }
 }

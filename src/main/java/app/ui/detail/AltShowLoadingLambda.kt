@@ -7,7 +7,7 @@ import app.events.show
  */
 class AltShowLoadingLambda(private val owner: ParallaxDetailFragment2) : () -> Unit {
     override fun invoke() {
-        owner.binding.imageView.show()
+        owner.binding.wallpaperImage.show()
         owner.binding.loadingBar.show()
     }
 }

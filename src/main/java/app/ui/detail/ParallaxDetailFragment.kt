@@ -55,8 +55,8 @@ class ParallaxDetailFragment : SecureBaseDialogFragment() {
         super.onDestroyView()
         // Runs after super, when the view is already torn down, so binding still holds the old
         // views here.
-        binding.imageView.hide()
-        binding.glSurfaceView.release()
+        binding.previewImage.hide()
+        binding.parallaxView.release()
     }
 
     override fun onPause() {
@@ -64,7 +64,7 @@ class ParallaxDetailFragment : SecureBaseDialogFragment() {
         // Pausing is skipped when no image was ever given, matching resume, which only starts with
         // an image.
         if (parallaxImage != null) {
-            binding.glSurfaceView.pause()
+            binding.parallaxView.pause()
         }
     }
 
@@ -73,8 +73,8 @@ class ParallaxDetailFragment : SecureBaseDialogFragment() {
         parallaxImage?.let {
             // The image is set again before resume so the surface has content after returning from
             // the background.
-            binding.glSurfaceView.setParallaxImage(it)
-            binding.glSurfaceView.resume()
+            binding.parallaxView.setParallaxImage(it)
+            binding.parallaxView.resume()
         }
     }
 

@@ -13,8 +13,9 @@ import app.events.hide
 import app.events.hideView
 import app.events.show
 import app.ui.SecureBaseDialogFragment
-import coil.load
 import com.kk.parallax3d.model.ParallaxImage
+import com.valvobex.wallpaper.data.model.ParallaxWallpaper
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 
 class ParallaxDetailFragment2 : SecureBaseDialogFragment() {
     companion object {
@@ -41,21 +42,21 @@ class ParallaxDetailFragment2 : SecureBaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The placeholder is hidden before the GL surface is released with the view.
-        binding.imageView.hide()
-        binding.glSurfaceView.release()
+        binding.wallpaperImage.hide()
+        binding.parallaxPreview.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.glSurfaceView.pause()
+        binding.parallaxPreview.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // Before the first wallpaper arrives this is null, so there is nothing to resume.
         parallaxImage?.let {
-            binding.glSurfaceView.setParallaxImage(it)
-            binding.glSurfaceView.resume()
+            binding.parallaxPreview.setParallaxImage(it)
+            binding.parallaxPreview.resume()
         }
     }
 
@@ -64,36 +65,35 @@ class ParallaxDetailFragment2 : SecureBaseDialogFragment() {
         viewModel.wallpaperLive.observe(
             viewLifecycleOwner,
             Observer {
-                // Built from the original, depth and thumbnail sources of the current wallpaper.
-                parallaxImage = ParallaxImage(it.originalSrc, it.depthSrc, it.thumbSrc)
-                binding.glSurfaceView.setParallaxImage(parallaxImage!!)
-                binding.imageView.show()
+                // The current wallpaper's parallax image; a wallpaper of another kind is not shown.
+                parallaxImage = (it as? ParallaxWallpaper ?: return@Observer).parallaxImage
+                binding.parallaxPreview.setParallaxImage(parallaxImage!!)
+                binding.wallpaperImage.show()
                 binding.loadingBar.show()
                 binding.mysteryView.show()
                 // The flat image shows while loading; on success the GL view takes over and the
                 // flat image is hidden.
-                binding.imageView.load(it.originalSrc) {
-                    crossfade(true)
-                    listener(
-                        onStart = { binding.loadingBar.show() },
-                        onSuccess = { _, _ ->
-                            binding.loadingBar.hide()
-                            binding.glSurfaceView.show()
-                            binding.glSurfaceView.resume()
-                            binding.imageView.hide()
-                        },
-                        onError = { _, _ ->
-                            binding.loadingBar.hide()
-                        }
-                    )
-                }
+                binding.wallpaperImage.loadCoverServer(
+                    it.imageUrl,
+                    lifecycle,
+                    onStart = { binding.loadingBar.show() },
+                    onComplete = {
+                        binding.loadingBar.hide()
+                        binding.parallaxPreview.show()
+                        binding.parallaxPreview.resume()
+                        binding.wallpaperImage.hide()
+                    },
+                    onError = {
+                        binding.loadingBar.hide()
+                    }
+                )
             })
         viewModel.coinsEventLive.observe(viewLifecycleOwner, EventObserver {
             binding.mysteryView.applyChangeState(it)
         })
         // Runs once per close event; the retry is requested after the overlay has faded out.
         viewModel.closeEventLive.observe(viewLifecycleOwner, EventObserver {
-            binding.mysteryView.fadeOut {
+            MysteryWallpaperView.fadeOut(binding.mysteryView) {
                 binding.mysteryView.hideView()
                 viewModel.notifyRetry()
             }
@@ -104,7 +104,7 @@ class ParallaxDetailFragment2 : SecureBaseDialogFragment() {
         }
         // Unlike the video dialog, taps here toggle the action state even while the overlay shows.
         binding.contentLayout.setOnClickListener {
-            viewModel.toggleActionState()
+            viewModel.notifyUnlock()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.events.hide
  */
 class ParallaxHideViewsAction(val fragment: ParallaxDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.imageView.hide()
-        fragment.binding.loadingBar.hide()
+        fragment.binding.previewImage.hide()
+        fragment.binding.progressBar.hide()
     }
 }

@@ -7,7 +7,7 @@ import app.events.show
  */
 class ParallaxLoadingAction(private val fragment: ParallaxDetailFragment2) : () -> Unit {
     override fun invoke() {
-        fragment.binding.imageView.show()
+        fragment.binding.wallpaperImage.show()
         fragment.binding.loadingBar.show()
     }
 }

@@ -7,7 +7,7 @@ import app.events.show
  */
 class ParallaxShowViewsFallbackAction(val fragment: ParallaxDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.imageView.show()
-        fragment.binding.loadingBar.show()
+        fragment.binding.previewImage.show()
+        fragment.binding.progressBar.show()
     }
 }

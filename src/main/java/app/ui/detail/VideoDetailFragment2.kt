@@ -11,8 +11,10 @@ import app.databinding.VideoPreviewBinding
 import app.detail.DetailEventsViewModel
 import app.events.hideView
 import app.events.show
-import app.player.PlayerBuilder
+import player.PlayerBuilder
 import app.ui.SecureBaseDialogFragment
+import com.valvobex.wallpaper.data.model.VideoWallpaper
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 
 class VideoDetailFragment2 : SecureBaseDialogFragment() {
@@ -25,7 +27,7 @@ class VideoDetailFragment2 : SecureBaseDialogFragment() {
      * close events.
      */
     val viewModel: DetailEventsViewModel by activityViewModels()
-    private lateinit var binding: VideoPreviewBinding
+    lateinit var binding: VideoPreviewBinding
     private lateinit var liveWpController: LiveWpControllerImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,16 +55,16 @@ class VideoDetailFragment2 : SecureBaseDialogFragment() {
         viewModel.wallpaperLive.observe(
             viewLifecycleOwner,
             Observer {
-                binding.imageView.show()
+                binding.previewImage.show()
                 binding.loadingBar.show()
                 binding.mysteryView.show()
-                liveWpController.loadMedia(it)
-                liveWpController.play()
+                liveWpController.loadVideo((it as VideoWallpaper).videoUrl)
+                liveWpController.bindViews(binding.playerView, binding.previewImage, binding.loadingBar)
             })
-        binding.outsideView.setOnClickListener {
+        binding.container.setOnClickListener {
             // Taps outside only toggle the action state while the mystery overlay is not showing.
             if (!binding.mysteryView.isShown) {
-                viewModel.toggleActionState()
+                viewModel.notifyUnlock()
             }
         }
 
@@ -73,7 +75,7 @@ class VideoDetailFragment2 : SecureBaseDialogFragment() {
         })
         viewModel.closeEventLive.observe(viewLifecycleOwner, EventObserver {
             // The overlay is hidden and a retry requested only after the fade-out finishes.
-            binding.mysteryView.fadeOut {
+            MysteryWallpaperView.fadeOut(binding.mysteryView) {
                 binding.mysteryView.hideView()
                 viewModel.notifyRetry()
             }

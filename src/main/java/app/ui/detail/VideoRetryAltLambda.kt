@@ -5,6 +5,6 @@ package app.ui.detail
  */
 class VideoRetryAltLambda(private val owner: VideoDetailFragment2) : () -> Unit {
     override fun invoke() {
-        owner.getViewModel().notifyShow()
+        owner.viewModel.notifyShow()
     }
 }

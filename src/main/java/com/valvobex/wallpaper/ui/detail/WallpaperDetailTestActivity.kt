@@ -90,7 +90,7 @@ class WallpaperDetailTestActivity : BaseViewBindingActivity<DetailTestActivityBi
      */
     val isDownloadEnabled = RemoteConfigDefaults.getString("wallpaper_detail_download").isNotEmpty() && RemoteConfigDefaults.getString("wallpaper_detail_download").toInt() != 0
     val loginResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ExitAdResultContract(), ResultCallbackDispatcher(this, 0))
+        registerForActivityResult(ExitAdResultContract(), ResultCallbackDispatcher(this, 0)::onActivityResult)
     val showLuckyWheel = { setLuckyVisibility(true) }
     val hideLuckyWheel = { setLuckyVisibility(false) }
     val viewModel: WallpaperDetailViewModel by viewModels { obtainViewModelFactory() }
