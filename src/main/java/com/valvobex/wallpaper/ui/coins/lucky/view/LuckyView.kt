@@ -53,6 +53,7 @@ class LuckyView(
     private var selectedBitmap: Bitmap? = null
     var onLuckyEnd: ((Int) -> Unit)? = null
     var touchEnabled = false
+    var isDataReady = false
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.LuckyView).apply {
