@@ -12,7 +12,7 @@ class CheckInCompleteHandler(
      * attached or requireActivity throws.
      */
     override fun invoke(unit: Unit) {
-        val ad = ContinuousCoinsReward.ad
+        val ad = ContinuousCoinsReward
         val activity = fragment.requireActivity()
         ad.show(activity)
     }

@@ -9,6 +9,6 @@ import com.valvobex.wallpaper.ui.coins.lucky.view.LuckyView
  */
 class LuckyLayoutProvider(private val layout: LuckyLayout) : () -> LuckyView {
     override fun invoke(): LuckyView {
-        return layout.childLuckyViewOf()
+        return layout.childLuckyView
     }
 }

@@ -14,7 +14,7 @@ class AdAttachCallback(
      */
     override fun reportClosed(oid: String) {
         if (!fragment.isAdded || !fragment.isResumed) return
-        UnlockCoinNotEnoughNative.instance.attachAd(
+        UnlockCoinNotEnoughNative.attachAd(
             fragment.viewLifecycleOwner.lifecycle,
             adContainer
         )

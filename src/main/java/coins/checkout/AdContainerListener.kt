@@ -10,7 +10,7 @@ class AdContainerListener(private val fragment: CoinsCheckoutFragment, private v
         // Attaching to the view lifecycle is only done while the fragment is added and resumed, so
         // a close after the view is gone does nothing.
         if (fragment.isAdded && fragment.isResumed) {
-            UnlockCoinCheckoutNative.instance.attachAd(fragment.viewLifecycleOwner.lifecycle, adLayout)
+            UnlockCoinCheckoutNative.attachAd(fragment.viewLifecycleOwner.lifecycle, adLayout)
         }
     }
 }

@@ -53,7 +53,7 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
     override fun onDestroyView() {
         // The result is sent from onDestroyView so the caller receives resultCode whenever the
         // view goes away, including dismissal without confirming.
-        UnlockCoinCheckoutNative.instance.release()
+        UnlockCoinCheckoutNative.release()
         AdRegistry.getByAlias("unlock_success_enter_i")?.destroy()
         setFragmentResult(TAG_REQUEST_CODE, bundleOf(TAG_RESULT_CODE to resultCode))
         super.onDestroyView()
@@ -65,7 +65,7 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
         // A filled ad layout is left alone, so returning to the resumed state does not attach a
         // second ad.
         if (adLayout.childCount <= 0) {
-            val ad = UnlockCoinCheckoutNative.instance
+            val ad = UnlockCoinCheckoutNative
             if (ad.isReady()) {
                 ad.attachAd(viewLifecycleOwner.lifecycle, adLayout)
             } else {

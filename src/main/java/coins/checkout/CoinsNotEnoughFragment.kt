@@ -58,7 +58,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
      * "coins_not_enough_request", once per view teardown.
      */
     override fun onDestroyView() {
-        UnlockCoinNotEnoughNative.instance.release()
+        UnlockCoinNotEnoughNative.release()
         setFragmentResult(
             "coins_not_enough_request",
             bundleOf("coins_not_enough_result" to closeAction)
@@ -77,7 +77,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
         // An ad already attached to adLayout is kept, so repeated resumes do not attach a second
         // one.
         if (binding.adLayout.childCount <= 0) {
-            val nativePlacement = UnlockCoinNotEnoughNative.instance
+            val nativePlacement = UnlockCoinNotEnoughNative
             if (nativePlacement.isReady()) {
                 nativePlacement.attachAd(viewLifecycleOwner.lifecycle, binding.adLayout)
             } else {

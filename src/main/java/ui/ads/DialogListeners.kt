@@ -14,9 +14,3 @@ object DismissListeners {
     @JvmField
     val dismissListener: DialogInterface.OnDismissListener = DialogInterface.OnDismissListener { }
 }
-
-/** Shared cancel listener for dialogs that report their closing through their buttons only. */
-object CancelListeners {
-    @JvmField
-    val cancelListener: DialogInterface.OnCancelListener = DialogInterface.OnCancelListener { }
-}

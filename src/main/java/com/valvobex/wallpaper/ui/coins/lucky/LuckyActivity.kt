@@ -89,7 +89,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
     override fun initListeners() {
         // The shared reward ad is released and reloaded with this activity's listener, so its
         // callbacks reach this screen.
-        SpinPageRewardAd.instance.apply {
+        SpinPageRewardAd.apply {
             release()
             loadAd(adListener)
         }
@@ -146,7 +146,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             // started here. Every path where the ad fails to show lowers it again.
             viewModel.spinActive = true
             var hasShow = false
-            val ad = SpinPageRewardAd.instance
+            val ad = SpinPageRewardAd
             if (ad.isReady()) {
                 if (ad.showIfReady(this@LuckyActivity, true)) {
                     hasShow = true
@@ -257,7 +257,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             // show again.
             if (viewModel.spinActive) {
                 runIfAlive {
-                    SpinPageRewardAd.instance.run {
+                    SpinPageRewardAd.run {
                         showIfReady(this@LuckyActivity)
                         show(this@LuckyActivity)
                     }
@@ -365,8 +365,8 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
 
     override fun onResume() {
         super.onResume()
-        SpinPageRewardAd.instance.show(this)
-        SpinPageNativeAd.instance.run {
+        SpinPageRewardAd.show(this)
+        SpinPageNativeAd.run {
             val group: ViewGroup = luckyBinding.adLayout
             // Premium users get no native ad in this container.
             if (PremiumState.isPremium()) return@run
@@ -415,7 +415,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             // The ad is attached only while the activity is resumed. If the activity has already
             // paused, it is skipped.
             if (!activity.isResumed) return
-            SpinPageNativeAd.instance.attachAd(activity.lifecycle, group)
+            SpinPageNativeAd.attachAd(activity.lifecycle, group)
         }
     }
 

@@ -19,9 +19,9 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 import app.lucky.LuckyEndCallback
-import lucky.SpinAnimatorListener
+import app.lucky.LuckyEndListener
 import com.valvobex.wallpaper.ui.coins.lucky.view.SpinEndListener
-import lucky.createLuckyResources
+import app.lucky.LuckyBitmapsProvider
 import app.lucky.LuckyRegistry.Companion.registry
 import app.util.dpToPx
 import app.util.ScreenUtils.getScreenHeight
@@ -33,9 +33,7 @@ class LuckyLayout @JvmOverloads constructor(
 ) : FrameLayout(mContext, attrs, 0) {
     private lateinit var canvas: Canvas
     private val rect = RectF()
-    private val circlePair: Pair<Bitmap, Bitmap> by lazy(LazyThreadSafetyMode.NONE) {
-        mContext.createLuckyResources()
-    }
+    private val circlePair: Pair<Bitmap, Bitmap> by lazy(LazyThreadSafetyMode.NONE, LuckyBitmapsProvider(this))
     /**
      * Resolved on first use and cached, so the LuckyView child must already be added when the
      * wheel is first touched.
@@ -45,12 +43,12 @@ class LuckyLayout @JvmOverloads constructor(
     private var innerMargin: Int
     private var bigBmpSize: Int
     private var smallBmpSize: Int
-    private var useFirstBitmap = false
+    var useFirstBitmap = false
     var centerX = 0
     var centerY = 0
     var luckyStateListener: LuckyEndCallback? = null
 
-    private val childLuckyView: LuckyView
+    val childLuckyView: LuckyView
         get() {
             val childCount = childCount
             for (i in 0 until childCount) {
@@ -78,7 +76,7 @@ class LuckyLayout @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
-    private val handler: Handler = Handler(Looper.getMainLooper(), SpinEndListener(this))
+    val spinHandler: Handler = Handler(Looper.getMainLooper(), SpinEndListener(this))
 
     fun setLuckySpinWorking(luckyWorking: Boolean) {
         luckyView.touchEnabled = !luckyWorking
@@ -121,7 +119,7 @@ class LuckyLayout @JvmOverloads constructor(
             // A negative target means no set result: the wheel stops at a random angle.
             offsetAngle = (Math.random() * 360).toInt()
         } else {
-            val current = view.currentPosition()
+            val current = view.selectedIndex
             if (targetPosition > current) {
                 // Moving forward wraps around the wheel, so one round fewer keeps the spin length
                 // close to the backward case.
@@ -149,14 +147,14 @@ class LuckyLayout @JvmOverloads constructor(
             view.rotationAngle = it.animatedValue as Int
             view.invalidate()
         }
-        animator.addListener(SpinAnimatorListener(view))
+        animator.addListener(LuckyEndListener(view))
         animator.start()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops pending spin-end messages so none reach a detached view.
-        handler.removeCallbacksAndMessages(this)
+        spinHandler.removeCallbacksAndMessages(this)
     }
 
     override fun onDraw(canvas: Canvas) {
