@@ -13,6 +13,8 @@ class WeightedPicker {
      * -1 means nothing has been drawn since the last reset.
      */
     var remaining = -1
+    /** 1 draws the last entry whose weight is still undrawn instead of a weighted pick. */
+    var mode = 0
 
     fun reset() {
         remaining = -1
