@@ -51,7 +51,7 @@ class LuckyAwardDialog : BaseDialogFragment() {
             // Back and outside touches are ignored; only the dialog's own buttons close it.
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
-            it.setOnCancelListener(CancelListener)
+            it.setOnCancelListener(CancelListener.INSTANCE)
         }
     }
 
@@ -69,6 +69,12 @@ class LuckyAwardDialog : BaseDialogFragment() {
     }
 
     companion object {
-
+        fun newInstance(balance: Int, awardAmount: Int, againVisible: Boolean): LuckyAwardDialog {
+            return LuckyAwardDialog().also {
+                it.balance = balance
+                it.awardAmount = awardAmount
+                it.againVisible = againVisible
+            }
+        }
     }
 }

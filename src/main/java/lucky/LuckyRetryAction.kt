@@ -9,6 +9,6 @@ class LuckyRetryAction(val activity: LuckyActivity) : Lambda<Unit>(0), () -> Uni
      * Command 12 goes to the activity's shared spin handler.
      */
     override fun invoke() {
-        LuckyActivity.handleSpinCommand(activity, 12)
+        with(LuckyActivity) { activity.handleSpinCommand(12) }
     }
 }

@@ -11,7 +11,7 @@ class LuckySpinResultAction(val activity: LuckyActivity) : Lambda<Unit>(1), (Lon
     override fun invoke(spinResult: Long) {
         activity.setSpinWorking(false)
         if (spinResult != -1L) {
-            activity.luckyBinding.luckySpinView.play(spinResult)
+            activity.luckyBinding.luckSpin.startCountDown(spinResult)
         }
     }
 }

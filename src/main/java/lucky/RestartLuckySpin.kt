@@ -18,7 +18,7 @@ suspend fun LuckyViewModel.reStartLuckySpin(){
     // A fresh LuckyResult with an empty lottery history and the config's counts replaces the old
     // one.
     _luckyResult.value = LuckyResult().apply {
-        resetLucky = true
+        isResetLucky = true
         configState = 0
         luckyList = lastLuckyResult.luckyList
         this.serverTime = syncServerTime(serverTime)

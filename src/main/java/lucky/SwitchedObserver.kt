@@ -62,7 +62,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                     // A null balance shows as the text "null".
                     val balance = value as Int?
 
-                    activity.luckyBinding.coinsView.setBalanceText(balance.toString())
+                    activity.luckyBinding.coinLayout.setBalanceText(balance.toString())
                 }
             1 ->
                 {

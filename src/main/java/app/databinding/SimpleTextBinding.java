@@ -1,6 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,11 +18,11 @@ public final class SimpleTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView retryBtn;
 
-  public SimpleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+  public SimpleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView retryBtn) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.retryBtn = retryBtn;
   }
 
   @Override
@@ -28,4 +31,9 @@ public final class SimpleTextBinding implements ViewBinding {
     return rootView;
   }
 
+
+  @NonNull
+  public static SimpleTextBinding bind(@NonNull View rootView) {
+    return new SimpleTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.retryBtn));
+  }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.valvobex.wallpaper.R.styleable
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R.styleable
 import com.valvobex.wallpaper.databinding.LayoutCoinsViewBinding
 import app.util.dpToPx
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class CoinsViewLayout @JvmOverloads constructor(
 
     init {
         val ta = mContext.obtainStyledAttributes(
-            attrs, com.valvobex.wallpaper.ui.coins.CoinsViewLayout)
+            attrs, styleable.CoinsViewLayout)
         // Index 0 of the styleable array is the drawable shown after the balance text; recycle
         // must follow reading it.
         coinDrawable=ta.getDrawable(0)

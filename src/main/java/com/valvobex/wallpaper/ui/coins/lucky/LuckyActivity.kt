@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.arch.EventObserver
 import app.ui.BaseActivity
 import app.ui.BaseViewBindingActivity
-import billing.PremiumState
+import premium.isPremium
 import app.callback.Acceptor
 import com.facebook.appevents.i_2
 import com.facebook.internal.v_2
@@ -29,14 +29,17 @@ import app.events.show
 import extras.ExtraStore
 import app.util2.IntentUtils
 import kotlinx.coroutines.launch
-import lucky.AwardCoinDialogCoroutine
+import lucky.awardCoinDialogCoroutine
 import lucky.ClickDispatcher
-import lucky.CoinsObserver
-import lucky.LoadingObserver
+import lucky.SwitchedObserver
+import lucky.ObserverDispatcher
 import lucky.LuckyCloseClickListener
-import lucky.LuckyNavigatorCallback
-import lucky.LuckyProbabilityHolder
-import lucky.LuckyResultObserver
+import lucky.LuckyAwardDialog
+import lucky.WeightedPicker
+import lucky.WallpaperObserver
+import lucky.reStartLuckySpin
+import lucky.saveLuckyConfigToCache
+import lucky.startCountDownLuckySpinTime
 import lucky.LuckyRetryAction
 import lucky.LuckyRetryClickListener
 import lucky.LuckySpinResultAction
@@ -46,20 +49,20 @@ import ads3.AdRegistry
 import app.ads.events.AdEventReporter
 import app.util.StatusBarUtils
 import app.util.TimeUtils
-import viewmodel.ViewModelFactories
+import app.support.AppUtils
 import app.lucky.LuckyEndCallback
 import app.lucky.LuckyRegistry
 
 class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acceptor<Int> {
     private var wallpaper: Wallpaper? = null
     private lateinit var source: String
-    private lateinit var luckyBinding: CoinsLuckyContentBinding
-    private lateinit var errorBinding: SimpleTextBinding
+    lateinit var luckyBinding: CoinsLuckyContentBinding
+    lateinit var errorBinding: SimpleTextBinding
 
-    private val viewModel: LuckyViewModel by viewModels { ViewModelFactories.create(this) }
-    private val spinData = LuckyProbabilityHolder()
+    val viewModel: LuckyViewModel by viewModels { AppUtils.getRepository(this) }
+    val spinData = WeightedPicker()
 
-    private var spinCallback: LuckyNavigatorCallback? = null
+    var spinCallback: LuckyAwardDialog? = null
 
     private val adListener: AdEventListener = AdEventListener()
 
@@ -79,7 +82,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
     fun getSpinState(): Int {
         val config = viewModel.luckyConfig
         // A free spin is available on the same day as the ad exemption until it has been used
-        val freeSpin = TimeUtils.isSameDay(viewModel.currentTime, config.exemptAdTime) &&
+        val freeSpin = TimeUtils.isSameDay(viewModel.serverTimeMillis, config.exemptAdTime) &&
                 config.exemptAdNumber < 1
         // This only ever returns FREE_SPIN or WATCH_AD. STATE_AD_SPIN is set elsewhere, after a
         // rewarded ad is cancelled.
@@ -94,9 +97,9 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             loadAd(adListener)
         }
 
-        viewModel.coinsBalance.observe(this, CoinsObserver(this, 0))
+        viewModel.coinsBalance.observe(this, SwitchedObserver(this, 0))
 
-        viewModel.loadingLive.observe(this, LoadingObserver(this, 0))
+        viewModel.loadingLive.observe(this, ObserverDispatcher(this, 0))
 
         viewModel.events.observe(this, EventObserver {
             binding.loadingView.hide()
@@ -104,7 +107,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             binding.errorView.root.show()
         })
 
-        viewModel.luckyResult.observe(this, LuckyResultObserver(this, 0))
+        viewModel.luckyResult.observe(this, WallpaperObserver(this, 0))
 
         binding.dialogLayout.setOnClickListener(ClickDispatcher(this, 0))
         binding.cancelLayout.setOnClickListener(LuckyCloseClickListener(this, 1))
@@ -120,7 +123,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
         luckyBinding = binding.luckyGroup
         lifecycle.addObserver(luckyBinding.luckSpin)
         binding.ivClose.setOnClickListener(LuckyCloseClickListener(this, 0))
-        luckyBinding.luckLayout.setLuckyStateListener(object : LuckyEndCallback {
+        luckyBinding.luckLayout.luckyStateListener = (object : LuckyEndCallback {
             override fun onLuckyResult(currentIndex: Int) {
                 luckySpinSuccess(currentIndex)
             }
@@ -185,7 +188,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
     }
 
     private fun luckySpinSuccess(index: Int) {
-        val lucky = viewModel.luckyResultState.value?.luckyList?.getOrNull(index)
+        val lucky = viewModel.luckyResult.value?.luckyList?.getOrNull(index)
         viewModel.currentLucky = lucky
         // luckNumber counts every finished spin. exemptAdNumber is capped at 1 (0 becomes 1, and 1
         // stays 1), so once a spin lands, getSpinState stops offering the free spin for that day.
@@ -193,24 +196,24 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             luckNumber++
             exemptAdNumber = if (exemptAdNumber + 1 > 1) 1 else exemptAdNumber + 1
         }
-        luckyBinding.luckLayout.markResult(index)
+        luckyBinding.luckLayout.markItemWon(index)
         luckyBinding.luckLayout.setLuckySpinWorking(false)
         luckyBinding.luckSpin.updateViewsForState(getSpinState())
         // -1 marks a missing result, for example an index outside luckyList. In that case no award
         // dialog is launched, but -1 is still logged as reward_cnt.
         val reward = lucky?.value ?: -1
         if (reward != -1) {
-            lifecycleScope.launch(block = AwardCoinDialogCoroutine(this, reward, null))
+            lifecycleScope.launch { awardCoinDialogCoroutine(this@LuckyActivity, reward) }
         }
         // After 7 spins the wheel is locked into a countdown and the counter goes back to 0. Below
         // 7, the draw pool is restarted once every entry has been picked.
         if (viewModel.luckyConfig.luckNumber >= 7) {
             setSpinWorking(true)
-            viewModel.startCountDown(LuckySpinResultAction(this))
+            lifecycleScope.launch { viewModel.startCountDownLuckySpinTime(LuckySpinResultAction(this@LuckyActivity)) }
             viewModel.luckyConfig.luckNumber = 0
         } else {
             if (spinData.pickedIndices.size >= spinData.entries.size) {
-                viewModel.restartLuckySpin()
+                lifecycleScope.launch { viewModel.reStartLuckySpin() }
             }
         }
         viewModel.timeSynced = true
@@ -308,7 +311,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
         val reward = viewModel.currentLucky?.value ?: 0
         // Coins are saved only in the animation's end callback, after which onEnd runs. The saved
         // amount is re-read from currentLucky at that moment.
-        luckyBinding.coinLayout.animateCoins(lifecycleScope, coins, reward, 0L) {
+        luckyBinding.coinLayout.startAnimeBalance(lifecycleScope, coins, reward, 0L) {
             val addCoins = viewModel.currentLucky?.value ?: 0
             viewModel.repository.saveCoins(addCoins)
             onEnd()
@@ -360,7 +363,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             config.luckyList = ArrayList(LuckyRegistry.registry)
             config.configState = if (luckyBinding.luckSpin.spinState == STATE_COUNTDOWN) 1 else 0
         }
-        viewModel.saveLuckyConfig()
+        viewModel.saveLuckyConfigToCache()
     }
 
     override fun onResume() {
@@ -369,15 +372,15 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
         SpinPageNativeAd.run {
             val group: ViewGroup = luckyBinding.adLayout
             // Premium users get no native ad in this container.
-            if (PremiumState.isPremium()) return@run
+            if (isPremium()) return@run
 
-            topLifecycleAdViews.add(group)
+            subscriptions.add(group)
             // An ad is attached only when the container is empty, except under that simpleName,
             // where the tracked views are cleared first and the container is re-added.
             if (group.childCount <= 0 || simpleName == "WallpaperDetailTestActivity") {
                 if (simpleName == "WallpaperDetailTestActivity") {
-                    topLifecycleAdViews.clearViews()
-                    topLifecycleAdViews.add(group)
+                    subscriptions.clearViews()
+                    subscriptions.add(group)
                 }
                 if (isReady()) {
                     attachAd(lifecycle, group)
@@ -393,7 +396,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
 
     override fun onDestroy() {
         // The listener is detached so spinCallback no longer refers to this destroyed activity.
-        spinCallback?.listener = null
+        spinCallback?.onAgainClick = null
         spinData.reset()
         // The spin-page reward ad registered under this placement is destroyed together with the
         // screen.
@@ -430,7 +433,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
         /**
          * setOnSpinClick listener to handle button dispatch here.
          */
-        private fun LuckyActivity.handleSpinCommand(command: Int) {
+        fun LuckyActivity.handleSpinCommand(command: Int) {
 
             // Each command is the spin button's current state. Tapping while the countdown runs
             // only shows a hint.
