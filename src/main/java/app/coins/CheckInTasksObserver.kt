@@ -18,9 +18,9 @@ class CheckInTasksObserver(val fragment: ContinuousCheckInDialogFragment) :
     override fun invoke(obj: Any?) {
         val intValue = (obj as Number).toInt()
         val binding2 = fragment.viewBinding
-        val findViewHolderForAdapterPosition: RecyclerView.ViewHolder? = binding2.recyclerView.findViewHolderForAdapterPosition(intValue)
+        val findViewHolderForAdapterPosition: RecyclerView.ViewHolder? = binding2.taskRecyclerView.findViewHolderForAdapterPosition(intValue)
         if (findViewHolderForAdapterPosition is ContinuousCheckInDialogAdapter.SubTaskViewHolder) {
-            val statusView: View = findViewHolderForAdapterPosition.getStatusView()
+            val statusView: View = findViewHolderForAdapterPosition.statusView
             val iArr = IntArray(2)
             statusView.getLocationOnScreen(iArr)
             // Moves from the top-left corner to the centre, e.g. x 100 with width 40 gives 120.
@@ -35,12 +35,12 @@ class CheckInTasksObserver(val fragment: ContinuousCheckInDialogFragment) :
             // Five coins start at offsets -width, -width/2, 0, width/2 and width; width 40 gives
             // -40, -20, 0, 20, 40. Only the last coin starts the count animator.
             var i = -width
-            animateFlyIn(binding2.animIV, iArr, iArr2, i, i)
+            binding2.animIV.animateFlyIn(iArr, iArr2, i, i)
             i /= 2
-            animateFlyIn(binding2.anim2IV, iArr, iArr2, i, i)
-            animateFlyIn(binding2.anim3IV, iArr, iArr2)
-            animateFlyIn(binding2.anim4IV, iArr, iArr2, width / 2, width / 2)
-            animateFlyIn(binding2.anim5IV, iArr, iArr2, width, width, CheckInCountAnimator(fragment))
+            binding2.anim2IV.animateFlyIn(iArr, iArr2, i, i)
+            binding2.anim3IV.animateFlyIn(iArr, iArr2)
+            binding2.anim4IV.animateFlyIn(iArr, iArr2, width / 2, width / 2)
+            binding2.anim5IV.animateFlyIn(iArr, iArr2, width, width, endAction = CheckInCountAnimator(fragment))
         }
     }
 }

@@ -68,7 +68,7 @@ class ContinuousCheckInViewModel(
         it?.subTasks ?: emptyList()
     }
 
-    private val _toastEvents = MutableLiveData<Event<Unit>>()
+    val _toastEvents = MutableLiveData<Event<Unit>>()
 
     val toastEventsView: LiveData<Event<Unit>> = _toastEvents
 
@@ -76,7 +76,7 @@ class ContinuousCheckInViewModel(
 
     val rewardClaimedView: LiveData<Boolean> = _rewardClaimed
 
-    private val lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime()
+    val lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime()
 
     val checkedInToday = lastCheckInTime.map {
         DateUtils.isToday(it)
@@ -111,7 +111,7 @@ class ContinuousCheckInViewModel(
     val adRewardEventsView: LiveData<Event<Unit>> = _adRewardEvents
 
     private val rewardAdListener = object : RewardAdListener() {
-        override fun onRewarded(oid: String) {
+        override fun reportLoaded(oid: String) {
             // Before the reward is claimed a toast is raised; after it, the day count is pushed
             // instead.
             if (!rewarded) {
@@ -186,7 +186,7 @@ class ContinuousCheckInViewModel(
         }
         val subTaskType = currentSubTask.type
         val coinsBalance = coinsBalance.value ?: 0
-        logEvent("continuous_dialog", subTaskType, coinsBalance, null)
+        logEvent("continuous_dialog", subTaskType.toString(), com.facebook.appevents.i_2.c(coinsBalance, null, 0))
     }
 
     fun saveCoinsAndCheckIn() {

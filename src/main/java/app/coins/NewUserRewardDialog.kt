@@ -16,7 +16,7 @@ import app.support.autoCleared
 import app.support.getRepositoryFor
 import app.util.StatusBarUtils
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.databinding.NewUserRewardDialogFragmentBinding
+import app.databinding.NewUserRewardDialogFragmentBinding
 
 /**
  * Shows a claimed new-user coin reward and counts the balance up from its pre-reward value; it
@@ -31,7 +31,7 @@ class NewUserRewardDialog : DialogFragment() {
     private var rewardAmount: Int = 0
     private var source: String = ""
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class ContinuousCheckInDialogAdapter : BaseTaskAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SubTaskViewHolder
-        val task = tasks[position]
+        val task = items[position]
         // The first completedCount rows count as completed: with completedCount 0 none are, and a
         // count past the list size marks every row.
         val completed = completedCount > position
@@ -93,15 +93,15 @@ class ContinuousCheckInDialogAdapter : BaseTaskAdapter() {
     class SmallSubTaskViewHolder(private val binding: TaskSummaryBinding) :
         SubTaskViewHolder(binding.root) {
         override val contentLayout: View = binding.contentLayout
-        override val titleView: TextView = binding.titleTV
-        override val valueView: TextView = binding.valueTV
-        override val checkView: ImageView = binding.checkIV
-        override val statusView: ImageView = binding.statusIV
+        override val titleView: TextView = binding.titleText
+        override val valueView: TextView = binding.valueText
+        override val checkView: ImageView = binding.checkIcon
+        override val statusView: ImageView = binding.statusIcon
 
         override fun bind(task: Task, completed: Boolean) {
             // The task is bound and pending bindings run first, so the styling set in super.bind
             // is applied after the layout's own binding expressions.
-            binding.task = task
+            binding.setTask(task)
             binding.executePendingBindings()
             super.bind(task, completed)
         }
@@ -124,15 +124,15 @@ class ContinuousCheckInDialogAdapter : BaseTaskAdapter() {
     class LargeSubTaskViewHolder(private val binding: TaskItemBinding) :
         SubTaskViewHolder(binding.root) {
         override val contentLayout: View = binding.contentLayout
-        override val titleView: TextView = binding.titleTV
-        override val valueView: TextView = binding.valueTV
-        override val checkView: ImageView = binding.checkIV
-        override val statusView: ImageView = binding.statusIV
+        override val titleView: TextView = binding.titleText
+        override val valueView: TextView = binding.valueText
+        override val checkView: ImageView = binding.checkIcon
+        override val statusView: ImageView = binding.statusIcon
 
         override fun bind(task: Task, completed: Boolean) {
             // Same order as the small holder: bind the task, flush bindings, then apply the
             // completed styling.
-            binding.task = task
+            binding.setTask(task)
             binding.executePendingBindings()
             super.bind(task, completed)
         }

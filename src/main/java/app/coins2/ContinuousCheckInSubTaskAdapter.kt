@@ -2,6 +2,7 @@ package app.coins2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ class ContinuousCheckInSubTaskAdapter : BaseTaskAdapter() {
     ): RecyclerView.ViewHolder = ContinuousCheckInSubTaskViewHolder.from(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ContinuousCheckInSubTaskViewHolder).bind(tasks[position], completedCount > position)
+        (holder as ContinuousCheckInSubTaskViewHolder).bind(items[position], completedCount > position)
     }
 
     class ContinuousCheckInSubTaskViewHolder(private val binding: TaskItemBinding3) :
@@ -59,7 +60,7 @@ class ContinuousCheckInSubTaskAdapter : BaseTaskAdapter() {
             )
 
             binding.rightIcon.setImageResource(rightIconRes)
-            binding.checkIV.isVisible = completed
+            binding.root.findViewById<ImageView>(R.id.checkIV)?.isVisible = completed
         }
 
         companion object {

@@ -23,10 +23,10 @@ import app.coins.CheckInDialogDismisser
 import app.coins.CheckInStateObserver
 import app.coins.CheckInTasksObserver
 import app.coins.ContinuousCheckInViewModel
-import app.coins.RefreshCheckInStatusCoroutine
+import app.coins.refreshContinuousCheckInStatus
 import app.coins.SpanSizeLookupImpl
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.databinding.ContinuousCheckInFragmentBinding
+import app.databinding.CoinsCheckInBaseBinding
 import app.util.StatusBarUtils.getStatusBarHeight
 import app.util.setTransparentStatusBar
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ import app.support.getRepositoryFor
 
 class ContinuousCheckInDialogFragment : DialogFragment() {
 
-    private val viewModel by viewModels<ContinuousCheckInViewModel> { getRepositoryFor(this) }
-    private var viewBinding: ContinuousCheckInFragmentBinding by autoCleared()
+    val viewModel by viewModels<ContinuousCheckInViewModel> { getRepositoryFor(this) }
+    var viewBinding: CoinsCheckInBaseBinding by autoCleared()
 
     private var rotationAnimator: ObjectAnimator? = null
 
@@ -51,7 +51,7 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ContinuousCheckInFragmentBinding.inflate(inflater, container, false).apply {
+        viewBinding = CoinsCheckInBaseBinding.inflate(inflater, container, false).apply {
             viewModel = this@ContinuousCheckInDialogFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }
@@ -71,18 +71,18 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
 
         // The refresh runs in viewModelScope, so it survives this view and is not cancelled on
         // pause.
-        viewModel.viewModelScope.launch(block = RefreshCheckInStatusCoroutine(viewModel))
+        viewModel.refreshContinuousCheckInStatus()
 
         // With no last check-in time, 0 stands in and is never today, so the toast event fires.
         val timeStamp = viewModel.lastCheckInTime.value ?: 0L
         if (!DateUtils.isToday(timeStamp)) {
-            viewModel.toastEvents.value = Event(Unit)
+            viewModel._toastEvents.value = Event(Unit)
         }
 
         viewModel.updateRewardState()
 
         // One full turn every 10 seconds at constant speed, repeating until cancelled in onPause.
-        rotationAnimator = ObjectAnimator.ofFloat(viewBinding.rotateImage, "rotation", 0f, 360f)
+        rotationAnimator = ObjectAnimator.ofFloat(viewBinding.lightIV, "rotation", 0f, 360f)
             .apply {
                 interpolator = LinearInterpolator()
                 repeatCount = Animation.INFINITE
@@ -102,16 +102,16 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
             it.setTransparentStatusBar(0)
         }
 
-        viewBinding.topContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        viewBinding.checkedInLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = getStatusBarHeight()
         }
 
         // Shows the balance cached at view creation; a null balance shows as 0.
-        viewBinding.coinsBalanceText.text = (viewModel.coinsBalance.value ?: 0).toString()
+        viewBinding.coinsBalanceTV.text = (viewModel.coinsBalance.value ?: 0).toString()
 
-        viewBinding.continuousCheckTasksRV.apply {
+        viewBinding.taskRecyclerView.apply {
             adapter = ContinuousCheckInDialogAdapter()
-            (viewBinding.continuousCheckTasksRV.layoutManager as? GridLayoutManager)?.spanSizeLookup =
+            (viewBinding.taskRecyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup =
                 SpanSizeLookupImpl()
 
         }
@@ -120,7 +120,7 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
         // holds a destroyed view.
         viewModel.toastEventsView.observe(viewLifecycleOwner, EventObserver(CheckInCompleteHandler(this)))
         viewModel.adRewardEventsView.observe(viewLifecycleOwner, EventObserver(CheckInDialogDismisser(this)))
-        viewModel.claimDialogEventsView.observe(viewLifecycleOwner, EventObserver(CheckInStateObserver(this)))
-        viewModel.checkInDaysEventsView.observe(viewLifecycleOwner, EventObserver(CheckInTasksObserver(this)))
+        viewModel.claimDialogEventsView.observe(viewLifecycleOwner, EventObserver<Unit>(CheckInStateObserver(this)))
+        viewModel.checkInDaysEventsView.observe(viewLifecycleOwner, EventObserver<Int>(CheckInTasksObserver(this)))
     }
 }
