@@ -2,7 +2,6 @@ package app.coins
 
 import app.ads.ContinuousCoinsReward
 import com.valvobex.wallpaper.ui.coins.ContinuousCheckInDialogFragment
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class CheckInStateObserver(val fragment: ContinuousCheckInDialogFragment) :
