@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coins2.ContinuousCheckInDialogAdapter
 import app.view.animateFlyIn
 import com.valvobex.wallpaper.ui.coins.ContinuousCheckInDialogFragment
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class CheckInTasksObserver(val fragment: ContinuousCheckInDialogFragment) :

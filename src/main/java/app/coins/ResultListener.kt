@@ -59,14 +59,14 @@ class ResultListener(val activity: BaseViewBindingActivity<*>, val kind: Int) :
                 // refreshes twice.
                 when (bundle.getInt("coin_check_resultCode", 0)) {
                     -1 -> {
-                        wallpaperDetailActivity.getDetailViewModel().onCoinsUnlocked()
+                        wallpaperDetailActivity.detailViewModel.unlockWithCoins()
                     }
 
                     0 -> {
-                        wallpaperDetailActivity.getDetailViewModel().refreshState()
+                        wallpaperDetailActivity.detailViewModel.hideLoading()
                     }
                 }
-                wallpaperDetailActivity.getDetailViewModel().refreshState()
+                wallpaperDetailActivity.detailViewModel.hideLoading()
             }
         }
     }
