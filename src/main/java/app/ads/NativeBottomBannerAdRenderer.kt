@@ -25,7 +25,7 @@ class NativeBottomBannerAdRenderer : NativeAdBinder {
     }
 
     override fun getAdHolder(): ViewBindings2 {
-        return BottomBannerMaxNativeConfig.instance
+        return BottomBannerMaxNativeConfig
     }
 
     override fun pause() {

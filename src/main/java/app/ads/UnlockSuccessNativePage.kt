@@ -10,11 +10,10 @@ class UnlockSuccessNativePage : BaseNativeAdPlacement("unlock_success_page_nativ
      * Registers the binder once; later calls return early, so an existing registration is kept.
      */
     public override fun prepareAd() {
-        if (AdRegistry.isRegistered(getOid())) {
+        if (AdRegistry.isRegistered(oid)) {
             return
         }
-        val oid = getOid()
-        AdRegistry.register(oid, NativeUnlockedViewBinder.instance)
+        AdRegistry.register(oid, NativeUnlockedViewBinder)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigDefaults
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
  class SplashLoadTask(
     private val viewModel: SplashViewModel,
@@ -46,11 +47,11 @@ import remoteconfig.RemoteConfigDefaults
             AdSlot.Configurator.loadAd(adConfig)
             // Launched, not awaited: task and initSubs may run before the splash becomes visible.
             coroutineScope.launch(Dispatchers.Main) {
-                viewModel.mutableSplashVisible.value = true
+                viewModel.splashVisible.value = true
             }
             val task = this.viewModel.task
             if (task != null) {
-                task()
+                suspendCoroutineUninterceptedOrReturn<Unit> { task(it) }
             }
         }
         viewModel.initSubs()

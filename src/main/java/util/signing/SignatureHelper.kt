@@ -15,7 +15,7 @@ object SignatureHelper
         try
         {
             // Returns an empty string when the package or the SHA1 algorithm is not found.
-            val signatures: Array<Signature> = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
+            val signatures: Array<Signature> = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures ?: emptyArray()
             var signatureHash = StringBuilder()
             val helper: MessageDigest = MessageDigest.getInstance("SHA1")
             signatures.forEach { signature: Signature ->

@@ -1,0 +1,4 @@
+package rd
+
+/** A container of declarations (a class or a file facade) that reflection can look into. */
+interface d_2
