@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation
 
 class SplashViewModel(
     application: Application,
-    private val repository: WallpapersRepository,
+    val repository: WallpapersRepository,
 ) : AndroidViewModel(application) {
 
     private val _splashVisible = MutableLiveData<Boolean>()
