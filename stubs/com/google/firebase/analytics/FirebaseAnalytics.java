@@ -26,6 +26,11 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** Logs the event [name] with its parameters. */
+    public void logEvent(String name, Bundle params) {
+        a.zzx(name, params);
+    }
+
     public static final class Recorder {
         /** Logs the event [name] with its parameters. */
         public void zzx(String name, Bundle params) {
