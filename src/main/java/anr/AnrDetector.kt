@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.os.Looper
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
-import crashreport.CrashReport
-import crashreport.ReportUtils
+import app.instrument.CrashReport
+import app.instrument.CrashReportUtils as ReportUtils
 import fensatix.CrashReporter
 import org.json.JSONArray
 import java.util.concurrent.Executors
@@ -35,7 +35,7 @@ object AnrDetector {
     @JvmStatic
     @VisibleForTesting
     fun collectAnrStack(manager: ActivityManager) {
-        if (CrashReporter.isObjectCrashing(AnrDetector::class.java)) {
+        if (CrashReporter.isShielded(AnrDetector::class.java)) {
             return
         }
         try {
@@ -75,7 +75,7 @@ object AnrDetector {
             }
         } catch (e: Throwable) {
             // Any Throwable is passed to CrashReporter instead of reaching the caller.
-            CrashReporter.handleThrowable(e, AnrDetector::class.java)
+            CrashReporter.protect(e, AnrDetector::class.java)
         }
     }
 }

@@ -3,9 +3,11 @@ package anr
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
 import com.facebook.internal.u_2
-import crashreport.CrashReport
-import crashreport.ReportFileFilter
-import crashreport.ReportUtils
+import app.crash.CrashTimeComparator as ReportComparator
+import app.crash.CrashUploadCallback as AnrReportCallback
+import app.instrument.CrashReport
+import app.instrument.ReportFileFilter
+import app.instrument.CrashReportUtils as ReportUtils
 import fensatix.CrashReporter
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,7 +27,7 @@ object AnrReportSender {
     @JvmStatic
     @VisibleForTesting
     fun sendCachedReports() {
-        if (CrashReporter.isObjectCrashing(AnrReportSender::class.java)) {
+        if (CrashReporter.isShielded(AnrReportSender::class.java)) {
             return
         }
         try {
@@ -34,7 +36,7 @@ object AnrReportSender {
             }
 
             // Get the cached report files
-            val reports = ReportUtils.getReportDir()?.listFiles(ReportFileFilter.INSTANCE) ?: emptyArray()
+            val reports = ReportUtils.getCrashReportsDirectory()?.listFiles(ReportFileFilter.INSTANCE) ?: emptyArray()
 
             // Every file is loaded, invalid reports are dropped, and the rest are ordered by
             // ReportComparator before the cap applies.
@@ -54,9 +56,9 @@ object AnrReportSender {
             }
 
             // The callback gets the whole valid list, not just the five that were sent.
-            ReportUtils.sendReports("anr_reports", reportArray, AnrReportCallback(validReports))
+            ReportUtils.onUploadCallback("anr_reports", reportArray, AnrReportCallback(validReports))
         } catch (e: Throwable) {
-            CrashReporter.handleThrowable(e, AnrReportSender::class.java)
+            CrashReporter.protect(e, AnrReportSender::class.java)
         }
     }
 }

@@ -1,8 +1,8 @@
 package fensatix
 
 import app.hooks.SettingsProvider
-import instrument.CrashReport
-import instrument.ExceptionAnalyzer
+import app.instrument.CrashReport
+import app.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -13,16 +13,18 @@ object CrashReporter {
      */
     val shieldedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
+    @JvmStatic
     fun protect(e: Throwable, receiver: Any) {
         // While disabled, receivers are not marked either.
         if (!enabled) return
         shieldedObjects.add(receiver)
 
-        if(SettingsProvider.isCrashReportingEnabled()){
+        if(SettingsProvider.isEnabled()){
             ExceptionAnalyzer.analyze(e)
             CrashReport(e, CrashReport.Type.FensaTix).save()
         }
     }
 
+    @JvmStatic
     fun isShielded(receiver: Any) = shieldedObjects.contains(receiver)
 }

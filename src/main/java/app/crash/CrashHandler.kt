@@ -5,7 +5,7 @@ import app.instrument.CrashReport
 import app.instrument.CrashReportUtils
 import app.instrument.CrashTracer
 import com.facebook.internal.FileFilters
-import com.facebook.internal.Utility
+import app.hooks.SettingsProvider
 import org.json.JSONArray
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -50,7 +50,7 @@ class CrashHandler(
 
         fun sendReports() {
             // Returns without sending when getAutoLogAppEventsEnabled is true.
-            if (Utility.getAutoLogAppEventsEnabled()) {
+            if (SettingsProvider.isEnabled()) {
                 return
             }
             val reportDirectory = CrashReportUtils.getCrashReportsDirectory()
@@ -58,7 +58,7 @@ class CrashHandler(
             // passed to onUploadCallback.
             val crashFiles = reportDirectory?.listFiles(FileFilters.CRASH_FILE_FILTER) ?: arrayOf()
             // Reports that fail isValid are dropped before sorting by CrashTimeComparator.
-            val sortedCrashFiles = crashFiles.map { CrashReport.Loader.loadFromFile(it) }
+            val sortedCrashFiles = crashFiles.map { CrashReport.Loader.load(it) }
                 .filter { it.isValid() }
                 .sortedWith(CrashTimeComparator.INSTANCE)
 

@@ -2,8 +2,8 @@ package app.settings
 
 import fensatix.CrashReporter
 import app.hooks.SettingsProvider
-import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.Utility
+import com.facebook.internal.j_2
+import com.facebook.internal.u_2
 
 /**
  * Holds the settings-derived key sets; load() replaces both collections, so readers see empty sets
@@ -16,12 +16,12 @@ object SettingsLoader {
 
     fun load() {
         // Once this object is flagged as crashing, loading is skipped entirely.
-        if (CrashReporter.isObjectCrashing(this)) return
+        if (CrashReporter.isShielded(this)) return
         try {
             // A null settings result returns early and leaves the previous sets untouched; the
             // reset below only happens once settings exist.
-            val settings = FetchedAppSettingsManager.queryAppSettings(
-                SettingsProvider.getAppId(),
+            val settings = j_2.i(
+                SettingsProvider.getApplicationId(),
                 false
             ) ?: return
             try {
@@ -39,7 +39,7 @@ object SettingsLoader {
                         val string = jsonObject.getString("key")
                         val wArray = jsonObject.getJSONArray("value")
                         if (string != null && wArray != null) {
-                            val keys = Utility.convertJSONArrayToHashSet(wArray)
+                            val keys = u_2.e(wArray)
                             if (keys != null) {
                                 // The "_MTSDK_Default_" entry feeds defaultKeys instead of the
                                 // map; a later duplicate key overwrites the earlier set.
@@ -61,7 +61,7 @@ object SettingsLoader {
         catch (e: Throwable) {
             // Throwables outside the inner parse are passed to the crash reporter with this object
             // as owner.
-            CrashReporter.handleThrowable(e, this)
+            CrashReporter.protect(e, this)
         }
     }
 }

@@ -27,12 +27,12 @@ object DeprecatedEventFilter {
      */
     @Synchronized
     fun loadDeprecatedConfig() {
-        if (CrashReporter.isObjectCrashing(this)) {
+        if (CrashReporter.isShielded(this)) {
             return
         }
         try {
             val appSettings = j_2.i(
-                SettingsProvider.getAppId(),
+                SettingsProvider.getApplicationId(),
                 false
             ) ?: return
             // A missing or empty config string leaves earlier loaded rules in place.
@@ -67,7 +67,7 @@ object DeprecatedEventFilter {
         } catch (e: Exception) {
             // no op
         } catch (e: Throwable) {
-            CrashReporter.handleThrowable(e, this)
+            CrashReporter.protect(e, this)
         }
     }
 
@@ -76,7 +76,7 @@ object DeprecatedEventFilter {
      */
     @JvmStatic
     fun filterEvents(events: MutableList<d_2>) {
-        if (CrashReporter.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashReporter.isShielded(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -93,7 +93,7 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.handleThrowable(e, DeprecatedEventFilter::class.java)
+            CrashReporter.protect(e, DeprecatedEventFilter::class.java)
         }
     }
 
