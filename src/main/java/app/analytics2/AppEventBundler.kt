@@ -3,10 +3,11 @@ package app.analytics2
 import android.os.Bundle
 import com.facebook.appevents.d_2
 import app.analytics2.c
-import ld.q_2
+import revenue.AdRevenueListener as q_2
 import m3.h_2
 import org.json.JSONArray
-import fensatix.a_2
+import fensatix.CrashReporter
+import app.events.filter.DeprecatedEventFilter
 
 object AppEventBundler {
     const val EVENT_KEY = "event"
@@ -19,7 +20,7 @@ object AppEventBundler {
         eventType: c.a_2, appId: String?, appEvents: List<d_2>?
     ): Bundle? {
         // Returns null here, and on any throwable, rather than a partial bundle.
-        if (a_2.b(AppEventBundler::class.java)) {
+        if (CrashReporter.isShielded(AppEventBundler::class.java)) {
             return null
         }
         try {
@@ -38,21 +39,21 @@ object AppEventBundler {
             }
             return bundle
         } catch (t: Throwable) {
-            a_2.a(t, AppEventBundler::class.java)
+            CrashReporter.protect(t, AppEventBundler::class.java)
             return null
         }
     }
 
     fun buildCustomEventsArray(appEvents: List<d_2>?, appId: String?): JSONArray? {
-        if (a_2.b(this)) {
+        if (CrashReporter.isShielded(this)) {
             return null
         }
         try {
             val array = JSONArray()
             val events: MutableList<d_2> = bd.j_2.o0(appEvents)
-            d1.a_2.b(events)
+            DeprecatedEventFilter.filterEvents(events)
             var includeInferredEvents = false
-            if (!a_2.b(this)) {
+            if (!CrashReporter.isShielded(this)) {
                 try {
                     val featureSettings =
                         com.facebook.internal.j_2.i(appId, false)
@@ -61,7 +62,7 @@ object AppEventBundler {
                         includeInferredEvents = featureSettings.a
                     }
                 } catch (e: Throwable) {
-                    a_2.a(e, this)
+                    CrashReporter.protect(e, this)
                 }
             }
             for (e in events) {
@@ -82,7 +83,7 @@ object AppEventBundler {
             }
             return array
         } catch (t: Throwable) {
-            a_2.a(t, this)
+            CrashReporter.protect(t, this)
             return null
         }
     }

@@ -3,8 +3,8 @@ package app.analytics2
 import androidx.annotation.RestrictTo
 import com.facebook.internal.u_2
 import app.analytics2.c
-import fensatix.a_2
-import app.hooks.p_2
+import fensatix.CrashReporter
+import app.hooks.SettingsProvider
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object PurchaseEventGate {
@@ -17,21 +17,21 @@ object PurchaseEventGate {
     fun isEnabled(): Boolean {
         // Returns false whenever a_2.b reports this class. Any throwable is passed to a_2.a and
         // also gives false.
-        return if (a_2.b(PurchaseEventGate::class.java)) false else try {
+        return if (CrashReporter.isShielded(PurchaseEventGate::class.java)) false else try {
             var enabled = false
-            // Availability is checked only when both p_2.f and u_2.x are false.
-            if (!p_2.f(p_2.a()) && !u_2.x()) {
+            // Availability is checked only when event and data use are not limited.
+            if (!SettingsProvider.getLimitEventAndDataUsage(SettingsProvider.getApplicationContext()) && !u_2.x()) {
                 // Cached availability check of the service
-                val serviceAvailable: Boolean = if (!a_2.b(c::class.java)) {
+                val serviceAvailable: Boolean = if (!CrashReporter.isShielded(c::class.java)) {
                     try {
                         // The first result is kept in c.b, so c.a.a runs at most once. A false
                         // result is cached too and never checked again.
                         if (c.b == null) {
-                            c.b = c.a.a(p_2.a()) != null
+                            c.b = c.a.a(SettingsProvider.getApplicationContext()) != null
                         }
                         c.b ?: false
                     } catch (t: Throwable) {
-                        a_2.a(t, c::class.java)
+                        CrashReporter.protect(t, c::class.java)
                         false
                     }
                 } else {
@@ -43,7 +43,7 @@ object PurchaseEventGate {
             }
             enabled
         } catch (t: Throwable) {
-            a_2.a(t, PurchaseEventGate::class.java)
+            CrashReporter.protect(t, PurchaseEventGate::class.java)
             false
         }
     }

@@ -10,6 +10,7 @@ import com.valvobex.wallpaper.WallpaperApplication
  */
 object SettingsProvider {
     private const val APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId"
+    private const val APP_EVENT_PREFERENCES = "com.facebook.sdk.appEventPreferences"
     private const val AUTO_LOG_APP_EVENTS_ENABLED_PROPERTY = "com.facebook.sdk.AutoLogAppEventsEnabled"
 
     @JvmStatic
@@ -22,6 +23,11 @@ object SettingsProvider {
     /** Automatic event logging and crash reporting: on unless the manifest turns it off. */
     @JvmStatic
     fun isEnabled(): Boolean = metaData()?.getBoolean(AUTO_LOG_APP_EVENTS_ENABLED_PROPERTY, true) ?: true
+
+    /** True when the user limited the use of app events and data (stored in the app event preferences). */
+    @JvmStatic
+    fun getLimitEventAndDataUsage(context: Context): Boolean =
+        context.getSharedPreferences(APP_EVENT_PREFERENCES, Context.MODE_PRIVATE).getBoolean("limitEventUsage", false)
 
     private fun metaData() = try {
         val context = getApplicationContext()
