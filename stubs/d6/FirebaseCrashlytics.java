@@ -3,4 +3,5 @@
 package d6;
 
 public class FirebaseCrashlytics {
+    public final CrashlyticsCore core = new CrashlyticsCore();
 }
