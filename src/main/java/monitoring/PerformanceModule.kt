@@ -1,0 +1,4 @@
+package monitoring
+
+/** The module the performance monitoring parts are provided from. */
+class PerformanceModule
