@@ -68,7 +68,7 @@ class DispatchRunnable : Runnable {
                         // Exceptions from feature extraction or inference are swallowed, so
                         // nothing is saved for this path.
                         try {
-                            val language = u_2.l(SettingsProvider.getKey()) as String
+                            val language = u_2.l(SettingsProvider.getApplicationContext()) as String
                             val lowerCase = language.lowercase(Locale.getDefault())
                             val extractFeatures = PredictionUtils.extractFeatures(viewData, lowerCase)
                             val buildInput = PredictionUtils.buildInput(buttonText, predictor.sessionId, lowerCase)
