@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.valvobex.jbox2d.BoxElements
 
 object WallpaperSettings {
-    private val gson: Gson by lazy { GsonBuilder().create() }
+    val gson: Gson by lazy { GsonBuilder().create() }
     var currentElements: BoxElements? = null
     var listener: OnSettingsSavedListener? = null
 
