@@ -5,9 +5,12 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import java.util.concurrent.CopyOnWriteArrayList
+import com.valvobex.jbox2d.Element
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.bitmap.BitmapElement
 
@@ -38,5 +41,15 @@ class BoxElementsLoader(
             .submit()
             .also { pendingTasks.add(it) }
             .get()
+    }
+
+    /**
+     * Loads the background and element bitmaps off the main thread and hands them to onLoaded;
+     * elements are scaled by [sampleSize].
+     */
+    fun loadElements(bgUrl: String, elementUrls: List<Element>, sampleSize: Float) {
+        CoroutineScope(Dispatchers.Main + dispatcher + exceptionHandler).launch {
+            loadElements(bgUrl, elementUrls, sampleSize, this@BoxElementsLoader)
+        }
     }
 }
