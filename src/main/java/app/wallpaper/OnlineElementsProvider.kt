@@ -13,7 +13,7 @@ import app.util2.IntentUtils
 class OnlineElementsProvider : ProviderBase() {
     val jobs = arrayListOf<Future<*>>()
 
-    private val exceptionHandler = ExceptionHandler()
+    val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler()
     val scope = IntentUtils.createJob()
     val lock = Object()
 
