@@ -12,7 +12,7 @@ abstract class RendererView(
 ) : View(context, attrs) {
 
     var running = false
-        private set
+        protected set
 
     var renderer: Renderer? = null
 
