@@ -37,4 +37,12 @@ abstract class SensorListener(var sensorManager: SensorManager ) : SensorEventLi
     }
     var enabled = false
 
+    fun registerAll() {
+        sensors.forEach { sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME) }
+    }
+
+    fun unregisterAll() {
+        sensorManager.unregisterListener(this)
+    }
+
 }

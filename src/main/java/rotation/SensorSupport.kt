@@ -83,6 +83,6 @@ class SensorSupport(sensorManager: SensorManager) : SensorListener(sensorManager
     }
 
     init {
-        sensors += sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+        sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)?.let { sensors += it }
     }
 }

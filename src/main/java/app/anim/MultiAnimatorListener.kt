@@ -35,7 +35,7 @@ class MultiAnimatorListener(
                 // The dialog can be detached while the animator still runs, so updates after that
                 // are dropped.
                 if (dialog.isAdded) {
-                    dialog.binding.tvValue.text = animator.animatedValue.toString()
+                    dialog.binding.titleText.text = animator.animatedValue.toString()
                 }
             }
 

@@ -31,8 +31,8 @@ open class BaseRenderer : GLSurfaceView.Renderer {
     var viewHeight = 0
     var aspectRatio = 0F
 
-    private var bgProgram: TextureShaderProgram? = null
-    private var elementProgram: TextureShaderProgram? = null
+    var bgProgram: TextureShaderProgram? = null
+    var elementProgram: TextureShaderProgram? = null
 
     var bgBitmap: Bitmap? = null
     var bgTexture = 0

@@ -6,13 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.SensorManager
 import app.obletra.BoxElementsLoader
-import app.wallpaper.DeviceGravitySensor
+import app.wallpaper.GravitySensor
 import com.valvobex.jbox2d.BoxElements
-import vecmath.Vec2
+import org.jbox2d.common.Vec2
 
 open class BoxElementView : ElementGLSurfaceView {
-    private var renderer: PhysicsRenderer
-    private var elementLoader: BoxElementsLoader
+    protected var renderer: PhysicsRenderer
+    protected var elementLoader: BoxElementsLoader
     /**
      * Called by the loader with a new background and elements. The old elements and bodies are
      * released first.
@@ -46,7 +46,7 @@ open class BoxElementView : ElementGLSurfaceView {
 
     constructor(context: Context) : super(context, null) {
         val sensorListener =
-            DeviceGravitySensor(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+            GravitySensor(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         renderer = PhysicsRenderer(sensorListener)
         elementLoader =
             BoxElementsLoader(context, updateFunction)

@@ -8,11 +8,11 @@ import kotlin.random.Random
 import model.ElementTransform
 import physics.BitmapCache
 import physics.BodyDef
-import physics.FixtureDef
 import physics.PhysicsBody
-import shapes.CircleShape
-import shapes.PolygonShape
-import vecmath.Vec2
+import org.jbox2d.collision.shapes.CircleShape
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.FixtureDef
 
 class PhysicsRenderer : BaseRenderer {
 

@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.core.app.a_2
 import app.runnable.DispatchTask
 import app.events.hideView
 import app.events.showView
@@ -17,8 +16,8 @@ fun View.animateFlyIn(
     startXY: IntArray, endXY: IntArray,
     offsetX: Int = 0, offsetY: Int = 0,
     duration: Long = 600L,
-    startAction: (() -> Unit)? = { showView(this) },
-    endAction: (() -> Unit)? = { hideView(this) },
+    startAction: (() -> Unit)? = { showView() },
+    endAction: (() -> Unit)? = { hideView() },
 ) {
     // Translation is cleared first so the screen location below is the untranslated layout
     // position.
@@ -38,7 +37,7 @@ fun View.animateFlyIn(
         .translationY(endXY[1] - location[1].toFloat())
         .rotation(360f * 3)
         .setInterpolator(DecelerateInterpolator())
-        .withStartAction(if (startAction != null) a_2(startAction, 11) else null)
+        .withStartAction(if (startAction != null) DispatchTask(startAction, 10) else null)
         .setUpdateListener(null)
         .withEndAction(if (endAction != null) DispatchTask(endAction, 10) else null)
         .setStartDelay(100L).setDuration(duration)

@@ -9,13 +9,17 @@ import android.opengl.GLSurfaceView
 import android.view.Surface
 import com.kk.parallax3d.model.ParallaxImage
 import app.parallax.data.ParallaxImageProvider
+import app.parallax.config.SurfaceSize
+import rotation.OrientationState
+import rotation.SensorSupport
+import rotation.SmoothingFilter
 
 /**
  * Connects a GLSurfaceView renderer to image loading and device orientation; onStart,
  * readyCallback and onError are passed on to the loader, and readyCallback also runs from
  * ReadyHandler.
  */
-internal class ParallaxController(view: GLSurfaceView, context: Context, surfaceSize: SurfaceSize, onStart: (() -> Unit)?, readyCallback: (() -> Unit)?, onError: (() -> Unit)?) {
+class ParallaxController(view: GLSurfaceView, context: Context, surfaceSize: SurfaceSize, onStart: (() -> Unit)?, readyCallback: (() -> Unit)?, onError: (() -> Unit)?) {
 
     private var surfaceView = view
     private var readyCallback = readyCallback
@@ -153,9 +157,9 @@ internal class ParallaxController(view: GLSurfaceView, context: Context, surface
             synchronized(sensorTracker.lock) {
                 if (sensorTracker.enabled) {
                     SensorManager.getOrientation(sensorTracker.rotationMatrix, rotation)
-                    rotation[0] = sensorTracker.normalize(rotation[0])
-                    rotation[1] = sensorTracker.normalize(rotation[1])
-                    rotation[2] = sensorTracker.normalize(rotation[2])
+                    rotation[0] = sensorTracker.clamp(rotation[0])
+                    rotation[1] = sensorTracker.clamp(rotation[1])
+                    rotation[2] = sensorTracker.clamp(rotation[2])
                 }
             }
             // In ROTATION_90 the two axes that are kept swap places, so the pair is always ordered

@@ -15,6 +15,9 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,5 +56,26 @@ class ParallaxImageProvider(
 
     val exceptionHandler: ExceptionHandler = ExceptionHandler()
 
+    private var job = SupervisorJob()
+
+    /**
+     * Hands the image to layerListener, then decodes its layers and masks off the caller's
+     * thread; a later load or release cancels the one before.
+     */
+    fun load(image: ParallaxImage) {
+        job.cancel()
+        job = SupervisorJob()
+        onStart?.invoke()
+        layerListener.invoke(image)
+        CoroutineScope(Dispatchers.Main + job + exceptionHandler).launch {
+            decodeImageAsync(this@ParallaxImageProvider, image)
+        }
+    }
+
+    fun release() {
+        job.cancel()
+        tasks.forEach { it.cancel(true) }
+        tasks.clear()
+    }
 
 }

@@ -9,7 +9,7 @@ import com.kk.parallax3d.model.ParallaxImage
 class ParallaxPrefs {
 
     companion object PrefsWriter {
-        private val gson: Gson by lazy { GsonBuilder().create() }
+        val gson: Gson by lazy { GsonBuilder().create() }
         var listener: OnImageSavedListener? = null
 
         /**

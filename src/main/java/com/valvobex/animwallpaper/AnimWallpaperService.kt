@@ -29,7 +29,7 @@ class AnimWallpaperService : WallpaperService() {
         return AnimEngine()
     }
 
-    inner class AnimEngine : Engine(), ConfigStore.ConfigListener<AnimWallpaperConfig> {
+    inner class AnimEngine : Engine(), ConfigStore.ConfigListener<AnimWallpaperConfig?> {
         private var virtualDisplay: VirtualDisplay? = null
         private var presentation: Presentation? = null
         private var animationView: LottieAnimationView? = null
@@ -44,7 +44,7 @@ class AnimWallpaperService : WallpaperService() {
             if (!isPreview) {
                 // Only the live wallpaper engine subscribes, and it replaces any earlier listener,
                 // so a preview engine never takes over live updates.
-                ConfigHolder.wallpaperPreviewStore.listener = this
+                ConfigHolder.cache.listener = this
             }
         }
 
@@ -52,7 +52,7 @@ class AnimWallpaperService : WallpaperService() {
             super.onDestroy()
             // The view is torn down before the virtual display is released, since the display
             // backs the surface it draws to.
-            animationView?.a()
+            animationView?.cancelAnimation()
             animationView = null
             virtualDisplay?.release()
             virtualDisplay = null
@@ -62,13 +62,13 @@ class AnimWallpaperService : WallpaperService() {
             config = null
         }
 
-        override fun onChanged(config: AnimWallpaperConfig) {
+        override fun onChanged(config: AnimWallpaperConfig?) {
             // Equal configs are ignored, so repeated saves of the same data cause no reload.
-            if (this.config != config) {
+            if (config != null && this.config != config) {
                 val animationView = animationView
                 if (animationView != null) {
                     animationView.setAnimationFromUrl(config.wallpaperUrl)
-                    animationView.e()
+                    animationView.playAnimation()
                 } else {
                     // With no view yet, the full display is built at the current surface size;
                     // updateDisplay returns early while that size is zero.
@@ -90,10 +90,10 @@ class AnimWallpaperService : WallpaperService() {
                     val frame = surfaceHolder.surfaceFrame
                     updateDisplay(frame.width(), frame.height())
                 } else {
-                    animationView?.f()
+                    animationView?.resumeAnimation()
                 }
             } else {
-                animationView?.d()
+                animationView?.pauseAnimation()
             }
         }
 
@@ -102,12 +102,12 @@ class AnimWallpaperService : WallpaperService() {
             // A virtual display cannot be created with a zero or negative size.
             if (w <= 0 || h <= 0) return
             val config = if (isPreview) {
-                ConfigHolder.wallpaperPreviewStore.cached
+                ConfigHolder.cache.value
             } else {
-                val store = ConfigHolder.wallpaperPreviewStore
+                val store = ConfigHolder.cache
                 // Outside preview, a missing cache falls back to the stored preference value, so
                 // the live wallpaper still loads after a process restart.
-                store.cached ?: this@AnimWallpaperService.getSharedPreferences(store.prefsName, 0)
+                store.value ?: this@AnimWallpaperService.getSharedPreferences(store.prefsName, 0)
                     .getString(store.key, null)
                     ?.let { store.converter.convert(it) }
             }
@@ -162,7 +162,7 @@ class AnimWallpaperService : WallpaperService() {
                 animationView.repeatCount = LottieDrawable.INFINITE
                 animationView.scaleType = ImageView.ScaleType.CENTER_CROP
                 animationView.setAnimationFromUrl(it.wallpaperUrl)
-                animationView.e()
+                animationView.playAnimation()
             }
             // -1 is MATCH_PARENT in both directions, so the animation fills the virtual display.
             presentation?.setContentView(animationView, ViewGroup.LayoutParams(-1, -1))

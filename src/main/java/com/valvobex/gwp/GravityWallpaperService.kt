@@ -29,7 +29,7 @@ class GravityWallpaperService : WallpaperService() {
                         .getString("gravity_wallpaper", null)
                     if (json != null) {
                         elements = try {
-                            WallpaperSettings.gson.d(json, BoxElements::class.java)
+                            WallpaperSettings.gson.fromJson(json, BoxElements::class.java)
                         } catch (e: Exception) {
                             null
                         }
@@ -47,7 +47,7 @@ class GravityWallpaperService : WallpaperService() {
             if (!isPreview) {
                 // Only the live engine listens for saved settings; the preview renders from the
                 // shared current elements.
-                WallpaperSettings.onSettingsSavedListener = this
+                WallpaperSettings.listener = this
             }
         }
 
@@ -93,15 +93,15 @@ class GravityWallpaperService : WallpaperService() {
                 if (renderer.elementProgram != null) {
                     GLES20.glDeleteProgram(renderer.elementProgram!!.program)
                 }
-                renderer.sensorListener?.unregister()
-                renderer.sensorListener?.listener = null
+                renderer.sensorListener?.stop()
+                renderer.sensorListener?.callback = null
                 // Bodies are released under the map's lock, so no other thread touching the map
                 // sees half-released entries.
                 synchronized(renderer.elementBodies) {
                     if (renderer.physicsWorld != null) {
                         for (body in renderer.elementBodies.values) {
                             if (body != null) {
-                                renderer.physicsWorld!!.release(body)
+                                renderer.physicsWorld!!.destroyBody(body)
                             }
                         }
                     }
@@ -110,15 +110,15 @@ class GravityWallpaperService : WallpaperService() {
                 // Nulling the world after every body is released keeps later code from using it.
                 renderer.physicsWorld = null
                 val loader = elementLoader
-                if (loader.job.isActive) {
-                    loader.job.w(null)
+                if (loader.dispatcher.isActive) {
+                    loader.dispatcher.cancel(null)
                 }
                 // Pending element loads are cancelled with interruption so they stop adding
                 // elements after teardown.
-                for (future in loader.futures) {
+                for (future in loader.pendingTasks) {
                     future?.cancel(true)
                 }
-                loader.futures.clear()
+                loader.pendingTasks.clear()
                 onDetachedFromWindow()
             }
         }

@@ -12,6 +12,7 @@ import app.wallpaper.ElementsListener
 import app.wallpaper.GravitySensor
 import app.wallpaper.OnlineElementsProvider
 import app.wallpaper.RendererView
+import app.wallpaper.loadElements
 
 open class BoxRendererView constructor(
     context: Context,
@@ -92,7 +93,7 @@ open class BoxRendererView constructor(
         // handler catches failures instead of letting them crash the main thread.
         val scope = CoroutineScope(Dispatchers.Main + l.scope + l.exceptionHandler)
         scope.launch {
-            l.load(context, elements)
+            loadElements(elements, l, context)
         }
         loader = l
     }

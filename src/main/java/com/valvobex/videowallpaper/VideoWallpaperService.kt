@@ -5,9 +5,9 @@ import android.net.Uri
 import android.opengl.GLSurfaceView
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
-import l2.e0_2
-import l2.y0_2
-import playback.PlayerBuilder
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import player.PlayerBuilder
 import video.VideoRenderer
 import video.VideoSource
 import wallpaper.WallpaperHolder
@@ -19,7 +19,7 @@ class VideoWallpaperService : WallpaperService() {
 
     inner class WallpaperEngine(@JvmField val context: Context) : Engine(), VideoSource {
         @JvmField
-        var player: y0_2? = null
+        var player: SimpleExoPlayer? = null
 
         @JvmField
         var renderer: VideoRenderer? = null
@@ -29,7 +29,7 @@ class VideoWallpaperService : WallpaperService() {
 
         override fun setVideo(videoUri: Uri) {
             player?.apply {
-                t(listOf(e0_2.b(videoUri)))
+                setMediaItems(listOf(MediaItem.fromUri(videoUri)))
                 prepare()
             }
         }
@@ -50,9 +50,9 @@ class VideoWallpaperService : WallpaperService() {
                 renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
             }
             player = PlayerBuilder(this@VideoWallpaperService, 1).build().apply {
-                H = false
+                playWhenReady = false
                 renderer?.setPlayer(this)
-                t(listOf(e0_2.b(v)))
+                setMediaItems(listOf(MediaItem.fromUri(v)))
                 prepare()
             }
 
@@ -89,7 +89,7 @@ class VideoWallpaperService : WallpaperService() {
             player?.apply {
                 if (playWhenReady) {
                     playWhenReady = false
-                    O()
+                    stop()
                 }
                 release()
                 player = null

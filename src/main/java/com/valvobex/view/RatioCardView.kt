@@ -2,6 +2,7 @@ package com.valvobex.view
 
 import android.content.Context
 import android.util.AttributeSet
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import androidx.cardview.widget.CardView
 
 class RatioCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :

@@ -2,6 +2,7 @@ package com.valvobex.view
 
 import android.content.Context
 import android.util.AttributeSet
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import android.widget.FrameLayout
 
 class RatioFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {

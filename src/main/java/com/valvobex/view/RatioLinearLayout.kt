@@ -2,6 +2,7 @@ package com.valvobex.view
 
 import android.content.Context
 import android.util.AttributeSet
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import android.widget.LinearLayout
 
 class RatioLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {

@@ -5,12 +5,12 @@ import android.content.SharedPreferences
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
 import com.kk.parallax3d.model.ParallaxImage
-import config.AdLibConfig
+import adlib.AdLibConfig
 import parallax.view.ParallaxController
 import app.parallax.prefs.ParallaxPrefs
-import surface.SurfaceSize
+import app.parallax.config.SurfaceSize
 import app.util.ScreenUtils
-import view.BaseSurfaceView
+import app.gl.ElementGLSurfaceView
 
 class ParallaxWallpaperService : WallpaperService() {
     override fun onCreateEngine(): Engine {
@@ -100,7 +100,7 @@ class ParallaxWallpaperService : WallpaperService() {
             }
         }
 
-        inner class ParallaxSurfaceView(context: Context) : BaseSurfaceView(context, null) {
+        inner class ParallaxSurfaceView(context: Context) : ElementGLSurfaceView(context, null) {
             /**
              * Draw into the engine's surface rather than a window-attached view's own surface.
              */
