@@ -1,5 +1,8 @@
 package layer
 
+import android.graphics.Bitmap
+import android.graphics.Typeface
+
 /**
  * Touch and transform notices for whoever hosts the layers.
  */
@@ -8,4 +11,9 @@ interface LayerCallback {
     fun onTouchUp()
     fun onTransformed()
     fun onReset()
+    fun update()
+    fun updateBitmap(bitmap: Bitmap)
+    fun updateTextColor(color: Int)
+    fun updateTextSize(size: Float)
+    fun updateTypeface(typeface: Typeface?)
 }

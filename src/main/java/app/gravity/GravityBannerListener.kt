@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.ads.DiyBottomNativeBanner
 import app.ads.events.AdEventReporter
 import app.ui.BaseActivity
+import diy.support.DiyUtils
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
 
 /**

@@ -13,7 +13,7 @@ class GravityViewModel(application: Application) :
     AndroidViewModel(application) {
 
     val gravityWallpaper = DiyGravityWallpaper(3)
-    private val enabledState = MutableLiveData(true)
+    val enabledState = MutableLiveData(true)
     val enabledData = enabledState as LiveData<Boolean>
 
     val params = Bundle()

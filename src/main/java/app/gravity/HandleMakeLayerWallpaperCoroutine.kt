@@ -4,7 +4,9 @@ import storage.PrivacyUtils
 import android.text.TextUtils
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
+import diy.support.DiyUtils
 import layer.BitmapSource
+import video.VideoFileResolver
 import layer.Layer
 
 suspend fun handleMakeLayerWallpaperCoroutine(
@@ -12,7 +14,7 @@ suspend fun handleMakeLayerWallpaperCoroutine(
     layers: List<Layer>,
 ): DiyGravityWallpaper {
     // Works on a clone so the view model's wallpaper keeps the source uris.
-    val wallpaper = viewModel.gravityWallpaper.clone()
+    val wallpaper = viewModel.gravityWallpaper.duplicate()
     try {
         for (index in layers.indices) {
             // getOrNull guards against the list shrinking during iteration.
@@ -24,7 +26,7 @@ suspend fun handleMakeLayerWallpaperCoroutine(
                 val saveResult = VideoFileResolver.saveBitmap(make, makeFile, 80)
                 // On a failed save the elements keep their source uri.
                 if (saveResult) {
-                    val makeUri = makeFile.fileToUriString()
+                    val makeUri = DiyUtils.fileToUriString(makeFile)
                     val makeUrl = layer.uri.toString()
                     // Point elements that used the source uri at the saved layer image.
                     wallpaper.elements.forEach { element ->

@@ -1,6 +1,9 @@
 package app.gravity
 
 import storage.PrivacyUtils
+import app.support.AppUtils
+import diy.support.DiyUtils
+import video.VideoFileResolver
 import androidx.core.content.ContextCompat
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -10,10 +13,10 @@ import kotlinx.coroutines.withContext
 /**
  * Erases the input image's background, shows the result and saves it as the wallpaper background.
  */
-private suspend fun DiyGravityActivity.initBackgroundViewCoroutine() {
+suspend fun DiyGravityActivity.initBackgroundViewCoroutine() {
     val uri = inputUri ?: return
     showLoadingDialog()
-    val color = ContextCompat.getColor(appContext, R.color.diy_gravity_bg_erase_color)
+    val color = ContextCompat.getColor(applicationContext, R.color.diy_gravity_bg_erase_color)
     val bitmap = withContext(Dispatchers.IO) {
         EraseView.Companion.DiyEraseColorCoroutine(uri, color)
     }
@@ -30,7 +33,7 @@ private suspend fun DiyGravityActivity.initBackgroundViewCoroutine() {
         // Saved at quality 90.
         VideoFileResolver.saveBitmap(bitmap, tempFile, 90)
     }
-    val resultUri = tempFile.fileToUriString()
+    val resultUri = DiyUtils.fileToUriString(tempFile)
     val wallpaper = viewModel.gravityWallpaper
     wallpaper.apply {
         bgColor = "#000000"

@@ -6,7 +6,9 @@ import app.coins.ClickDispatcher
 import app.listener.ActionCallback
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
-import com.valvobex.wallpaper.ui.settings.BitmapDecoder
+import android.graphics.BitmapFactory as BitmapDecoder
+import app.listener.ResultCallback
+import layer.Layer2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -21,7 +23,7 @@ suspend fun DiyGravityActivity.initMakeViewCoroutine() {
     // Load the make view's colors, sizes and handle images off the main thread.
     coroutineScope {
         async(Dispatchers.IO) {
-            makeBorderColor = ContextCompat.getColor(appContext, R.color.diy_make_border_color)
+            makeBorderColor = ContextCompat.getColor(applicationContext, R.color.diy_make_border_color)
             makeBorderWidth = resources.getDimensionPixelSize(R.dimen.diy_make_border_width).toFloat()
             handleBitmap = BitmapDecoder.decodeResource(resources, R.drawable.ic_diy_handle)
             deleteBitmap = BitmapDecoder.decodeResource(resources, R.drawable.ic_diy_delete)
@@ -29,13 +31,13 @@ suspend fun DiyGravityActivity.initMakeViewCoroutine() {
     }
 
     makeView.apply {
-        setDiyType(4)
+        diyType = 4
         setBorderColor(makeBorderColor)
         setBorderWidth(makeBorderWidth)
         setHandleBitmap(handleBitmap)
         setDeleteBitmap(deleteBitmap)
         attachLifecycle(lifecycle)
-        setOnActiveLayerChangedListener(ActionCallback {
+        onActiveLayerChangedListener = object : ActionCallback { override fun onAction() {
             runOnUiThread {
                 val layer = binding.makeView.activeLayer
                 if (layer == null) {
@@ -47,9 +49,9 @@ suspend fun DiyGravityActivity.initMakeViewCoroutine() {
                     showFragmentAtBottom<DiyLayerMakeFragment>()
                 }
             }
-        })
-        setOnDeleteLayerResultListener { layerItem ->
-            val bitmapSource = layerItem as? BitmapSource ?: return@setOnDeleteLayerResultListener
+        } }
+        onDeleteLayerResultListener = object : ResultCallback { override fun onResult(layer: Layer2) {
+            val bitmapSource = layer as? BitmapSource ?: return
             val viewModel = viewModel
             val key = bitmapSource.uri
             val elements = viewModel.gravityWallpaper.elements
@@ -63,7 +65,7 @@ suspend fun DiyGravityActivity.initMakeViewCoroutine() {
                 // postValue is used because this listener may not run on the main thread.
                 viewModel.enabledState.postValue(newElements.isEmpty())
             }
-        }
-        setOnMakeViewClickListener(ClickDispatcher(this@initMakeViewCoroutine))
+        } }
+        onMakeViewClickListener = ClickDispatcher(this@initMakeViewCoroutine, 12)
     }
 }

@@ -3,12 +3,17 @@ package app.gravity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
+import app.support.AppUtils
+import app.util2.IntentUtils
+import app.wallpaper.util.launchSafely
+import extras.ExtraStore
+import reporting.Analytics
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun DiyGravityActivity.toDiyPreviewCoroutine() {
+suspend fun DiyGravityActivity.toDiyPreviewCoroutine() {
     val makeView = binding.makeView
     // Preview requires at least one layer; otherwise a hint is shown and nothing is launched.
     if (makeView.hasNoLayers()) {

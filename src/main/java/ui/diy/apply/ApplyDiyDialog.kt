@@ -32,7 +32,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
-import com.valvobex.wallpaper.databinding.DialogApplyDiyWallapeprBinding
+import app.databinding.DialogApplyDiyWallapeprBinding
 import settings.WallpaperSettings
 
 class ApplyDiyDialog : ExpandedBottomSheetFragment() {

@@ -66,7 +66,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
         trackEvent("show", source)
         val ctx = mContext
         // The gyroscope lookup is cached after the first check
-        val cached = SensorSupport.hasRotationSensor
+        val cached = SensorSupport.hasGyroscope
         if (cached != null) {
             hasGyroscope = cached
         } else {
@@ -75,7 +75,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
             val sensorManager = ctx.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             val result = sensorManager?.getSensorList(Sensor.TYPE_ALL)
                 ?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-            SensorSupport.hasRotationSensor = result
+            SensorSupport.hasGyroscope = result
             hasGyroscope = result
         }
 
@@ -203,7 +203,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
                     subscriptions.clearRegisteredViews()
                     subscriptions.add(container)
                 }
-                if (ad.isReady) {
+                if (ad.isReady()) {
                     ad.attachAd(lifecycle, container)
                 } else {
                     ad.loadAd(object : AdEventReporter() {

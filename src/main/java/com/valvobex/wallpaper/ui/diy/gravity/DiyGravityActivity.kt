@@ -8,10 +8,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
-import ads.AdPreloader
-import ads.BannerAdManager
-import analytics.reportEvent
+import app.ads.DiyPageEnterAd as AdPreloader
+import app.ads.DiyBottomNativeBanner as BannerAdManager
+import reporting.Analytics.reportEvent
 import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import cleanup.deleteAllCropAndTempFiles
@@ -19,22 +20,26 @@ import util.clearContainers
 import app.events.logEvent
 import app.wallpaper.util.AppScope
 import app.wallpaper.util.CoroutineErrorLogger
-import databinding.ActivityDiyGravityBinding
+import app.databinding.ActivityDiyGravityBinding
 import dialog.HintDialog
 import ui.ads.LoadingDialogFragment
-import display.fakeStatusBar
-import display.getScreenRatio
+import app.util.StatusBarUtils.adjustFakeStatusBar as fakeStatusBar
+import app.util.ScreenUtils.getScreenRatio
 import diygravity.BannerCallback
+import app.gravity.addImageForElementCoroutine
+import app.gravity.initBackgroundViewCoroutine
+import app.gravity.initMakeViewCoroutine
+import app.gravity.toDiyPreviewCoroutine
 import app.gravity.GravityBannerListener
 import app.gravity.GravityViewModel
 import extras.ExtraStore
 import app.support.getViewModelFactory as provideViewModelFactory
 import app.support.showDialogSafely
 import kotlinx.coroutines.launch
-import layers.ImageLayer
+import layer.BitmapSource as ImageLayer
 import premium.isAdFree
 import toolbar.ToolBarListener
-import utils.setPermissionChangedCallback
+import diy.support.DiyUtils.clearActivityAds as setPermissionChangedCallback
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 
 /**
@@ -52,19 +57,16 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
         { provideViewModelFactory(this) }
     )
 
-    private var inputUri: Uri? = null
-    private var loadingDialog: LoadingDialogFragment? = null
+    var inputUri: Uri? = null
+    var loadingDialog: LoadingDialogFragment? = null
     private lateinit var imageBridge: DiyGetImageBridge
 
-    private var source = ""
+    var source = ""
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val previewLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ExitAdResultContract()) {
             // result is ignored
         }
-
-    private val binding: ActivityDiyGravityBinding
-        get() = getViewBinding() as ActivityDiyGravityBinding
 
     override fun initListeners() {
         // Any failure while wiring views is swallowed so the screen still opens.
@@ -80,20 +82,20 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
         inputUri = ExtraStore.getExtra("input_uri") as Uri?
 
         binding.toolbar.setToolBarListener(toolBarListener)
-        binding.ivPhoto.setRatio(getScreenRatio(getActivity()))
+        binding.ivPhoto.ratio = getScreenRatio(this)
 
-        AdPreloader.preload(this, false)
+        AdPreloader.instance.showIfReady(this, false)
         // Engine creation and the first image are separate coroutines on the lifecycle scope, so
         // both stop when the activity is destroyed.
         lifecycleScope.launch(CoroutineErrorLogger) {
-            binding.makeView.createEngine()
+            initMakeViewCoroutine()
         }
 
         lifecycleScope.launch(CoroutineErrorLogger) {
-            binding.makeView.addImage(inputUri)
+            initBackgroundViewCoroutine()
         }
 
-        reportEvent("diy_page", "show", viewModel.extra)
+        reportEvent("diy_page", "show", viewModel.params)
     }
 
     override fun inflateBinding(): ActivityDiyGravityBinding {
@@ -111,7 +113,7 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
         imageBridge.resultCallback = { _, resultCallbackUri ->
             if (resultCallbackUri != null) {
                 lifecycleScope.launch(CoroutineErrorLogger) {
-                    binding.makeView.addImage(resultCallbackUri)
+                    addImageForElementCoroutine(resultCallbackUri)
                 }
             }
         }
@@ -136,7 +138,7 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
                     val uri = imageLayer.uri
                     // Density runs opposite to the slider: progress 30 gives density 70.
                     val density = (100 - progress).toFloat()
-                    val elements = viewModel.gravityData.elements
+                    val elements = viewModel.gravityWallpaper.elements
                     // Elements are matched by the image uri as a string; an image without a uri
                     // matches elements whose url is empty.
                     val url = uri?.toString() ?: ""
@@ -160,14 +162,14 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
     }
 
     override fun onBackPressed() {
-        logEvent("diy_page", "back_click", viewModel.extra)
+        logEvent("diy_page", "back_click", viewModel.params)
         // With no layers, back goes straight through; otherwise the hint dialog asks first, and OK
         // deletes temp files before going back.
         guardUnsavedChanges(::superOnBackPressed) {
             AppScope.launch {
                 deleteAllCropAndTempFiles()
             }
-            reportEvent("diy_redeem", "ok_click", viewModel.extra)
+            reportEvent("diy_redeem", "ok_click", viewModel.params)
             superOnBackPressed()
             true
         }
@@ -184,27 +186,27 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
         if (isAdFree()) {
             callback = BannerCallback(this)
         } else {
-            adContainers.add(adLayout)
+            subscriptions.add(adLayout)
             // A banner already in the layout is kept, except under the test activity tag, which
             // always clears and reloads.
-            if (adLayout.childCount > 0 && TAG !=
+            if (adLayout.childCount > 0 && simpleName !=
                 "WallpaperDetailTestActivity"
             ) {
                 callback = BannerCallback(this)
             } else {
-                if (TAG == "WallpaperDetailTestActivity") {
-                    clearContainers(adContainers)
-                    adContainers.add(adLayout)
+                if (simpleName == "WallpaperDetailTestActivity") {
+                    clearContainers(subscriptions)
+                    subscriptions.add(adLayout)
                 }
-                if (ad.isLoaded()) {
-                    ad.show(lifecycle, adLayout)
+                if (ad.isReady()) {
+                    ad.attachAd(lifecycle, adLayout)
                     callback = BannerCallback(this)
                 } else {
                     // The listener is added before loading so a load that finishes at once is
                     // still delivered.
-                    ad.addListener(GravityBannerListener(this, adLayout, this))
+                    ad.setAdListener(GravityBannerListener(this, adLayout, this))
 
-                    if (ad.loadAd(this)) {
+                    if (ad.show(this)) {
                         // When loading starts, the listener takes over and no callback is set
                         // here.
                         return
@@ -213,14 +215,14 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
                 }
             }
         }
-        setBannerCallback(callback)
+        callback.run()
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         val message = getString(R.string.loading)
         val dialog = LoadingDialogFragment.create(message)
         this.loadingDialog = dialog
-        showDialogSafely(dialog, supportFragmentManager, this.TAG)
+        showDialogSafely(dialog, supportFragmentManager, simpleName)
     }
 
     /**
@@ -228,34 +230,34 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
      */
     private val toolBarListener =
         object : ToolBarListener {
-            override fun onBack() {
+            override fun onBackClick() {
                 // Toolbar back finishes the activity rather than calling the default back
                 // handling.
                 guardUnsavedChanges(
                     FinishActivityAction(this@DiyGravityActivity),
                     RedeemOkAction(this@DiyGravityActivity)
                 )
-                logEvent("diy_page", "back_click", viewModel.extra)
+                logEvent("diy_page", "back_click", viewModel.params)
             }
 
-            override fun onSave() {
+            override fun onNextClick() {
                 lifecycleScope.launch(CoroutineErrorLogger) {
                     showLoadingDialog()
-                    viewModel.saveImage(this@DiyGravityActivity)
+                    toDiyPreviewCoroutine()
                 }
             }
 
-            override fun onMoveLayerUp() {
+            override fun onLayerUpClick() {
                 val makeView = binding.makeView
                 makeView.postToRenderThread {
-                    makeView.moveLayerUp()
+                    DiyMakeView.moveLayerUp(makeView)
                 }
             }
 
-            override fun onMoveLayerDown() {
+            override fun onLayerDownClick() {
                 val makeView = binding.makeView
                 makeView.postToRenderThread {
-                    makeView.moveLayerDown()
+                    DiyMakeView.moveLayerDown(makeView)
                 }
             }
         }
@@ -276,13 +278,13 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
         HintDialog.disableRedeemOnClick = false
         HintDialog.disableCancelOnClick = false
         HintDialog.cancelListener = {
-            logEvent("diy_redeem", "cancel_click", viewModel.extra)
+            logEvent("diy_redeem", "cancel_click", viewModel.params)
             true
         }
         // The OK handler returns true, which is passed through as its result.
         HintDialog.redeemListener = onTestRedeemClicked
         val dialog = HintDialog()
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        showDialogSafely(dialog, supportFragmentManager, simpleName)
     }
 
     private fun superOnBackPressed() {

@@ -64,7 +64,7 @@ class DiyMakeView : BaseMakeView {
             }
             // The listener receives the layer before it is removed. Afterward the selection is
             // cleared rather than shifted to a neighbour.
-            view.onDeleteLayerResultListener?.onResult(view.layers.getOrNull(view.activeLayerIndex))
+            view.onDeleteLayerResultListener?.onResult(view.layers[view.activeLayerIndex])
             view.layers.removeAt(view.activeLayerIndex)
             view.setActiveLayerIndex(-1)
             view.drawLayers()
@@ -112,10 +112,10 @@ class DiyMakeView : BaseMakeView {
         if (activeLayerIndex != index) {
             activeLayerIndex = index
             layers.forEachIndexed { pos, layer ->
-                layer.selected = (pos == activeLayerIndex)
+                layer.setSelected(pos == activeLayerIndex)
             }
             onActiveLayerChangedListener?.let { listener ->
-                renderHandler?.post { listener.onActiveLayerChanged(activeLayer) }
+                renderHandler?.post { listener.onAction() }
             }
         }
     }
@@ -244,7 +244,7 @@ class DiyMakeView : BaseMakeView {
             }
 
             override fun onScroll(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float

@@ -18,7 +18,7 @@ import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import common.CommonUtils
 import coroutine.AppDispatcher
 import app.wallpaper.util.AppScope
-import databinding.ActivityDiyParallaxBinding
+import app.databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
 import ui.ads.LoadingDialogFragment as LoadingDialog
 import app.support.getViewModelFactory

@@ -14,7 +14,7 @@ import app.ui.BaseViewBindingActivity
 import app.ui.ExitAdResultContract
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.live.hd.os.wallpapers.backgrounds.uhd4k.databinding.ActivityDiyPhotoBinding
+import app.databinding.ActivityDiyPhotoBinding
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.PhotoItem
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper

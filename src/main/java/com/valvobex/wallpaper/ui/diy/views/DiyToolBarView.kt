@@ -11,12 +11,16 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import toolbar.ToolBarListener
 
 /**
- * The DIY screens' toolbar: back on the left, then the title, the move-layer buttons (shown on
- * request) and the next button on the right; each reports to the listener.
+ * The DIY screens' toolbar: a fake status bar on top (sized by the screen), then a row with back on
+ * the left, the title, the move-layer buttons (shown on request) and the next button on the right;
+ * each reports to the listener.
  */
 class DiyToolBarView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     var listener: ToolBarListener? = null
+
+    val fakeStatusBarView = View(context)
+    private val row = LinearLayout(context)
 
     private val backView = ImageView(context).apply {
         setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
@@ -38,14 +42,17 @@ class DiyToolBarView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
+        orientation = VERTICAL
+        addView(fakeStatusBarView, LayoutParams(LayoutParams.MATCH_PARENT, 0))
+        addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        row.orientation = HORIZONTAL
+        row.gravity = Gravity.CENTER_VERTICAL
         val size = (48 * resources.displayMetrics.density).toInt()
-        addView(backView, LayoutParams(size, size))
-        addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(layerUpView, LayoutParams(size, size))
-        addView(layerDownView, LayoutParams(size, size))
-        addView(nextView, LayoutParams(LayoutParams.WRAP_CONTENT, size))
+        row.addView(backView, LayoutParams(size, size))
+        row.addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        row.addView(layerUpView, LayoutParams(size, size))
+        row.addView(layerDownView, LayoutParams(size, size))
+        row.addView(nextView, LayoutParams(LayoutParams.WRAP_CONTENT, size))
         setShowMoveLayer(false)
     }
 
