@@ -3,7 +3,7 @@ package upload
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.internal.logException
+import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paths.toLocalPath
+import appflow.AppFlowUtils
 import storage.clearTempFiles
 import storage.getDestFile
 import app.util.writeFileText as writeFile
@@ -100,7 +100,7 @@ class DiyUploadViewModel(private val repository: WallpapersRepository) : ViewMod
             }
             success
         } catch (e: Exception) {
-            e.logException()
+            v_2.h(e)
             false
         }
     }
@@ -132,7 +132,7 @@ class DiyUploadViewModel(private val repository: WallpapersRepository) : ViewMod
             }
             success
         } catch (e: Exception) {
-            e.logException()
+            v_2.h(e)
             false
         }
     }
@@ -163,7 +163,7 @@ class DiyUploadViewModel(private val repository: WallpapersRepository) : ViewMod
             }
             success
         } catch (e: Exception) {
-            e.logException()
+            v_2.h(e)
             false
         }
     }
@@ -174,10 +174,10 @@ class DiyUploadViewModel(private val repository: WallpapersRepository) : ViewMod
      */
     private suspend fun uploadStaticWallpaper(wallpaper: DiyWallpaper): Boolean {
         try {
-            val file = wallpaper.imgUrl.toLocalPath()
+            val file = AppFlowUtils.getLocalPath(wallpaper.imgUrl)
             return repository.upload(File(file), 1, name, description)
         } catch (e: Exception) {
-            e.logException()
+            v_2.h(e)
             return false
         }
     }

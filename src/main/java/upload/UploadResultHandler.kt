@@ -30,7 +30,7 @@ class UploadResultHandler(
         UploadResultDialog.iconRes = icon
         UploadResultDialog.onConfirm = FinishOnDismissAction(activity)
         UploadResultDialog.onCancel = FinishOnCancelAction(activity)
-        UploadResultDialog().showDialog(activity.supportFragmentManager, activity.TAG)
+        UploadResultDialog().showDialog(activity.supportFragmentManager, activity.simpleName)
 
         // On success both the repeated and the once-only event are logged; failure logs only the
         // repeated one.

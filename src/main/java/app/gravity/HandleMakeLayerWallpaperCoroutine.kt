@@ -20,7 +20,7 @@ suspend fun handleMakeLayerWallpaperCoroutine(
             // getOrNull guards against the list shrinking during iteration.
             val layer = layers.getOrNull(index)
             if (layer is BitmapSource) {
-                val make = layer.render()
+                val make = layer.render() ?: continue
                 // The index in the prefix gives each layer its own temp file name.
                 val makeFile = PrivacyUtils.createTempFile("img_$index")
                 val saveResult = VideoFileResolver.saveBitmap(make, makeFile, 80)

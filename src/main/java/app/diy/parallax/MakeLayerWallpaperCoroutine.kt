@@ -1,6 +1,7 @@
 package app.diy.parallax
 
 import android.app.Application
+import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.facebook.internal.v_2
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -41,10 +42,19 @@ suspend fun ParallaxEditViewModel.makeLayerWallpaper(layers: List<Layer>): DiyPa
                 }
             }
             // The order follows the view's layer list, counting only layers saved successfully.
-            applyLayerOrder(cloneResult, urls)
+            ParallaxEditViewModel.applyLayerOrder(this@makeLayerWallpaper, cloneResult, urls)
             result = cloneResult
         } catch (e: Exception) {
             v_2.h(e)
         }
         result
     }
+
+/** Points the layers that showed [oldUrl] at the saved image [newUrl]. */
+private fun updateLayerUrl(wallpaper: DiyParallaxWallpaper, oldUrl: String, newUrl: String) {
+    wallpaper.layers.forEach { layer ->
+        if (TextUtils.equals(layer.url, oldUrl)) {
+            layer.url = newUrl
+        }
+    }
+}

@@ -1,7 +1,7 @@
 package app.diy.parallax
 
 import android.view.ViewGroup
-import app.ads.AdPlacements
+import app.ads.DiyBottomNativeBanner
 import app.ads.events.AdEventReporter
 import app.ui.BaseActivity
 import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
@@ -24,7 +24,7 @@ class ParallaxAdListener(
         }
         // Attaches a new native banner tied to the activity lifecycle, then restyles the ad
         // layout.
-        AdPlacements.diyBottomNativeBanner.attachAd(adContainer.lifecycle, adLayout)
+        DiyBottomNativeBanner.attachAd(adContainer.lifecycle, adLayout)
         activity.runIfAlive(HideAdLayoutAction(activity))
     }
 

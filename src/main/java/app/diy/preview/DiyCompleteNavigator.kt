@@ -18,7 +18,7 @@ class DiyCompleteNavigator(private val activity : DiyPreviewActivity) : (Boolean
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             // Falls back to an empty wallpaper so the complete screen never receives null.
-            val wallpaper = activity.viewModel.diyWallpaper ?: emptyDiyWallpaper()
+            val wallpaper = activity.viewModel.wallpaper ?: emptyDiyWallpaper()
             val source = activity.source
             val intent = Intent(activity, DiyCompleteActivity::class.java)
             ExtraStore.put("source", source)

@@ -11,7 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import appflow.AppFlowUtils
 import diy.support.DiyUtils
 import java.io.File
-import media.VideoFileResolver
+import video.VideoFileResolver
 import ud.f0_2
 
 /**

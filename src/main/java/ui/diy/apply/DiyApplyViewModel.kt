@@ -11,8 +11,8 @@ import app.arch.Event
 import app.setas.SetAsResult
 import app.wallpaper.util.cropToScreenAspect
 import app.wallpaper.util.setWallpaperFromFile
-import app.wallpaper.util.setWallpaperStreamTask
-import app.wallpaper.util.setWallpaperWithFlagsTask
+import app.wallpaper.util.setWallpaperStream
+import app.wallpaper.util.setWallpaperWithFlags
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,14 +74,14 @@ class DiyApplyViewModel : ViewModel() {
                 return@launch
             }
             val originFile = File(path)
-            val croppedFile = context.cropToScreenAspect(originFile)
+            val croppedFile = cropToScreenAspect(context, originFile)
             // The flagged set runs on IO; cropping and the fallback run on the main scope's
             // dispatcher.
             val isTaskSuccess = withContext(Dispatchers.IO) {
-                setWallpaperWithFlagsTask(context, croppedFile, which)
+                setWallpaperWithFlags(context, croppedFile, which)
             }
             // When the task fails, fall back to setting the original file directly
-            val result = if (!isTaskSuccess) context.setWallpaperFromFile(originFile) else isTaskSuccess
+            val result = if (!isTaskSuccess) setWallpaperFromFile(context, originFile) else isTaskSuccess
             // result is the final outcome (fallback included); isTaskSuccess records whether the
             // cropped, flagged attempt itself worked.
             applyState.value = Event(SetAsResult(result, isTaskSuccess))
@@ -96,13 +96,13 @@ class DiyApplyViewModel : ViewModel() {
             return@launch
         }
         val originFile = File(path)
-        val croppedFile = context.cropToScreenAspect(originFile)
+        val croppedFile = cropToScreenAspect(context, originFile)
         val isTaskSuccess = withContext(Dispatchers.IO) {
-            context.setWallpaperStreamTask(croppedFile)
+            setWallpaperStream(context, croppedFile)
         }
         // Same fallback as the flagged path: a failed cropped stream set retries with the
         // uncropped file.
-        val result = if (!isTaskSuccess) context.setWallpaperFromFile(originFile) else isTaskSuccess
+        val result = if (!isTaskSuccess) setWallpaperFromFile(context, originFile) else isTaskSuccess
         applyState.value = Event(SetAsResult(result, isTaskSuccess))
     }
 

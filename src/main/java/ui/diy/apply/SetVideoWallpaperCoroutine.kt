@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.core.net.toUri
 import app.arch.Event
 import app.setas.SetAsResult
-import com.facebook.internal.logException
+import com.facebook.internal.v_2
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livewallpaper.applyVideoWallpaper
+import wallpaper.WallpaperUtils.applyWallpaper as applyVideoWallpaper
 import video.resolveVideoId
 
 /**
@@ -29,6 +29,6 @@ suspend fun setVideoWallpaper(context: Context, wallpaper: DiyVideoWallpaper, vi
     } catch (e: Exception) {
         // Any exception reports failure with both flags false.
         viewModel.applyState.value = Event(SetAsResult(false, false))
-        e.logException()
+        v_2.h(e)
     }
 }

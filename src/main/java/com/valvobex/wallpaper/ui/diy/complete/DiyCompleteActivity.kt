@@ -5,8 +5,8 @@ import app.ads.DiySaveEnterAd
 import app.ads.UnlockSuccessNativePage
 import app.ads.events.AdEventReporter
 import app.databinding.ActivityDiyCompleteBinding
-import app.events.destroyAllNativeAds
-import app.events.logEventWithExtra
+import util.clearContainers as destroyAllNativeAds
+import app.events.logEvent as logEventWithExtra
 import app.events.logSingularEvent
 import extras.ExtraStore
 import app.navigation.NavigationHelper
@@ -25,7 +25,7 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
     private var diyType = 1
     private var source = ""
 
-    override fun logShowEvent() {
+    override fun initListeners() {
         // Click events below reuse analyticsBundle, so they carry the "source" label written here.
         // Unmapped types are logged as "unknown".
         val type = DiyUtils.wallpaperType(diyWallpaper)
@@ -45,9 +45,9 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
 
     override fun inflateBinding() = ActivityDiyCompleteBinding.inflate(layoutInflater)
 
-    override fun initData() {
+    override fun initViews() {
         DiyUtils.setStatusBarColor(this)
-        DiySaveEnterAd.instance.setup(this, false)
+        DiySaveEnterAd.instance.showIfReady(this, false)
         source = ExtraStore.getString("source", "")
         diyType = ExtraStore.getInt("diy_type", 1)
         // A missing object falls back to an empty wallpaper, so the lateinit field is set on every
@@ -68,7 +68,7 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
     }
 
     fun shareAndFinish() {
-        DiyUtils.startDiyWallpaper(appContext, diyWallpaper)
+        DiyUtils.startDiyWallpaper(mContext, diyWallpaper)
         finish()
     }
 
@@ -95,17 +95,17 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
         val hasView = frameContainer.childCount > 0
         // If the container already holds an ad, it is kept. The test page is the exception: there
         // all native ads are destroyed and the container is registered again.
-        if (hasView && pageName != "WallpaperDetailTestActivity") {
+        if (hasView && simpleName != "WallpaperDetailTestActivity") {
             return
         }
-        if (pageName == "WallpaperDetailTestActivity") {
+        if (simpleName == "WallpaperDetailTestActivity") {
             destroyAllNativeAds(subscriptions)
             subscriptions.add(frameContainer)
         }
-        if (nativePage.isAdReady()) {
+        if (nativePage.isReady()) {
             nativePage.attachAd(lifecycle, frameContainer)
         } else {
-            nativePage.addListener(object : AdEventReporter() {
+            nativePage.setAdListener(object : AdEventReporter() {
                 override fun reportClosed(oid: String) {
                     // The ad can close after this screen has left the foreground. It is attached
                     // only while the screen is still resumed.

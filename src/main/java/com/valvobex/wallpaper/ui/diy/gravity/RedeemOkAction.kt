@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.gravity
 
-import analytics.reportEvent
+import reporting.Analytics.reportEvent
 import cleanup.deleteAllCropAndTempFiles
 import app.wallpaper.util.AppScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class RedeemOkAction(private val activity: DiyGravityActivity) : () -> Boolean {
         AppScope.launch {
             deleteAllCropAndTempFiles()
         }
-        val extra = activity.viewModel.extra
+        val extra = activity.viewModel.params
         reportEvent("diy_redeem", "ok_click", extra)
         activity.finish()
         return true
