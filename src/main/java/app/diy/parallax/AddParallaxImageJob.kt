@@ -3,6 +3,7 @@ package app.diy.parallax
 import android.net.Uri
 import com.valvobex.wallpaper.data.model.diy.ParallaxLayer
 import com.valvobex.wallpaper.data.model.diy.ParallaxPower
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import diy.support.DiyUtils
 import kotlinx.coroutines.CoroutineScope
@@ -21,12 +22,12 @@ class AddParallaxImageJob(
         val makeView = activity.binding.makeView
         // The bitmap is set on the render thread, not the calling coroutine's thread.
         makeView.postToRenderThread {
-            makeView.set(originBitmap, uri, null)
+            DiyMakeView.addLayer(originBitmap, uri, makeView)
         }
 
         val power = ParallaxPower().apply {
             // Both axes start from slider progress 50.
-            val value = progressToPower(50)
+            val value = 50.toFloatOffset()
             powerX = value
             powerY = value
         }

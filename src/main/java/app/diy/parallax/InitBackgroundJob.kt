@@ -21,21 +21,21 @@ class InitBackgroundJob(val activity: DiyParallaxActivity) : suspend (CoroutineS
 
         val viewModel = activity.viewModel
         // Decoding runs on the IO dispatcher; a null result falls back to loadImage.
-        val bitmap = withContext(Dispatchers.IO, BackgroundBitmapCoroutine(uri, viewModel))
+        val bitmap = withContext(Dispatchers.IO) { viewModel.getDiyBackgroundResultBitmap(uri) }
 
         if (bitmap == null) {
             // 为空
             activity.loadImage()
         } else {
             val power = ParallaxPower().apply {
-                val value = progressToPower(50)
+                val value = 50.toFloatOffset()
                 powerX = value
                 powerY = value
             }
 
             // The background layer is added off the main thread before the preview and seek bars
             // change.
-            withContext(Dispatchers.IO, AddBackgroundLayerCoroutine(bitmap, viewModel, power))
+            withContext(Dispatchers.IO) { viewModel.addBackgroundLayer(bitmap, power) }
 
             activity.binding.previewImage.setImageBitmap(bitmap)
 

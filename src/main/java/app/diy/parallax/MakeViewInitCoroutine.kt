@@ -8,7 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import layer.BitmapSource
-import resource.decodeBitmap
+import android.graphics.BitmapFactory.decodeResource as decodeBitmap
+import android.view.View
+import app.listener.ActionCallback
+import app.listener.ResultCallback
+import layer.Layer2
 
 suspend fun DiyParallaxActivity.initMakeView() {
     coroutineScope {
@@ -20,7 +24,7 @@ suspend fun DiyParallaxActivity.initMakeView() {
             // Colours, dimensions and icons are loaded off the main thread; the view is only
             // configured after await, so it never sees a half-filled set of values.
             val iconHandle = async(Dispatchers.IO) {
-                makeBorderColor = ContextCompat.getColor(appContext, R.color.diy_make_border_color)
+                makeBorderColor = ContextCompat.getColor(applicationContext, R.color.diy_make_border_color)
                 makeBorderWidth = this@initMakeView.resources.getDimensionPixelSize(R.dimen.diy_make_border_width)
                 // Delete icon and scale handle icon drawables
                 deleteIcon = decodeBitmap(this@initMakeView.resources, 2131231132)
@@ -30,19 +34,19 @@ suspend fun DiyParallaxActivity.initMakeView() {
             // The view's setters run back on the caller's context after await, so they are applied
             // in one pass with every value already loaded.
             diyType = 3
-            borderColor = makeBorderColor
-            borderWidth = makeBorderWidth
-            handleBitmap = handleIcon
-            deleteBitmap = deleteIcon
+            setBorderColor(makeBorderColor)
+            setBorderWidth(makeBorderWidth.toFloat())
+            setHandleBitmap(handleIcon)
+            setDeleteBitmap(deleteIcon)
             attachLifecycle(lifecycle)
-            setOnActiveLayerChangedListener {
+            onActiveLayerChangedListener = object : ActionCallback { override fun onAction() {
                 // The callback may fire off the main thread, so UI refresh is posted to it.
                 runOnUiThread(this@initMakeView::updateLayerUi)
-            }
-            setOnDeleteLayerResultListener {
+            } }
+            onDeleteLayerResultListener = object : ResultCallback { override fun onResult(it: Layer2) {
                 // Only bitmap layers with a uri map to a stored layer; anything else has no url to
                 // match and is ignored.
-                if (it !is BitmapSource || it.uri == null) return@setOnDeleteLayerResultListener
+                if (it !is BitmapSource || it.uri == null) return
                 viewModel.run {
                     val url = it.uri.toString()
                     wallpaper.layers.toMutableList().let { list ->
@@ -53,8 +57,8 @@ suspend fun DiyParallaxActivity.initMakeView() {
                         canAddLayerLive.postValue(viewModel.hasRoomForLayer())
                     }
                 }
-            }
-            setOnMakeViewClickListener {
+            } }
+            onMakeViewClickListener = View.OnClickListener {
                 onMakeViewClicked()
             }
         }

@@ -11,7 +11,7 @@ import extras.ExtraStore
 
 suspend fun DiyParallaxActivity.toDiyPreview() {
     showLoadingDialog()
-    val layers = binding.makeView.getLayerList()
+    val layers = binding.makeView.layerList
     // With no layers on the view, the wallpaper is just the normalized one; no bitmaps are
     // rendered.
     val wallpaper = if (layers.isEmpty()) {

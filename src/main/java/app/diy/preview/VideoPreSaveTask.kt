@@ -27,7 +27,6 @@ class VideoPreSaveTask(private val wallpaper: DiyVideoWallpaper) {
             val videoUri = newWallpaper.contentUri?.toUri()
 
             val context: Context = WallpaperApplication.context
-            val uriCache = VideoFileResolver.uriCache
 
             // A failed frame grab only loses the thumbnail; saving continues without it.
             if (videoUri != null) {

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.diy.parallax
 
-import ads.BannerAdManager
-import ads.InterstitialAdManager
+import app.ads.DiyBottomNativeBanner as BannerAdManager
+import app.ads.DiyPageEnterAd
 import reporting.Analytics
 import android.content.Intent
 import android.net.Uri
@@ -10,13 +10,21 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseViewBindingActivity as BaseBindActivity
-import base.IntentResultContract
+import app.ui.ExitAdResultContract as IntentResultContract
+import app.diy.parallax.AddParallaxImageJob
+import app.diy.parallax.InitBackgroundJob
+import app.diy.parallax.formatPercent
+import app.diy.parallax.initMakeView
+import app.diy.parallax.toDiyPreview
+import app.diy.parallax.toFloatOffset
+import cleanup.deleteAllCropAndTempFiles
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.diy.ParallaxPower
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import common.CommonUtils
-import coroutine.AppDispatcher
+import app.wallpaper.util.CoroutineErrorLogger as AppDispatcher
 import app.wallpaper.util.AppScope
 import app.databinding.ActivityDiyParallaxBinding
 import dialog.HintDialog
@@ -24,26 +32,23 @@ import ui.ads.LoadingDialogFragment as LoadingDialog
 import app.support.getViewModelFactory
 import app.support.showDialogSafely as showDialog
 import kotlinx.coroutines.launch
-import layer.ImageLayer
-import parallax.BannerAdCallback
-import parallax.BannerAdListener
-import parallax.DiyParallaxViewModel
-import parallax.ParallaxUtils
-import premium.PremiumStatus
-import redeem.DiyRedeemRecorder
-import statusbar.StatusBarUtil
+import layer.BitmapSource as ImageLayer
+import app.diy.parallax.HideAdLayoutAction as BannerAdCallback
+import app.diy.parallax.ParallaxAdListener as BannerAdListener
+import app.diy.parallax.ParallaxEditViewModel as DiyParallaxViewModel
+import premium.isPremium
+import app.util.StatusBarUtils
 import extras.ExtraStore
-import system.SystemUiUtils
 import toolbar.ToolBarListener
 
 class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
 
-    val viewModel: DiyParallaxViewModel by viewModels { getViewModelFactory() }
+    val viewModel: DiyParallaxViewModel by viewModels { getViewModelFactory(this) }
 
-    private var imageUri: Uri? = null
-    private var source: String = ""
+    var imageUri: Uri? = null
+    var source: String = ""
     private lateinit var getImageBridge: DiyGetImageBridge
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract()) {
@@ -56,18 +61,18 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             // AppDispatcher.
             lifecycleScope.launch(AppDispatcher) {
                 showLoadingDialog()
-                viewModel.saveWallpaper()
+                toDiyPreview()
             }
         }
 
         override fun onLayerUpClick() {
             val makeView = binding.makeView
-            makeView.runAction { makeView.moveLayerUp() }
+            makeView.postToRenderThread { DiyMakeView.moveLayerUp(makeView) }
         }
 
         override fun onLayerDownClick() {
             val makeView = binding.makeView
-            makeView.runAction { makeView.moveLayerDown() }
+            makeView.postToRenderThread { DiyMakeView.moveLayerDown(makeView) }
         }
 
         // The toolbar back button logs the back click after the dialog setup, while onBackPressed
@@ -78,7 +83,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             }, {
                 // Recording runs in AppScope rather than lifecycleScope so it is not cancelled
                 // when finish() destroys the activity.
-                AppScope.launch { DiyRedeemRecorder.record() }
+                AppScope.launch { deleteAllCropAndTempFiles() }
                 Analytics.logEvent("diy_redeem", "ok_click", viewModel.sourceArgs)
                 finish()
                 true
@@ -92,15 +97,15 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
     }
 
     override fun initViews() {
-        StatusBarUtil.fitFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
+        StatusBarUtils.adjustFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
         source = ExtraStore.getString("source", "")
         ExtraStore.getInt("diy_type", 1)
         imageUri = ExtraStore.get("input_uri") as Uri?
         binding.toolbar.setToolBarListener(toolBarListener)
 
-        InterstitialAdManager.preload(this, false)
-        lifecycleScope.launch(AppDispatcher) { loadImage() }
-        lifecycleScope.launch(AppDispatcher) { viewModel.loadLayers() }
+        DiyPageEnterAd.instance.showIfReady(this, false)
+        lifecycleScope.launch(AppDispatcher) { InitBackgroundJob(this@DiyParallaxActivity)(this) }
+        lifecycleScope.launch(AppDispatcher) { initMakeView() }
         Analytics.logEvent("diy_page", "show", viewModel.sourceArgs)
     }
 
@@ -116,7 +121,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         runWithHintDialog({
             super.onBackPressed()
         }, {
-            AppScope.launch { DiyRedeemRecorder.record() }
+            AppScope.launch { deleteAllCropAndTempFiles() }
             Analytics.logEvent("diy_redeem", "ok_click", viewModel.sourceArgs)
             super.onBackPressed()
             true
@@ -131,7 +136,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
 
     override fun onResume() {
         super.onResume()
-        SystemUiUtils.applyFullScreen(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
         val adLoader = BannerAdManager
         val adContainer = binding.adLayout
         val place = BannerAdCallback(this)
@@ -139,8 +144,8 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         // Banner ad: skipped for premium users, reused when already attached, otherwise shown or loaded
         when {
             // Premium users get no banner; only the placeholder handling runs.
-            PremiumStatus.isPremium() -> {
-                handleBannerAd(place)
+            isPremium() -> {
+                runIfAlive(place)
             }
 
             else -> {
@@ -148,13 +153,13 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
                 when {
                     // An already attached banner is reused instead of loading another one, except
                     // for the test activity tag.
-                    adContainer.childCount > 0 && TAG != "WallpaperDetailTestActivity" -> {
-                        handleBannerAd(place)
+                    adContainer.childCount > 0 && simpleName != "WallpaperDetailTestActivity" -> {
+                        runIfAlive(place)
                     }
 
                     else -> {
                         when {
-                            TAG == "WallpaperDetailTestActivity" -> {
+                            simpleName == "WallpaperDetailTestActivity" -> {
                                 // For the test activity tag the tracked views are cleared and only
                                 // this container is kept before showing or loading.
                                 CommonUtils.clearViews(subscriptions)
@@ -164,16 +169,16 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
 
                         when {
                             adLoader.isReady() -> {
-                                adLoader.show(lifecycle, adContainer)
-                                handleBannerAd(place)
+                                adLoader.attachAd(lifecycle, adContainer)
+                                runIfAlive(place)
                             }
 
                             else -> {
-                                adLoader.addListener(BannerAdListener(this, adContainer, this))
+                                adLoader.setAdListener(BannerAdListener(this, adContainer, this))
                                 // When load returns false no callback is expected, so the banner
                                 // is handled immediately.
-                                if (!adLoader.load(this)) {
-                                    handleBannerAd(place)
+                                if (!adLoader.show(this)) {
+                                    runIfAlive(place)
                                 }
                             }
                         }
@@ -191,7 +196,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         getImageBridge.resultCallback = { _, resultUri ->
             if (resultUri != null) {
                 lifecycleScope.launch(AppDispatcher) {
-                    binding.makeView.addImageLayer(resultUri)
+                    AddParallaxImageJob(resultUri, this@DiyParallaxActivity)(this)
                 }
             }
         }
@@ -202,8 +207,8 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         binding.seekSpeedX.max = 100
         binding.seekSpeedX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                val power = ParallaxUtils.progressToPower(progress)
-                binding.seekSpeedXProgress.text = ParallaxUtils.formatPower(power)
+                val power = progress.toFloatOffset()
+                binding.seekSpeedXProgress.text = power.formatPercent()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -211,7 +216,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             // label.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // A null seek bar falls back to progress 50, the midpoint of the 0..100 range.
-                val power = ParallaxUtils.progressToPower(seekBar?.progress ?: 50)
+                val power = (seekBar?.progress ?: 50).toFloatOffset()
                 updateLayerPower(power, isX = true)
             }
         })
@@ -219,22 +224,23 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         binding.seekSpeedY.max = 100
         binding.seekSpeedY.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                val power = ParallaxUtils.progressToPower(progress)
-                binding.seekSpeedYProgress.text = ParallaxUtils.formatPower(power)
+                val power = progress.toFloatOffset()
+                binding.seekSpeedYProgress.text = power.formatPercent()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val power = ParallaxUtils.progressToPower(seekBar?.progress ?: 50)
+                val power = (seekBar?.progress ?: 50).toFloatOffset()
                 updateLayerPower(power, isX = false)
             }
         })
 
-        viewModel.enabledExposed.observe(this) { parallaxPower ->
-            updateSeekBars(parallaxPower)
+        viewModel.enabled.observe(this) { isEnabled ->
+            binding.seekSpeedX.isEnabled = isEnabled
+            binding.seekSpeedY.isEnabled = isEnabled
         }
 
-        viewModel.canAddLayerExposed.observe(this) { canAdd ->
+        viewModel.canAddLayer.observe(this) { canAdd ->
             binding.addLayer.isEnabled = canAdd
         }
 
@@ -247,7 +253,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
 
     // Without a selected layer the first layer is updated
     private fun updateLayerPower(power: Float, isX: Boolean) {
-        val activeLayer = binding.makeView.getActiveLayer()
+        val activeLayer = binding.makeView.activeLayer
         val parallaxLayers = viewModel.wallpaper.layers
 
         val layer = if (activeLayer != null) {
@@ -269,6 +275,16 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         if (isX) powerObj.powerX = power else powerObj.powerY = power
     }
 
+    /** Shows the chosen layer's power, or the first layer's with none chosen, on the seek bars. */
+    fun updateLayerUi() {
+        updateSeekBars(viewModel.resolvePower(binding.makeView.activeLayer))
+    }
+
+    /** A tap off every layer leaves none chosen, so the seek bars go back to the first layer. */
+    fun onMakeViewClicked() {
+        updateLayerUi()
+    }
+
     fun updateSeekBars(power: ParallaxPower) {
         // Maps a power back to progress as power * 50 + 50, so -1 gives 0, 0 gives 50 and 1 gives
         // 100, matching the max of 100 set on both bars.
@@ -276,8 +292,8 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             (power.powerX * 50f).toInt() + 50
         binding.seekSpeedY.progress =
             (power.powerY * 50f).toInt() + 50
-        binding.seekSpeedXProgress.text = ParallaxUtils.formatPower(power.powerX)
-        binding.seekSpeedYProgress.text = ParallaxUtils.formatPower(power.powerY)
+        binding.seekSpeedXProgress.text = power.powerX.formatPercent()
+        binding.seekSpeedYProgress.text = power.powerY.formatPercent()
     }
 
     /**
@@ -290,30 +306,30 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         } else {
             // HintDialog is configured through shared fields before each instance is created, so
             // these must be set before construction and showDialog.
-            HintDialog.text = getString(R.string.diy_hint_dialog_text)
-            HintDialog.negativeBt = getString(R.string.cancel)
-            HintDialog.positiveBt = getString(R.string.ok)
-            HintDialog.supportScreenModes = false
-            HintDialog.dimAmount = false
-            HintDialog.onNegative = {
+            HintDialog.message = getString(R.string.diy_hint_dialog_text)
+            HintDialog.cancelText = getString(R.string.cancel)
+            HintDialog.redeemConfirmText = getString(R.string.ok)
+            HintDialog.disableRedeemOnClick = false
+            HintDialog.disableCancelOnClick = false
+            HintDialog.cancelListener = {
                 CommonUtils.trackEvent("diy_redeem", "cancel_click", viewModel.sourceArgs)
                 true
             }
-            HintDialog.onPositive = cancelAction
+            HintDialog.redeemListener = cancelAction
             val dialog = HintDialog()
-            dialog.showDialog(supportFragmentManager, TAG)
+            dialog.showDialog(supportFragmentManager, simpleName)
         }
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         LoadingDialog.newInstance(getString(R.string.loading)).let {
             loadingDialog = it
-            it.showDialog(supportFragmentManager, TAG)
+            it.showDialog(supportFragmentManager, simpleName)
         }
     }
 
-    private fun loadImage() {
-        Glide.with(context)
+    fun loadImage() {
+        Glide.with(mContext)
             .load(imageUri)
             .skipMemoryCache(true)
             .into(binding.ivPhoto)
