@@ -43,7 +43,7 @@ class ApplyDiyDialog : ExpandedBottomSheetFragment() {
 
     private var binding by autoCleared<DialogApplyDiyWallapeprBinding>()
 
-    private val viewModel by viewModels<DiyApplyViewModel>()
+    val viewModel by viewModels<DiyApplyViewModel>()
 
     private var wallpaper: DiyWallpaper? = null
 
@@ -134,9 +134,9 @@ class ApplyDiyDialog : ExpandedBottomSheetFragment() {
             binding.setAsBothTV.isVisible = false
         }
 
-        binding.setAsWallpaperTV.setOnClickListener { viewModel.setAsWallpaper() }
-        binding.setAsScreenlockTV.setOnClickListener { viewModel.setAsScreenlock() }
-        binding.setAsBothTV.setOnClickListener { viewModel.setAsBoth() }
+        binding.setAsWallpaperTV.setOnClickListener { viewModel.setAsWallpaper(requireContext()) }
+        binding.setAsScreenlockTV.setOnClickListener { viewModel.setAsScreenlock(requireContext()) }
+        binding.setAsBothTV.setOnClickListener { viewModel.setAsBoth(requireContext()) }
 
         viewModel.videoWallpaperEvent.observe(viewLifecycleOwner, EventObserver {
             // When this service is already the live wallpaper, the picker is skipped and the apply

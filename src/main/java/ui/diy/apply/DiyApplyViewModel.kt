@@ -13,6 +13,10 @@ import app.wallpaper.util.cropToScreenAspect
 import app.wallpaper.util.setWallpaperFromFile
 import app.wallpaper.util.setWallpaperStream
 import app.wallpaper.util.setWallpaperWithFlags
+import app.parallax.prefs.ParallaxPrefs
+import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +25,7 @@ import appflow.AppFlowUtils
 import java.io.File
 
 /**
- * Holds the DIY wallpaper being applied and exposes one-shot Event results; each *Data field is
+ * Holds the DIY wallpaper being applied and exposes one-shot Event results; each *Event field is
  * the same LiveData object as its partner, not a copy.
  */
 class DiyApplyViewModel : ViewModel() {
@@ -31,27 +35,66 @@ class DiyApplyViewModel : ViewModel() {
     @JvmField
     val wallpaperResult = MutableLiveData<Event<Unit>>()
     @JvmField
-    val wallpaperResultData: MutableLiveData<Event<Unit>> = wallpaperResult
+    val parallaxWallpaperEvent: MutableLiveData<Event<Unit>> = wallpaperResult
 
     @JvmField
     val videoResult = MutableLiveData<Event<Unit>>()
     @JvmField
-    val videoResultData: MutableLiveData<Event<Unit>> = videoResult
+    val videoWallpaperEvent: MutableLiveData<Event<Unit>> = videoResult
 
     @JvmField
     val heightOsResult = MutableLiveData<Event<Unit>>()
     @JvmField
-    val heightOsResultData: MutableLiveData<Event<Unit>> = heightOsResult
+    val gravityWallpaperEvent: MutableLiveData<Event<Unit>> = heightOsResult
 
     @JvmField
     val previewResult = MutableLiveData<Event<Unit>>()
     @JvmField
-    val previewResultData: MutableLiveData<Event<Unit>> = previewResult
+    val loadingEvent: MutableLiveData<Event<Unit>> = previewResult
 
     @JvmField
     val applyState = MutableLiveData<Event<SetAsResult>>()
     @JvmField
-    val applyStateData: MutableLiveData<Event<SetAsResult>> = applyState
+    val setResultEvent: MutableLiveData<Event<SetAsResult>> = applyState
+
+    /**
+     * The set-as-wallpaper button: loading shows first; a parallax wallpaper is stored for its
+     * service, video and gravity go through their coroutines, a static picture goes to the home
+     * screen (whole wallpaper before API 24).
+     */
+    fun setAsWallpaper(context: Context) {
+        loadingEvent.value = Event(Unit)
+        when (val wallpaper = diyWallpaper) {
+            is DiyParallaxWallpaper -> try {
+                ParallaxPrefs.PrefsWriter.saveImage(context.applicationContext, wallpaper.toParallaxImage())
+                parallaxWallpaperEvent.value = Event(Unit)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                applyState.value = Event(SetAsResult(false, true))
+            }
+            is DiyVideoWallpaper -> viewModelScope.launch { setVideoWallpaper(context, wallpaper, this@DiyApplyViewModel) }
+            is DiyGravityWallpaper -> SetGravityWallpaperCoroutine(wallpaper, this).run()
+            else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                setHeightOsWallpaper(context, WallpaperManager.FLAG_SYSTEM)
+            } else {
+                setWallpaper(context)
+            }
+        }
+    }
+
+    /** The lock-screen button, offered for static pictures on API 24 and up. */
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun setAsScreenlock(context: Context) {
+        loadingEvent.value = Event(Unit)
+        setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK)
+    }
+
+    /** The both-screens button, offered for static pictures on API 24 and up. */
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun setAsBoth(context: Context) {
+        loadingEvent.value = Event(Unit)
+        setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK or WallpaperManager.FLAG_SYSTEM)
+    }
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun setHeightOsWallpaper(context: Context, which: Int) {
