@@ -11,7 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import appflow.AppFlowUtils
 import diy.support.DiyUtils
 import java.io.File
-import media.VideoFileResolver
+import video.VideoFileResolver
 import ud.f0_2
 
 /**
@@ -27,7 +27,6 @@ class VideoPreSaveTask(private val wallpaper: DiyVideoWallpaper) {
             val videoUri = newWallpaper.contentUri?.toUri()
 
             val context: Context = WallpaperApplication.context
-            val uriCache = VideoFileResolver.uriCache
 
             // A failed frame grab only loses the thumbnail; saving continues without it.
             if (videoUri != null) {
