@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * View binding for a list screen with a toolbar, a recycler and a floating action button.
@@ -41,4 +43,10 @@ public final class ListScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.list_screen, null, false);
+    return new ListScreenBinding((ConstraintLayout) root, root.findViewById(R.id.fab),
+        root.findViewById(R.id.recycler), root.findViewById(R.id.toolbar));
+  }
 }
