@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import util.disposeAll
@@ -10,6 +11,8 @@ import util.disposeAll
 abstract class BaseActivity : AppCompatActivity() {
     val simpleName: String = javaClass.simpleName
     val subscriptions = ArrayList<Disposable?>()
+    /** The containers the screen's native ads were attached to (cleared with util.clearContainers). */
+    val adContainers = ArrayList<ViewGroup?>()
     lateinit var mContext: Context
 
     val isResumed: Boolean
