@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * View binding for a screen with a toolbar, tabs and a ViewPager2 under a LinearLayout root.
@@ -41,4 +43,10 @@ public final class TabbedPagerBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.tabbed_pager, null, false);
+    return new TabbedPagerBinding((LinearLayout) root, root.findViewById(R.id.tabLayout),
+        root.findViewById(R.id.toolbar), root.findViewById(R.id.viewPager));
+  }
 }
