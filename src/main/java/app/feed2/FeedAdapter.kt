@@ -61,7 +61,7 @@ class FeedAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItem(position: Int): FeedItem {
+    public override fun getItem(position: Int): FeedItem {
         return super.getItem(position)
     }
 }
