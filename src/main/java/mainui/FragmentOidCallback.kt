@@ -12,7 +12,7 @@ class FragmentOidCallback(private val fragment: MainFragment, private val contai
         // Reattaches the bottom native banner only while the fragment is added and resumed, so
         // viewLifecycleOwner is available.
         if (fragment.isAdded && fragment.isResumed){
-            val mainBottomNativePlacement = MainBottomNativeBanner.placement
+            val mainBottomNativePlacement = MainBottomNativeBanner
             mainBottomNativePlacement.attachAd(fragment.viewLifecycleOwner.lifecycle, container)
         }
     }

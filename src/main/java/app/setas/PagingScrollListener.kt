@@ -73,7 +73,7 @@ class PagingScrollListener(
                     if (item is NativeItemPlaceholder) {
                         // One ad is fetched per placeholder; results of other types leave the
                         // placeholder in place.
-                        val ad = WallpaperFeedNative.fetchAd()
+                        val ad = WallpaperFeedNative.getCachedAd()
                         if (ad is NativeAd || ad is DestroyableAd.MaxNativeAdHolder) {
                             if (ad is NativeAd) {
                                 activity.viewModel.replaceItem(i, NativeItem(ad))
@@ -87,7 +87,7 @@ class PagingScrollListener(
 
             // Preloading happens after every idle pass, and its errors go through safeRun.
             safeRun {
-                WallpaperFeedNative.preload(activity)
+                WallpaperFeedNative.show(activity)
             }
         }
     }

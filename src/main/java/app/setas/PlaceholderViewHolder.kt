@@ -8,7 +8,7 @@ import app.databinding.TextItemBinding
  */
 class PlaceholderViewHolder(
     binding: TextItemBinding
-) : RecyclerView.ViewHolder(binding.textView) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {}
 }

@@ -29,7 +29,7 @@ internal class SetWpSuccessAdapter(
      * Read once per adapter instance, so a change to the flag only shows in adapters created
      * afterwards.
      */
-    private val coinLabelShown = app.flow.AppFlowUtils.isEnabled("coin_label_show")
+    private val coinLabelShown = appflow.AppFlowUtils.isEnabled("coin_label_show")
 
     /**
      * Widened to public so callers outside the adapter can look up the item at a position.
@@ -74,11 +74,11 @@ internal class SetWpSuccessAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             0 -> SectionTitleViewHolder.creator.create(parent)
-            1 -> WallpaperViewHolder.factory.create(parent)
+            1 -> WallpaperViewHolder.create(parent)
             2 -> NativeAdViewHolder2.factory.create(parent).apply {
                 // Each ad card layout is registered with the destroyer when the holder is created,
                 // not when it is bound.
-                destroyer.adCards.add(binding.adLayout)
+                destroyer.adCards.add(binding.nativeAdView)
             }
             3 -> PlaceholderViewHolder.factory.create(parent)
             4 -> LoadingMoreViewHolder.create(parent)
@@ -88,7 +88,7 @@ internal class SetWpSuccessAdapter(
             // its own.
             17 -> SetWpSuccessHeaderViewHolder.create(parent)
             18 -> NativeAdSimpleViewHolder.creator.create(parent).apply {
-                destroyer.adCards.add(binding.adLayout)
+                destroyer.adCards.add(binding.nativeAdView)
             }
             19 -> BindingViewHolder.create(parent)
             else -> SectionTitleViewHolder.creator.create(parent)

@@ -30,7 +30,7 @@ class LoadSubsConfigJob(
 
         // Status is watched for all skus, not just active ones, so an inactive plan still counts
         // toward purchase state.
-        CombinedStatusFlow(mSubs.map { SkuStatusFlow(viewModel.billingRepository.dataSource.skuStatusFlow(it.sku)) }.toTypedArray())
+        CombinedStatusFlow(*mSubs.map { SkuStatusFlow(viewModel.billingRepository.dataSource.skuStatusFlow(it.sku)) }.toTypedArray())
             .onEach {
                 StatusCollector(
                     viewModel,

@@ -6,7 +6,7 @@ import ads.DestroyableAd
 import app.ads.MyNativeAd
 import app.ads.events.AdEventReporter
 import ads3.AdRegistry
-import com.valvobex.wallpaper.app.ext.insertIndex
+import app.util.randomIndex as insertIndex
 import app.util2.IntentUtils
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
@@ -27,8 +27,8 @@ internal class NativeAdLoadListener(private val fragment: SavedWallpapersFragmen
                 if (currentItems != null) {
                     // Only insert an ad when the list does not hold one yet
                     if (currentItems.filterIsInstance<NativeItem>().size + currentItems.filterIsInstance<MaxNativeItem>().size < 1 ) {
-                        val adCache = AdRegistry.ads.firstOrNull { it.placement == "my_native" }?.adCache
-                        val holder = if (adCache != null && adCache.isAvailable()) adCache.ad else null
+                        val adCache = AdRegistry.ads.firstOrNull { it.placement == "my_native" }?.getModel()
+                        val holder = if (adCache != null && adCache.isFresh()) adCache.ad else null
                         // If there is no usable cached ad, nothing is inserted, but the list is
                         // still published again.
                         when (holder) {

@@ -13,12 +13,12 @@ import app.arch.EventObserver
 import app.databinding.ListPageBinding
 import app.events.gone
 import app.events.visible
-import com.valvobex.wallpaper.app.preview.PreviewLoader
+import app.adcleanup.AdDestroyer as PreviewLoader
 import app.ui.BaseViewBindingFragment
 import app.support.getViewModelFactory
 import com.valvobex.wallpaper.data.model.Wallpaper
 import remoteconfig.RemoteConfigDefaults
-import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
+import app.feed2.FeedAdapter as MyWallpaperListAdapter
 import app.feed2.MyWallpaperViewModel
 import com.valvobex.wallpaper.ui.my.OpenDetailsData
 
@@ -26,7 +26,7 @@ import com.valvobex.wallpaper.ui.my.OpenDetailsData
  * Shows the user's history of wallpapers in a three-column grid, with at most one native ad
  * slotted into the list, and an empty page when there is no history.
  */
-class SavedWallpapersFragment : BaseViewBindingFragment() {
+class SavedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
 
     val viewModel: WallpaperSavedViewModel by viewModels {
         getViewModelFactory()
@@ -42,28 +42,21 @@ class SavedWallpapersFragment : BaseViewBindingFragment() {
 
     private var source = ""
 
-    /**
-     * Valid only between view creation and destruction; the cast must match the type returned by
-     * inflateBinding.
-     */
-    private val binding: ListPageBinding
-        get() = viewBinding!! as ListPageBinding
-
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return ListPageBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
+        return ListPageBinding.inflate(inflater, container)
     }
 
     override fun initViews() {
         this.source = arguments?.getString("source") ?: ""
 
-        binding.recyclerList.apply {
+        binding!!.recyclerList.apply {
             // The column count here must match the full-row span of 3 returned by
             // SpanSizeProvider.
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = this@SavedWallpapersFragment.adapter
             setHasFixedSize(true)
         }
-        val layoutManager = binding.recyclerList.layoutManager
+        val layoutManager = binding!!.recyclerList.layoutManager
         if (layoutManager is GridLayoutManager) {
             // Set after the adapter is attached so span sizes can be looked up from the adapter's
             // items.
@@ -82,9 +75,9 @@ class SavedWallpapersFragment : BaseViewBindingFragment() {
     }
 
     override fun initListeners() {
-        val emptyPage = binding.emptyLayout
+        val emptyPage = binding!!.emptyLayout
         emptyPage.startClick = {
-            sharedViewModel.removeEvent.value = Event(0)
+            sharedViewModel.remove.value = Event(0)
         }
         // A ready ad is attached at once; otherwise one is loaded and the listener attaches it
         // when loading finishes.
@@ -105,25 +98,25 @@ class SavedWallpapersFragment : BaseViewBindingFragment() {
                     // otherwise it gets every wallpaper in the list, with ad items filtered out.
                     listOf(it)
                 } else {
-                    (binding.recyclerList.adapter as MyWallpaperListAdapter).currentList.filterIsInstance<Wallpaper>()
+                    (binding!!.recyclerList.adapter as MyWallpaperListAdapter).currentList.filterIsInstance<Wallpaper>()
                 }
             val openDetailsData = OpenDetailsData(
                 0,
                 it,
                 wallpapers
             )
-            sharedViewModel.detailsEvent.value = Event(openDetailsData)
+            sharedViewModel.details.value = Event(openDetailsData)
         }
 
         viewModel.loadingLive.observe(viewLifecycleOwner) {
-            if (it) binding.loadingBar.visible() else binding.loadingBar.gone()
+            if (it) binding!!.loadingBar.visible() else binding!!.loadingBar.gone()
         }
 
         // No history: the grid is hidden and the empty page shown in its place.
         viewModel.startEventLive.observe(viewLifecycleOwner, EventObserver {
-            binding.loadingBar.gone()
-            binding.recyclerList.gone()
-            binding.emptyLayout.visible()
+            binding!!.loadingBar.gone()
+            binding!!.recyclerList.gone()
+            binding!!.emptyLayout.visible()
         })
 
         viewModel.wallpapersLive.observe(viewLifecycleOwner) {
@@ -150,5 +143,10 @@ class SavedWallpapersFragment : BaseViewBindingFragment() {
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        /** The page of the my-wallpapers pager; [source] is read back in initViews. */
+        fun create(source: String) = SavedWallpapersFragment().apply {
+            arguments = androidx.core.os.bundleOf("source" to source)
+        }
+    }
 }

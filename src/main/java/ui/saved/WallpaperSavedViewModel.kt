@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import ads.DestroyableAd
 import ads3.AdRegistry
 import app.arch.Event
-import com.valvobex.wallpaper.app.ext.insertIndex
+import app.util.randomIndex as insertIndex
 import app.navigation.NavigationHelper
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.MaxNativeItem
@@ -67,8 +67,8 @@ class WallpaperSavedViewModel(
             mutableList.addAll(wallpaperList)
             // Premium users never get an ad item.
             if (!NavigationHelper.isPremium()) {
-                val adCache = AdRegistry.ads.firstOrNull { it.placement == "my_native" }?.adCache
-                val ad = if (adCache != null && adCache.isAvailable()) adCache.ad else null
+                val adCache = AdRegistry.ads.firstOrNull { it.placement == "my_native" }?.getModel()
+                val ad = if (adCache != null && adCache.isFresh()) adCache.ad else null
                 when (ad) {
                     is NativeAd -> mutableList.add(mutableList.insertIndex(), NativeItem(ad))
                     is DestroyableAd.MaxNativeAdHolder -> mutableList.add(mutableList.insertIndex(), MaxNativeItem(ad))

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.MyNativeAd
-import app.ads.nativead.NativeAdHelper
+import app.adcleanup.AdDestroyer as NativeAdHelper
 import ads3.AdRegistry
 import app.arch.Event
 import app.arch.EventObserver
@@ -16,12 +16,12 @@ import app.events.showView
 import app.support.AppUtils
 import app.ui.BaseViewBindingFragment
 import com.valvobex.wallpaper.data.model.Wallpaper
-import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
+import app.feed2.FeedAdapter as MyWallpaperListAdapter
 import app.feed2.MyWallpaperViewModel
 import com.valvobex.wallpaper.ui.my.OpenDetailsData
 import lucky.ObserverDispatcher
 import lucky.SwitchedObserver
-import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigDefaults as RemoteConfig
 
 class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
 
@@ -49,26 +49,26 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
     override fun initViews() {
         source = arguments?.getString("source") ?: ""
 
-        binding.recyclerList.apply {
+        binding!!.recyclerList.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = this@LikedWallpapersFragment.adapter
             setHasFixedSize(true)
         }
-        (binding.recyclerList.layoutManager as? GridLayoutManager)?.let {
+        (binding!!.recyclerList.layoutManager as? GridLayoutManager)?.let {
             // Wallpapers take one of the three spans; every other item fills the whole row.
             it.spanSizeLookup = WallpaperSpanSizeLookup(this)
         }
     }
 
     override fun initListeners() {
-        binding.emptyLayout.apply {
+        binding!!.emptyLayout.apply {
             startClick = {
-                detailsViewModel.removeEvent.value = Event(1)
+                detailsViewModel.remove.value = Event(1)
             }
             // Reuses an already loaded native ad when there is one, otherwise requests a new one
             // into the empty layout.
             addNativeAdCallBack = {
-                if (MyNativeAd.hasAd()) {
+                if (MyNativeAd.isReady()) {
                     MyNativeAd.attachAd(viewLifecycleOwner.lifecycle, it)
                 } else {
                     loadNativeAd(it)
@@ -83,20 +83,20 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
             val wallpapers = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
                 listOf(it)
             } else {
-                binding.recyclerList.adapter.run {
+                binding!!.recyclerList.adapter.run {
                     (this as MyWallpaperListAdapter).currentList.filterIsInstance<Wallpaper>()
                 }
             }
-            detailsViewModel.detailsEvent.value =
+            detailsViewModel.details.value =
                 Event(OpenDetailsData(1, it, wallpapers))
         }
 
         likedViewModel.loadingStateLiveData.observe(viewLifecycleOwner, SwitchedObserver(this, 11))
         // An empty liked list hides the loader and grid and shows the empty layout instead.
         likedViewModel.startLoadStateLiveData.observe(viewLifecycleOwner, EventObserver {
-            binding.loadingBar.hideView()
-            binding.recyclerList.hideView()
-            binding.emptyLayout.showView()
+            binding!!.loadingBar.hideView()
+            binding!!.recyclerList.hideView()
+            binding!!.emptyLayout.showView()
         })
         likedViewModel.feedItemsStateLiveData.observe(
             viewLifecycleOwner,
@@ -112,7 +112,7 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
     // Without a container the loaded ad is placed into the wallpaper list.
     private fun loadNativeAd(container: ViewGroup?) {
         // A fresh callback is added on every call, so repeated loads register several listeners.
-        MyNativeAd.addListener(NativeAdLoadCallback(this, container))
+        MyNativeAd.loadAd(NativeAdLoadCallback(this, container))
         MyNativeAd.show(requireActivity())
     }
 
@@ -125,11 +125,16 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
     override fun onDestroy() {
         // The shared "my_native" ad is destroyed with the fragment so it is not kept by the
         // registry.
-        val myNativeAD = AdRegistry.instances.find { it.oid() == "my_native" }
+        val myNativeAD = AdRegistry.instances.find { it.oid == "my_native" }
         myNativeAD?.destroy()
-        nativeAdHelper.destroy()
+        nativeAdHelper.release()
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        /** The page of the my-wallpapers pager; [source] is read back in initViews. */
+        fun create(source: String) = LikedWallpapersFragment().apply {
+            arguments = androidx.core.os.bundleOf("source" to source)
+        }
+    }
 }

@@ -18,7 +18,7 @@ class NativeAdLoadCallback(
 
     override fun reportClosed(oid: String) {
         // Runs only while the fragment is added, since it reads the view lifecycle and ViewModel.
-        IntentUtils.runIfAdded(fragment) {
+        IntentUtils.runWithFragment(fragment) {
             if (container == null) {
                 val feedItems = fragment.likedViewModel.feedItemsLiveData
                 feedItems.value?.let { data ->
@@ -29,7 +29,7 @@ class NativeAdLoadCallback(
                     ) {
                         // The ad is taken from the registry and inserted only if still fresh; a
                         // stale or missing ad leaves the list as is.
-                        val ad = AdRegistry.instances.find { it.oid() == "my_native" }?.currentAd()
+                        val ad = AdRegistry.instances.find { it.oid == "my_native" }?.getModel()
                         if (ad?.isFresh() == true) {
                             // Both ad network types are wrapped in their own list item; any other
                             // ad type is ignored.

@@ -12,6 +12,7 @@ import app.coroutines.Scopes
 import app.util.trackEvent
 import com.facebook.appevents.i_2
 import com.valvobex.wallpaper.data.model.FeedItem
+import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedReport
@@ -42,7 +43,7 @@ class WallpaperLikedViewModel(private val wallpapersRepository: WallpapersReposi
             // The loading flag brackets the repository call so the UI spinner covers exactly the
             // query.
             loading.value = true
-            val wallpapers = wallpapersRepository.getLikedWallpapers()
+            val wallpapers = (wallpapersRepository.getLikedWallpapers() as? Result.Success)?.data?.wallpapers.orEmpty()
             loading.value = false
             if (wallpapers.isEmpty()) {
                 startLoadEvent.value = Event(Unit)
@@ -77,7 +78,7 @@ class WallpaperLikedViewModel(private val wallpapersRepository: WallpapersReposi
         likedReport?.let { report ->
             val bundle = i_2.e(currentWallpaper, report.source, null)
             bundle.putString("reason", report.reason)
-            i_2.c(report.position, bundle, 2)
+            i_2.c(report.total, bundle, 2)
             Analytics.logEvent("wallpaper", "liked", bundle)
             trackEvent("wallpaper", "liked", bundle)
         }
@@ -113,8 +114,8 @@ class WallpaperLikedViewModel(private val wallpapersRepository: WallpapersReposi
         val listener = LikeRewardListener()
         // Only the "wallpaper_like_reward" instance gets the listener; if it is absent, callbacks
         // are stored but never fire.
-        val instance = AdRegistry.instances.find { it.oid() == "wallpaper_like_reward" }
-        instance?.setListener(listener)
+        val instance = AdRegistry.instances.find { it.oid == "wallpaper_like_reward" }
+        instance?.setAdListener(listener)
         onRewardFailedCallback = onFailed
         onRewardClosedCallback = onClosed
         onLikeResultCallback = onLikeResult

@@ -18,8 +18,8 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.main.MainActivity
 import app.wallpaper.util.launchSafely
 import app.databinding.TabbedPagerBinding
-import diyutil.clearActivityAds
-import diyutil.wallpaperType
+import diy.support.DiyUtils.clearActivityAds
+import diy.support.DiyUtils.wallpaperType
 import app.arch.EventObserver
 import extras.ExtraStore
 import app.util2.IntentUtils
@@ -50,7 +50,7 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         ShowExitAdContract()
     ) { showAd ->
         if (showAd) {
-            MyHistoryInterstitial.instance.show(this, false)
+            MyHistoryInterstitial.showIfReady(this, false)
         }
     }
     /**
@@ -61,7 +61,7 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         ShowExitAdContract()
     ) { }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): TabbedPagerBinding {
         return TabbedPagerBinding.inflate(layoutInflater)
     }
 
@@ -119,7 +119,7 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
 
     private fun openPreview(diyWallpaper: DiyWallpaper) {
         val from = source
-        val type = diyWallpaper.wallpaperType()
+        val type = wallpaperType(diyWallpaper)
         val intent = Intent(this, DiyPreviewActivity::class.java)
         // The preview reads its inputs from ExtraStore, so they are stored before launch. Preview
         // mode 2 is passed as given.
@@ -137,7 +137,7 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         selectTab = args?.select ?: "Diy"
         StatusBarUtils.makeStatusBarTransparent(this)
 
-        MyHistoryInterstitial.instance.show(this, false)
+        MyHistoryInterstitial.showIfReady(this, false)
 
         // Page 0 is DIY, 1 is saved and any other index is liked. Tab titles below follow the same
         // order.
@@ -174,5 +174,12 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         super.onResume()
         // Activity ads are cleared each time the screen comes back to the foreground.
         clearActivityAds(this)
+    }
+
+    companion object {
+        /** Opens the screen on its default (DIY) page, as when no args were stored. */
+        fun startActivity(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, MyWallpaperActivity::class.java))
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
-import cache.ItemCache
+import app.adcleanup.AdDestroyer
 import app.ads.events.AdEventReporter
 import ads3.AdRegistry
 import app.ads.DetailEnterInterstitial
@@ -39,13 +39,13 @@ import app.setas.SetWpSuccessNativeAdItem
 import app.setas.SetWpSuccessViewModel
 import extras.ExtraStore
 import app.util.makeStatusBarTransparent
-import viewmodel.ViewModelFactoryProvider
+import app.support.AppUtils
 
 class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
 
-    val viewModel by viewModels<SetWpSuccessViewModel> { ViewModelFactoryProvider.getFactory(this) }
-    private lateinit var listAdapter: SetWpSuccessAdapter
-    private val itemCache = ItemCache(6)
+    val viewModel by viewModels<SetWpSuccessViewModel> { AppUtils.obtainViewModelFactory(this) }
+    internal lateinit var listAdapter: SetWpSuccessAdapter
+    private val itemCache = AdDestroyer(6)
     private var rateFlowPending = false
     private var rateFlowHandled = false
 
@@ -93,13 +93,13 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
         binding.recycler.run {
             // Six spans let each wallpaper take six divided by its grid value; a grid of 2 gives 3
             // spans, and non-wallpaper items span the full row.
-            layoutManager = GridLayoutManager(activityContext(), 6)
+            layoutManager = GridLayoutManager(this@SetWpSuccessActivity, 6)
             adapter = listAdapter
             (layoutManager as? GridLayoutManager)?.run {
                 spanCount = 6
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return listAdapter.getItem(position)?.let {
+                        listAdapter.getItem(position)?.let {
                             // An effectGrid of zero would throw on this integer division.
                             if (it is Wallpaper) return (spanCount / it.sectionItem.effectGrid)
                         }
@@ -172,8 +172,8 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
     override fun onResume() {
         super.onResume()
         SetSuccessExitAd.instance.show(this)
-        DetailEnterInterstitial.instance.show(this)
-        MyHistoryInterstitial.instance.show(this)
+        DetailEnterInterstitial.show(this)
+        MyHistoryInterstitial.show(this)
     }
 
     private val adListener: AdEventReporter = object : AdEventReporter() {

@@ -18,7 +18,7 @@ import app.subscribe.SubscriptionViewModel
 import app.ui.BaseViewBindingActivity
 import app.util.StatusBarUtils
 import app.util2.IntentUtils
-import app.viewmodel.ViewModelFactoryUtil
+import app.support.AppUtils
 import com.valvobex.util.LifecycleAnimator
 import reporting.Analytics
 
@@ -37,7 +37,7 @@ class SubscribeActivity : BaseViewBindingActivity<ViewBinding>() {
     }
 
     val viewModel by viewModels<SubscriptionViewModel> {
-        ViewModelFactoryUtil.obtainFactory(this)
+        AppUtils.obtainViewModelFactory(this)
     }
     lateinit var adapter: SubscribeAdapter
     private var scrolled = false

@@ -6,8 +6,8 @@ import app.ads.UnlockSuccessEnterInterstitial
 import app.ads.UnlockSuccessExitInterstitial
 import app.ads.UnlockSuccessPageNative
 import reporting.Analytics
-import analytics.toEventBundle
-import analytics.toPuzzleEventBundle
+import com.facebook.appevents.toBundle
+import com.facebook.appevents.toPuzzleEventBundle
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -54,7 +54,7 @@ class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBin
         // A solved puzzle picks the puzzle bundle; a null wallpaper falls back to an empty bundle
         // so the "reason" key is always logged.
         val bundle = if (isPuzzleSuccess) wallpaper?.toPuzzleEventBundle(source, null)
-            ?: createEmptyBundle() else wallpaper?.toEventBundle(source, null) ?: createEmptyBundle()
+            ?: createEmptyBundle() else wallpaper?.toBundle(source, null) ?: createEmptyBundle()
         bundle.putString("reason", reason)
         Analytics.logEvent("unlock_success", "show", bundle)
     }
@@ -62,7 +62,7 @@ class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBin
     override fun initListeners() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.ivHistory.setOnClickListener {
-            com.valvobex.wallpaper.staticwp.activities.MyWallpapersActivity.startActivity(this)
+            com.valvobex.wallpaper.ui.my.MyWallpaperActivity.startActivity(this)
         }
         binding.tvApply.setOnClickListener {
             setResultCode("apply")
@@ -115,7 +115,7 @@ class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBin
             }
         }
         UnlockSuccessExitInterstitial.show(this)
-        UnlockSuccessApplyAd.show(this)
+        UnlockSuccessApplyAd.instance.show(this)
         MyHistoryInterstitial.show(this)
     }
 
