@@ -6,10 +6,10 @@ internal class UnlockStateUpdaterTest(
     private val activity: WallpaperDetailTestActivity
 ) : (Boolean) -> Unit {
     /**
-     * Forwards the flag unchanged to openPuzzle on the test activity.
+     * Forwards the flag unchanged to showSetAsDialog on the test activity, which has no puzzle.
      */
     override fun invoke(isShow: Boolean) {
-        activity.openPuzzle(isShow)
+        activity.showSetAsDialog(isShow)
     }
 
 }

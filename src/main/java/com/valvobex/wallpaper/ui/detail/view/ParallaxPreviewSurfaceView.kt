@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.kk.parallax3d.model.ParallaxImage
-import display.AdLibConfig
-import geometry.SurfaceSize
+import adlib.AdLibConfig
+import app.parallax.config.SurfaceSize
 import parallax.view.ParallaxController
-import surface.BaseSurfaceView
+import app.gl.ElementGLSurfaceView
 import app.util.ScreenUtils
 
 class ParallaxPreviewSurfaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    BaseSurfaceView(context, attrs) {
+    ElementGLSurfaceView(context, attrs) {
     var onParallaxLoadStart: (() -> Unit)? = null
     var onParallaxLoadEnd: (() -> Unit)? = null
     var onParallaxLoadError: (() -> Unit)? = null
@@ -32,7 +32,7 @@ class ParallaxPreviewSurfaceView @JvmOverloads constructor(context: Context, att
         }
     }
     private val renderer: ParallaxController = context.applicationContext.let { applicationContext ->
-        val scale = (1000000000L / AdLibConfig.getRefreshRate(context) + 2).toInt()
+        val scale = (1000000000L / AdLibConfig.getPeriod(context) + 2).toInt()
         val screenWidth = ScreenUtils.screenWidth / scale
         val screenHeight = ScreenUtils.getScreenHeight(context) / scale
         val size = SurfaceSize(screenWidth, screenHeight)

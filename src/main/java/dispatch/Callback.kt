@@ -1,0 +1,8 @@
+package dispatch
+
+/**
+ * Hears the outcome of one dispatch.
+ */
+fun interface Callback {
+    fun onResult(result: Any?)
+}
