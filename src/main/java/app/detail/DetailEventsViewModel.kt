@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.data.model.Wallpaper
  */
 class DetailEventsViewModel: ViewModel() {
     private val wallpaperData = MutableLiveData<Wallpaper>()
-    private val coinsBalanceData = MutableLiveData<Int>()
+    val coinsBalanceData = MutableLiveData<Int>()
     private val unlockEventData = MutableLiveData<Event<Unit>>()
     private val coinsEventData = MutableLiveData<Event<Int>>()
     val closeEventData = MutableLiveData<Event<Unit>>()
