@@ -39,12 +39,12 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
     private var onCloseCallback: (() -> Unit)? = null
     var binding: CoinsNotEnoughFragmentBinding by AppUtils.autoCleared(this)
         private set
-    private val viewModel: DetailEventsViewModel by activityViewModels()
+    val viewModel: DetailEventsViewModel by activityViewModels()
     /**
      * Sent as the fragment result when the view is destroyed; stays "coins_not_enough_close"
      * unless changed before then.
      */
-    private var closeAction: String = "coins_not_enough_close"
+    var closeAction: String = "coins_not_enough_close"
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
