@@ -36,7 +36,7 @@ class DiyPreviewActivity :
     private var previewMode = DEFAULT_INT
     private lateinit var diyWallpaper: DiyWallpaper
 
-    private var helper: AdHelper? = null
+    var helper: ui.ads.LoadingDialogFragment? = null
 
     override fun inflateBinding(): DiyItemBinding {
         return DiyItemBinding.inflate(layoutInflater)
