@@ -28,7 +28,7 @@ import app.util.StatusBarUtils
  */
 class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
 
-    private val viewModel: DiyUploadViewModel by viewModels { AppUtils.getRepository(this) }
+    val viewModel: DiyUploadViewModel by viewModels { AppUtils.getRepository(this) }
     private lateinit var diyWallpaper: DiyWallpaper
 
     private var helper: AdHelper? = null
