@@ -37,23 +37,21 @@ import extras.ExtraStore
 import app.setas.DownloadWallpaperCoroutine
 import app.setas.SetAsDialogFragment
 import app.setas.SetAsResult
-import app.wallpaper.util.CoroutineErrorLogger
-import app.support.startActivitySafely
+import app.util2.IntentUtils.startActivitySafely
 import app.arch.Event
 import reporting.Analytics
 import billing.BillingState
 import billing.LaunchBillingFlowCoroutine
-import debug.DebugFlags
+import logging.isLogEnabled
 import app.support.dismissSafely
-import parallax.ParallaxWallpaperHelper
+import app.parallax.prefs.ParallaxPrefs
 import ui.ads.GeneralAdBottomFragment
 import ui.ads.GeneralAdDialogFragment
 import ui.ads.GeneralDialogFragment
 import ui.diy.apply.ApplyDiyDialog
-import ui.diy.apply.SetVideoWallpaperCoroutine
+import ui.diy.apply.setVideoWallpaper
 import ui.diy.apply.SetGravityWallpaperCoroutine
 import upload.UploadResultHandler
-import upload.UploadDiyWallpaperCoroutine
 
 // One listener type shared by several screens; action selects the owner's click behaviour
 class ClickDispatcher2(val arg: Any,
@@ -80,17 +78,17 @@ class ClickDispatcher2(val arg: Any,
                     val author = activity.binding.tvWallpaperAuthor
                     author.visibility = View.GONE
                 } else {
-                    activity.showAuthor(0)
+                    app.detail.AuthorLabelClickListener(activity, 1).onClick(v)
                 }
             }
             1 -> {
                 val activity = arg as WallpaperDetailActivity
-                activity.binding.overlayView.visibility = View.GONE
-                activity.binding.overlayBackground.visibility = View.GONE
+                activity.binding.guideLayout.visibility = View.GONE
+                activity.binding.guideMask.visibility = View.GONE
             }
             3 -> {
                 val view = arg as MysteryWallpaperView
-                view.onUnlockClick?.invoke()
+                view.clickAction?.invoke()
             }
             4 -> {
                 val fragment = arg as GeneralAdDialogFragment
@@ -118,63 +116,61 @@ class ClickDispatcher2(val arg: Any,
                 val context: Context = dialog.requireContext()
                 // The start event is posted before branching, so observers see it even when the
                 // parallax branch fails at once.
-                viewModel.applyStartedEvent.value = Event(Unit)
-                val wallpaper: DiyWallpaper? = viewModel.wallpaper
+                viewModel.loadingEvent.value = Event(Unit)
+                val wallpaper: DiyWallpaper? = viewModel.diyWallpaper
                 // Parallax is applied synchronously on the click thread; any exception becomes a
                 // failed SetAsResult instead of a success event.
                 if (wallpaper is DiyParallaxWallpaper) {
                     try {
                         val image: ParallaxImage = wallpaper.toParallaxImage()
-                        ParallaxWallpaperHelper.setWallpaper(context, image)
-                        viewModel.applySuccessEvent.value = Event(Unit)
+                        ParallaxPrefs.PrefsWriter.saveImage(context.applicationContext, image)
+                        viewModel.parallaxWallpaperEvent.value = Event(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        viewModel.setAsResultEvent.value = Event(SetAsResult(false, true))
+                        viewModel.applyState.value = Event(SetAsResult(false, true))
                     }
                 } else if (wallpaper is DiyVideoWallpaper) {
                     viewModel.viewModelScope.launch {
-                        SetVideoWallpaperCoroutine(context, wallpaper, viewModel)()
+                        setVideoWallpaper(context, wallpaper, viewModel)
                     }
                 } else if (wallpaper is DiyGravityWallpaper) {
                     viewModel.viewModelScope.launch {
-                        SetGravityWallpaperCoroutine(wallpaper, viewModel)()
+                        SetGravityWallpaperCoroutine(wallpaper, viewModel).run()
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewModel.setStaticWallpaper(context, 1)
+                    viewModel.setHeightOsWallpaper(context, 1)
                 } else {
-                    viewModel.setStaticWallpaperCompat(context)
+                    viewModel.setWallpaper(context)
                 }
             }
             8 -> {
                 val activity = arg as DiyUploadActivity
                 val viewModel = activity.viewModel
                 val handler = UploadResultHandler(activity)
-                // Errors in the upload coroutine go to CoroutineErrorLogger; the analytics event
-                // is logged at once, before the upload finishes.
-                viewModel.viewModelScope.launch(CoroutineErrorLogger) {
-                    UploadDiyWallpaperCoroutine(viewModel, handler)()
-                }
-                Analytics.logEvent("upload", "upload_click", activity.eventBundle)
+                // The view model runs the upload in its own scope; the analytics event is logged
+                // at once, before the upload finishes.
+                viewModel.uploadDiyWallpaper(handler)
+                Analytics.logEvent("upload", "upload_click", activity.buildAnalyticsBundle())
             }
             9 -> {
                 val view = arg as DiyToolBarView
-                view.listener?.onCloseClick()
+                view.listener?.onBackClick()
             }
             10 -> {
                 val fragment = arg as SetAsDialogFragment
                 // The button text doubles as state: only while it still reads the download label
                 // does a click start a download; any other text closes the sheet.
-                if (fragment.binding.tvDownload.text == fragment.getString(R.string.wallpaper_download)) {
+                if (fragment.binding.downloadText.text == fragment.getString(R.string.wallpaper_download)) {
                     fragment.downloadStarted = true
                     Analytics.logEvent("w_detail", "download", null)
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch {
-                        DownloadWallpaperCoroutine(viewModel)()
+                        DownloadWallpaperCoroutine(fragment.requireContext().applicationContext, viewModel)()
                     }
-                    fragment.binding.setDownloading(true)
+                    fragment.binding.setVisible(true)
                     // Hidden rather than gone, so the layout keeps its size while the downloading
                     // state shows.
-                    fragment.binding.tvDownload.visibility = View.INVISIBLE
+                    fragment.binding.downloadText.visibility = View.INVISIBLE
                 } else {
                     fragment.dismiss()
                 }
@@ -205,7 +201,7 @@ class ClickDispatcher2(val arg: Any,
                         val dataSource = repository.dataSource
                         // Always empty, so the billing flow is launched with no upgrade products.
                         val upgradeSkus = arrayOf<String>()
-                        if (DebugFlags.enabled) {
+                        if (isLogEnabled) {
                             Log.d("Billing/DataSource",
                                 "launchBillingFlow: activity = $activity , sku = $sku , upgradeSkusVarargs = $upgradeSkus")
                         }
@@ -213,12 +209,12 @@ class ClickDispatcher2(val arg: Any,
                         // Details not yet loaded for this product mark the purchase as failed
                         // instead of launching billing.
                         if (skuDetails == null) {
-                            if (DebugFlags.enabled) {
+                            if (isLogEnabled) {
                                 Log.d("Billing/DataSource", "launchBillingFlow: SkuDetails not found for: $sku")
                             }
                             dataSource.setBillingState(BillingState.SKU_BUY_FAIL)
                         } else {
-                            if (DebugFlags.enabled) {
+                            if (isLogEnabled) {
                                 Log.d("Billing/DataSource", "launchBillingFlow: skuDetails = $skuDetails")
                             }
                             dataSource.setBillingState(BillingState.SKU_BUY_START)
@@ -228,7 +224,7 @@ class ClickDispatcher2(val arg: Any,
                             }
                         }
                         // Recorded whenever online, including when the details lookup failed.
-                        viewModel.eventBundle.putString("sku", sku)
+                        viewModel.analyticsParams.putString("sku", sku)
                     }
                     // Logged for every click with a product selected, online or not.
                     Analytics.logEvent("subs_page", "buy_button_click", bundleOf("source" to activity.source))
@@ -257,7 +253,7 @@ class ClickDispatcher2(val arg: Any,
                 // Any action number above 13, or a negative one, ends up here and must be built
                 // with a ComerMarkLayout.
                 val layout = arg as ComerMarkLayout
-                layout.onMarkClick?.invoke(layout.currentState)
+                layout.onComerMakeClickListener?.invoke(layout.currentState)
             }
         }
     }

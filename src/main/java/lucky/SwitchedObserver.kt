@@ -8,19 +8,19 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.Observer
 import app.arch.Event
-import app.detail.GravityDetailTestFragment
-import app.detail.GravityTestLoadEndAction
-import app.detail.GravityTestLoadErrorAction
-import app.detail.GravityTestLoadStartAction
+import app.detail.MysteryDetailFragment2 as GravityDetailTestFragment
+import app.detail.ShowImageHideLoadingAction as GravityTestLoadEndAction
+import app.detail.HideLoadingAction as GravityTestLoadErrorAction
+import app.detail.ShowLoadingAction as GravityTestLoadStartAction
 import ui.ads.LoadingDialogFragment as LoadingDialog
-import app.display.useFade
+import adlib.AdLibConfig
 import app.support.dismissSafely as dismissDialogSafely
 import app.support.showDialogSafely
-import app.image.ImageTransitions
+import transition.FeedTransitions as ImageTransitions
 import app.ui.detail.GravityDetailFragment
-import app.ui.detail.GravityLoadEndAction
-import app.ui.detail.GravityLoadErrorAction
-import app.ui.detail.GravityLoadStartAction
+import app.ui.detail.GravityShowImageLambda as GravityLoadEndAction
+import app.ui.detail.GravityHideLoadingLambda as GravityLoadErrorAction
+import app.ui.detail.GravityShowLoadingLambda as GravityLoadStartAction
 import app.ui.detail.PhotoDetailFragment
 import app.util.NotificationUtils
 import app.events.hide
@@ -80,15 +80,15 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                             onLoadError = GravityTestLoadErrorAction(fragment)
                         }
                         val context = fragment.requireContext()
-                        val useFade = context.useFade()
+                        val useFade = AdLibConfig.isLowRamDevice(context)
                         val transition =
-                            if (useFade) com.bumptech.glide.b_2.b()
+                            if (useFade) com.bumptech.glide.GenericTransitionOptions.withNoTransition()
                             else ImageTransitions.defaultTransition()
                         Glide.with(fragment.requireActivity())
                             .load(gravityWallpaper.imageUrl)
-                            .q(R.color.wallpaper_detail_test_place)
+                            .placeholder(R.color.wallpaper_detail_test_place)
                             .transition(transition)
-                            .v(useFade)
+                            .skipMemoryCache(useFade)
                             .into(fragment.binding.imageView)
                         // The box elements come from the same gravity image whose load callbacks
                         // were just set on boxView.
@@ -116,8 +116,8 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                         NotificationAlarms.cancelAlarms(manager)
                         val channelName = context.getString(R.string.local_notification_channel_name)
                         val channelDesc = context.getString(R.string.local_notification_channel_desc)
-                        NotificationUtils.createNotificationChannel(context, "local_notification", channelName, channelDesc)
-                        if (NotificationUtils.areNotificationsEnabled(context)) {
+                        NotificationUtils.createNotificationChannel2(context, "local_notification", channelName, channelDesc)
+                        if (NotificationUtils.isLocalNotificationEnabled(context)) {
                             for (task in tasks) {
                                 // Only types 200, 300 and 400 map to an action; any other type is
                                 // skipped and gets no alarm.
@@ -156,7 +156,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
 
                     val loading = value as Boolean
 
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
                     binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
 
                 }
@@ -166,15 +166,15 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
 
                     val balance = value as Int
 
-                    val coinsView = dialog.binding.coinsView
+                    val coinsView = dialog.binding.coinLayout
                     coinsView.setBalanceNumber(balance)
-                    val adapter = dialog.adapter
-                    adapter.userCoin = balance
+                    val adapter = dialog.binding.viewPager.adapter as puzzle.store.StorePagerAdapter
+                    adapter.coins = balance
                     // Each bound store list gets the new balance at once; holders not in that list
                     // pick it up from userCoin.
                     for (holder in adapter.holders) {
                         val storeList = holder.binding.storeList
-                        storeList.setCurrentUserCoin(adapter.userCoin)
+                        storeList.setCurrentUserCoin(adapter.coins)
                     }
 
                 }
@@ -196,7 +196,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
 
                     val state = value as Boolean?
 
-                    activity.onStateChanged(state)
+                    activity.setLuckyVisibility(state)
 
                 }
             4 ->
@@ -215,15 +215,15 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                             onLoadError = GravityLoadErrorAction(fragment)
                         }
                         val context = fragment.requireContext()
-                        val useFade = context.useFade()
+                        val useFade = AdLibConfig.isLowRamDevice(context)
                         val transition =
-                            if (useFade) com.bumptech.glide.b_2.b()
+                            if (useFade) com.bumptech.glide.GenericTransitionOptions.withNoTransition()
                             else ImageTransitions.defaultTransition()
                         Glide.with(fragment.requireActivity())
                             .load(gravityWallpaper.imageUrl)
-                            .q(R.color.wallpaper_detail_place)
+                            .placeholder(R.color.wallpaper_detail_place)
                             .transition(transition)
-                            .v(useFade)
+                            .skipMemoryCache(useFade)
                             .into(fragment.binding.imageView)
                         fragment.boxElements = gravityWallpaper.gravityImage.toBoxElements()
                         if (gravityWallpaper.hasMysteryAndUnlock) fragment.binding.mysteryView.show()
@@ -239,15 +239,15 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                     // This branch loads with the fragment's context, while the gravity branches
                     // load with the activity.
                     val context = fragment.requireContext()
-                    val useFade = context.useFade()
+                    val useFade = AdLibConfig.isLowRamDevice(context)
                     val transition =
-                        if (useFade) com.bumptech.glide.b_2.b()
+                        if (useFade) com.bumptech.glide.GenericTransitionOptions.withNoTransition()
                         else ImageTransitions.defaultTransition()
                     Glide.with(context)
                         .load(wallpaper.imageUrl)
-                        .q(R.color.wallpaper_detail_place)
+                        .placeholder(R.color.wallpaper_detail_place)
                         .transition(transition)
-                        .v(useFade)
+                        .skipMemoryCache(useFade)
                         .into(fragment.binding.image)
                     if (wallpaper.hasMysteryAndUnlock) fragment.binding.mysteryView.show()
                     else fragment.binding.mysteryView.hide()
@@ -256,7 +256,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                 {
                     val activity = target as DiyChoseBgActivity
 
-                    val backgrounds = value as List<*>
+                    val backgrounds = value as List<com.valvobex.wallpaper.data.model.Multiple>
 
                     val binding = activity.binding
                     binding.loadingBar.visibility = View.GONE
@@ -272,7 +272,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
 
                     val binding = activity.binding
                     // The move-layer control shows only while state is false.
-                    binding.toolBar.setShowMoveLayer(!state)
+                    binding.toolbar.setShowMoveLayer(!state)
 
                 }
             8 ->
@@ -286,7 +286,7 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                     if (saving) {
                         val dialog = LoadingDialog.newInstance(activity.getString(R.string.save))
                         activity.helper = dialog
-                        dialog.showDialogSafely(activity.supportFragmentManager, activity.TAG)
+                        dialog.showDialogSafely(activity.supportFragmentManager, activity.simpleName)
                     } else {
                         // A false value with no dialog shown yet does nothing.
                         activity.helper?.let { it.dismissDialogSafely() }
@@ -311,9 +311,9 @@ class SwitchedObserver(val target: Any, val ordinal: Int) : Observer<Any?> {
                     val fragment = target as CoinsNotEnoughFragment
 
                     val viewModel = fragment.viewModel
-                    val wallpaper = viewModel.wallpaperData.value
+                    val wallpaper = viewModel.wallpaperLive.value
                     wallpaper?.let { wp ->
-                        val coinBalance = viewModel.coinsData.value ?: 0
+                        val coinBalance = viewModel.coinsBalanceLive.value ?: 0
                         // Once the balance covers the lock price, the dialog closes with that
                         // reason.
                         if (coinBalance >= wp.lock.coinCount) {
