@@ -26,6 +26,7 @@ import app.feed2.MyWallpaperViewModel
 import lucky.LuckyViewModel
 import puzzle.store.CoinsViewModel
 import ui.diy.action.DiyActionViewModel
+import diyphoto.DiyPhotoViewModel
 import ui.my.like.WallpaperLikedViewModel
 import ui.saved.WallpaperSavedViewModel
 
@@ -64,6 +65,7 @@ class ChoseViewModelFactory(
                 isAssignableFrom(MyWallpaperViewModel::class.java) -> MyWallpaperViewModel(application)
                 isAssignableFrom(LuckyViewModel::class.java) -> LuckyViewModel(application, repository)
                 isAssignableFrom(DiyActionViewModel::class.java) -> DiyActionViewModel(application)
+                isAssignableFrom(DiyPhotoViewModel::class.java) -> DiyPhotoViewModel(application)
                 isAssignableFrom(CropViewModel::class.java) -> CropViewModel(application)
                 isAssignableFrom(WallpaperViewModel::class.java) -> WallpaperViewModel(application, repository)
                 isAssignableFrom(WallpaperUiViewModel::class.java) -> WallpaperUiViewModel(application, repository)
