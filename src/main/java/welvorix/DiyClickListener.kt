@@ -2,7 +2,7 @@ package welvorix
 
 import android.view.ViewGroup
 import app.ads.events.AdEventReporter
-import ads.NativeAdManager
+import app.ads.MyNativeAd as NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
@@ -28,7 +28,7 @@ class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?
                         val maxNativeCount = items.filterIsInstance<MaxNativeItem>().size
                         // Only add a native ad when the list does not show one yet
                         if (nativeCount + maxNativeCount < 1) {
-                            val model = AdRegistry.instances.firstOrNull { r -> r.placementId() == "my_native" }?.model()
+                            val model = AdRegistry.instances.firstOrNull { r -> r.placementId() == "my_native" }?.getModel()
                             // Only a fresh ad is used; any other holder type or a stale ad adds
                             // nothing.
                             when (val adHolder =  model?.takeIf { m -> m.isFresh() }?.ad) {

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBinding
-import ads.NativeAdManager
+import app.ads.MyNativeAd as NativeAdManager
 import app.arch.Event
 import app.arch.EventObserver
-import cache.CleanCache
+import app.adcleanup.AdDestroyer
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.MaxNativeItem
@@ -29,13 +29,13 @@ import app.navigation.NavigationHelper
 import ads3.AdRegistry
 import diy.resource.DiyResources
 import app.ui.BaseViewBindingFragment
-import app.events.hide
+import app.events.ViewExtKt.hide
 import app.util.randomIndex
-import app.events.show
+import app.events.ViewExtKt.show
 import app.events.logEvent as trackClick
 import app.events.logDiyShow as trackEvent
 
-class WelvoRixFragment: BaseViewBindingFragment() {
+class WelvoRixFragment: BaseViewBindingFragment<ListPageBinding>() {
     companion object
     val diyViewModel by viewModels<WelvoRixViewModel>()
     val wallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
@@ -43,11 +43,11 @@ class WelvoRixFragment: BaseViewBindingFragment() {
     private var source: String = ""
 
     /**
-     * Keeps up to 6 soft-referenced holders, handed to the adapter.
+     * Collects the list's ad cards (room for 6), handed to the adapter.
      */
-    private val listCache: CleanCache<Int, SoftReference<ViewHolder>> = CleanCache(6)
+    private val listCache = AdDestroyer(6)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
         return ListPageBinding.inflate(inflater, container)
     }
 
@@ -70,7 +70,7 @@ class WelvoRixFragment: BaseViewBindingFragment() {
     override fun initListeners() {
         requireBinding().emptyLayout.apply {
             startClick = {
-                wallpaperViewModel.shareEvent.value = Event(-1)
+                wallpaperViewModel.share.value = Event(-1)
             }
             // Uses a ready shared ad directly; otherwise shows one and attaches it from the close
             // callback.
@@ -89,7 +89,7 @@ class WelvoRixFragment: BaseViewBindingFragment() {
             itemClickListener = { item, _ ->
                 val diy = item as DiyWallpaper?
                 if (diy != null) {
-                    wallpaperViewModel.diyEvent.value = Event(diy)
+                    wallpaperViewModel.diy.value = Event(diy)
                     trackClick("diy", "w_click")
                 }
             }
@@ -152,7 +152,7 @@ class WelvoRixFragment: BaseViewBindingFragment() {
                 // Premium users get the plain list with no ad inserted.
                 if (!NavigationHelper.isPremium()) {
                     // Place a ready native ad at a random position in the list
-                    val model = AdRegistry.instances.firstOrNull { r -> r.placementId() == "my_native" }?.model()
+                    val model = AdRegistry.instances.firstOrNull { r -> r.placementId() == "my_native" }?.getModel()
                     when (val  adHolder = model?.takeIf { m -> m.isFresh() }?.ad) {
                         is NativeAd -> items.add(items.randomIndex(), NativeItem(adHolder))
                         is DestroyableAd.MaxNativeAdHolder -> items.add(items.randomIndex(), MaxNativeItem(adHolder))

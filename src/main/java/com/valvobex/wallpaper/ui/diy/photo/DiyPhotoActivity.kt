@@ -22,16 +22,16 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import diyphoto.DiyPhotoViewModel
 import diyphoto.PhotoAdapter
 import extras.ExtraStore
-import injection.getRepository
+import app.support.getViewModelFactory as getRepository
 import app.wallpaper.util.launchSafely
 import util.clearContainers as clearSubscriptions
-import premium.shouldHideAds
+import premium.isAdFree as shouldHideAds
 import share.shareText
-import diy.support.BottomSheetCallback
-import sheet.bottomSheetStyle
-import sheet.fitAdStyle
-import statusbar.adjustFakeStatusBar
-import com.valvobex.wallpaper.ui.diy.photo.ToolBarListener
+import diy.support.DiyBottomSheetCallback as BottomSheetCallback
+import diy.support.DiyUtils.bottomSheetStyle
+import diy.support.DiyUtils.styleNativeAd
+import app.util.StatusBarUtils.adjustFakeStatusBar
+import toolbar.ToolBarListener
 
 /**
  * Shows one photo over a bottom sheet whose native banner is loaded while the sheet is expanded
@@ -65,18 +65,18 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
     }
 
     override fun initViews() {
-        adjustFakeStatusBar(binding.toolbar.fakeStatusBarView)
+        adjustFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
 
         // Fallbacks apply when the keys are absent: an empty source and type 1.
         source = ExtraStore.getString("source", "")
         diyType = ExtraStore.getInt("diy_type", 1)
-        imageUri = ExtraStore.get<Uri>("input_uri")
+        imageUri = ExtraStore.get("input_uri") as Uri?
         binding.toolbar.setToolBarListener(object : ToolBarListener {
             override fun onBackClick() {
                 finish()
             }
 
-            override fun onPreviewClick() {
+            override fun onNextClick() {
                 val wallpaper = when (diyType) {
                     3 ->
                         emptyDiyWallpaper(3)
@@ -103,11 +103,11 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
         })
         val recycler = binding.recyclerBasics
         recycler.setHasFixedSize(true)
-        recycler.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.HORIZONTAL, false)
+        recycler.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
         recycler.adapter = adapter
 
 
-        val appContext = getAppContext()
+        val appContext = getContext()
         // The application context ties the load to the process instead of this activity, and
         // skipping the memory cache makes a reused URI decode again.
         Glide.with(appContext)
@@ -124,8 +124,8 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.llSheetGroup)
         bottomSheetBehavior.addBottomSheetCallback(
             BottomSheetCallback(
-                onCollapse = removeAds,
-                onExpand = loadBannerAds
+                onCollapsed = removeAds,
+                onExpanded = loadBannerAds
             )
         )
         bottomSheetBehavior.peekHeight = bottomSheetStyle.first
@@ -141,7 +141,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
         val showBy = DiyBottomNativeBanner
         val adContainer = binding.adLayout
         val fitAdStyle: () -> Unit = {
-            binding.adLayout.fitAdStyle()
+            styleNativeAd(binding.adLayout)
         }
 
         // Even with ads hidden the container is still restyled, so the sheet layout matches the
@@ -156,10 +156,10 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
         // A container that already holds an ad is kept and only restyled, so onResume and repeated
         // expansions do not stack banners; the named screen instead clears every tracked container
         // and loads again.
-        if (adContainer.childCount > 0 && screenName != "WallpaperDetailTestActivity") {
+        if (adContainer.childCount > 0 && simpleName != "WallpaperDetailTestActivity") {
             runIfAlive(fitAdStyle)
             return
-        } else if (screenName == "WallpaperDetailTestActivity") {
+        } else if (simpleName == "WallpaperDetailTestActivity") {
             clearSubscriptions(adContainers)
             adContainers.add(adContainer)
         }
@@ -169,7 +169,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
             runIfAlive(fitAdStyle)
             return
         }
-        showBy.adListener = object : AdEventReporter() {
+        showBy.setAdListener(object : AdEventReporter() {
             override fun reportFailed(oid: String, errorMsg: String) {
                 super.reportFailed(oid, errorMsg)
                 runIfAlive(fitAdStyle)
@@ -182,7 +182,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
                 DiyBottomNativeBanner.attachAd(lifecycle, adContainer)
                 runIfAlive(fitAdStyle)
             }
-        }
+        })
         // When show returns true the listener above owns the rest of the flow, so styling is left
         // to its callbacks; otherwise the container is styled at once.
         val show = showBy.show(this)
@@ -223,7 +223,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
     private val pickContract = registerForActivityResult(ImagePickContract()) { uri: Uri? ->
         if (uri != null) {
             imageUri = uri
-            Glide.with(getAppContext())
+            Glide.with(getContext())
                 .load(uri)
                 .skipMemoryCache(true)
                 .into(binding.ivPhoto)

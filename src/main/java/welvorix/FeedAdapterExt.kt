@@ -1,0 +1,16 @@
+package welvorix
+
+import app.feed.ui.FeedAdapter
+import com.valvobex.wallpaper.data.model.FeedItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Called off the main thread; hands [list] to the adapter on the main thread. The list may be the
+ * shown list itself changed in place, so no comparison can skip the submit; items of [type] compare
+ * by [same], which for this adapter is the equality its own diff callback already uses.
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun <T : FeedItem> FeedAdapter.submitChanged(list: List<FeedItem>, type: Class<T>, same: (T, T) -> Boolean) {
+    withContext(Dispatchers.Main) { submitList(list) }
+}
