@@ -38,6 +38,13 @@ abstract class AdSlot(val oid: String) {
         return null
     }
 
+    /**
+     * Starts loading the slot's instance; false when its oid is not registered.
+     */
+    fun load(activity: Activity): Boolean {
+        return AdRegistry.instances.find { it.oid == oid }?.load(activity) ?: false
+    }
+
     fun isReady(): Boolean {
         return AdRegistry.instances.find { it.oid == oid }?.isReady() ?: false
     }
