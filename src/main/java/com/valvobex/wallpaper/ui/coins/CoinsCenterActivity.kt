@@ -16,11 +16,10 @@ import androidx.lifecycle.Lifecycle
 import app.arch.EventObserver
 import app.ui.BaseViewBindingActivity
 import app.coins.ActionLayoutClickListener
-import coins.CoinsCenterErrorAction
 import app.coins.CoinsCenterOpenShopClick
 import app.coins.CoinsCenterRedeemClick
-import coins.CoinsCenterRequestHandler
-import coins.CoinsCenterRewardAction
+import app.coins.ResultListener
+import app.coins.CoinsCenterRewardAction
 import app.coins.CoinsCenterSyncClick
 import app.coins.CoinsCenterTaskClick
 import app.coins.CoinsCenterViewModel
@@ -41,7 +40,7 @@ import app.databinding.ActivityCoinsCenterBinding as CoinsCenterBinding
 import app.support.getViewModelFactory
 import app.support.showDialogSafely
 import extras.ExtraStore
-import nativead.MaxNativeAdLoader
+import ads.DestroyableAd
 import app.navigation.NavigationHelper
 import remoteconfig.RemoteConfigDefaults
 import app.util.SpUtils
@@ -79,12 +78,12 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
                     // Only an ad that reports isLoaded is used; any other ad type stops the
                     // insertion.
                     val adModel = AdRegistry.ads.find { it.oid == "coins_center_native" }
-                        ?.loadedAd
-                        ?.takeIf { it.isLoaded() }
+                        ?.getSharedAd()
+                        ?.takeIf { it.isFresh() }
                         ?.ad
                     val nativeAd = when(adModel) {
                         is NativeAd -> GoogleNativeAd(adModel)
-                        is MaxNativeAdLoader.MaxNativeAdHolder -> WrappedNativeAd(adModel)
+                        is DestroyableAd.MaxNativeAdHolder -> WrappedNativeAd(adModel)
                         else -> return
                     }
                     // A new list is posted so LiveData observers see a changed value instead of an
@@ -137,7 +136,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
         }
 
         val balance = viewModel.coinsBalance.value ?: 0
-        Analytics.reportEvent("coin_center", "show", i_2.c(balance, viewModel.reportExtras).apply {
+        Analytics.reportEvent("coin_center", "show", i_2.c(balance, viewModel.reportExtras, 2).apply {
             putString("source", viewModel.reportSource)
         })
     }
@@ -150,10 +149,10 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
         viewModel.moreAdEventData.observe(this, EventObserver(CoinsCenterOpenShopClick(this)))
         viewModel.moreAdReportEventData.observe(this, EventObserver(ShowReportDialogAction(this)))
         viewModel.watchVideoEventData.observe(this, EventObserver(WatchVideoAction(this)))
-        supportFragmentManager.setFragmentResultListener("requestCode", this, CoinsCenterRequestHandler(this, 0))
+        supportFragmentManager.setFragmentResultListener("requestCode", this, ResultListener(this, 0))
         viewModel.nativeAdEventData.observe(this, EventObserver(NetworkErrorToastAction(this)))
         supportFragmentManager.setFragmentResultListener("new_user_reward_claimed", this, FragmentResultHandler(this, 0))
-        viewModel.errorEventData.observe(this, EventObserver(CoinsCenterErrorAction(this)))
+        viewModel.errorEventData.observe(this, EventObserver(NetworkErrorToastAction(this)))
     }
 
     override fun onDestroy() {
@@ -170,7 +169,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
             return
         }
         viewModel.refreshInternal()
-        AdCoinsRewardPlacement.load(this)
+        AdCoinsRewardPlacement.instance.load(this)
         MoreAdCoinsRewardAd.load(this)
         // A missing reward time counts as 0, which is never today, so the daily reward ad is
         // loaded.
