@@ -37,6 +37,7 @@ class DiyPreviewActivity :
     private lateinit var diyWallpaper: DiyWallpaper
 
     private var helper: AdHelper? = null
+    val TAG = "DiyPreviewActivity"
 
     override fun inflateBinding(): DiyItemBinding {
         return DiyItemBinding.inflate(layoutInflater)
@@ -51,7 +52,7 @@ class DiyPreviewActivity :
         // A missing or wrongly typed stored value falls back to an empty wallpaper, so the
         // lateinit field is set before initListeners reads it.
         diyWallpaper = ExtraStore.getValue("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
-        binding.flDiyPhone.setRatio(ScreenUtils.getScreenRatio(context))
+        binding.ratioFrame.ratio = ScreenUtils.getScreenRatio(this)
 
         // In preview mode 2 PreviewModeHelper is set up here; any other value, including the
         // default 0, skips it.
@@ -59,17 +60,17 @@ class DiyPreviewActivity :
             PreviewModeHelper.setup(this)
         }
 
-        binding.ivBack.setOnClickListener {
+        binding.icon.setOnClickListener {
             onBackPressed()
         }
-        binding.tvNegative.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             finish()
         }
-        binding.tvPositive.setOnClickListener {
+        binding.valueText.setOnClickListener {
             viewModel.save()
         }
-        binding.tvApply.setOnClickListener {
-            DiyUtils.startDiyWallpaper(context, diyWallpaper)
+        binding.titleText.setOnClickListener {
+            DiyUtils.startDiyWallpaper(this, diyWallpaper)
         }
     }
 
@@ -83,30 +84,30 @@ class DiyPreviewActivity :
             else -> "unknown"
         })
         Analytics.logEvent("diy_preview", "show", extras)
-        logEvent(ev = "diy_preview", "show", extras)
+        logEvent(category = "diy_preview", "show", extras)
 
         viewModel.wallpaper = diyWallpaper
         // Each emitted saving value makes both choice buttons visible again, whatever the preview
         // mode.
         viewModel.saving.observe(this) {
-            binding.tvPositive.visible()
-            binding.tvNegative.visible()
+            binding.valueText.visible()
+            binding.subtitleText.visible()
         }
 
         // Mode 2 only offers applying; otherwise both choices are shown
         if (previewMode == 2) {
-            binding.tvApply.visible()
-            binding.tvNegative.gone()
-            binding.tvPositive.gone()
+            binding.titleText.visible()
+            binding.subtitleText.gone()
+            binding.valueText.gone()
         } else {
-            binding.tvApply.gone()
-            binding.tvNegative.visible()
-            binding.tvPositive.visible()
+            binding.titleText.gone()
+            binding.subtitleText.visible()
+            binding.valueText.visible()
         }
 
         // The preview type is set before bind so the view draws with it from the first frame.
-        binding.diyPreview.setPreviewType(1)
-        binding.diyPreview.bind(lifecycle,diyWallpaper)
+        binding.previewLayout.setPreviewType(1)
+        binding.previewLayout.bind(lifecycle,diyWallpaper)
     }
 
     override fun onBackPressed() {
@@ -119,7 +120,7 @@ class DiyPreviewActivity :
         // Activity ads are cleared before deciding on the banner, and premium users stop right
         // after with no banner requested.
         DiyUtils.clearActivityAds(this)
-        val adLayout = binding.adLayout
+        val adLayout = binding.container
         if (isPremium) {
             return
         }
