@@ -47,4 +47,6 @@ interface AdInstance {
   fun removeListener(listener: AdEventReporter?) { if (listener != null) removeAdLoadListener(listener) }
   fun release() = removeAdLoadListeners()
   fun destroy() = clear()
+  /** The ad config has no switch-off flag, so a registered position is never disabled. */
+  val isDisabled: Boolean get() = false
 }
