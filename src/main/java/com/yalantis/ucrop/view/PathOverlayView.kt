@@ -71,7 +71,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
     /**
      *  设置是否是绘制 PATH 模式。
      */
-    private var drawPathMode = true
+    var drawPathMode = true
         /**
          * Every assignment notifies onDismiss, even when the value does not change.
          */
@@ -83,7 +83,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
     /**
      * PATH 是否闭合。
      */
-    private var pathCompleted = false
+    var pathCompleted = false
         /**
          * Every assignment notifies onConfirm, including resets to false; completing the path also
          * leaves draw mode.
