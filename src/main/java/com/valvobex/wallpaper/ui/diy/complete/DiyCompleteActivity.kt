@@ -20,7 +20,7 @@ import diy.support.DiyUtils
  * shareAndFinish, which starts the wallpaper and closes this screen.
  */
 class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>() {
-    private val analyticsBundle = Bundle()
+    val analyticsBundle = Bundle()
     private lateinit var diyWallpaper: DiyWallpaper
     private var diyType = 1
     private var source = ""
