@@ -29,7 +29,7 @@ import app.util.ScreenUtils
 class DiyPreviewActivity :
     BaseViewBindingActivity<DiyItemBinding>() {
 
-    private val extras = Bundle()
+    val extras = Bundle()
     val viewModel: DiyPreviewViewModel by viewModels()
     var source = ""
     private var diyType = 1
