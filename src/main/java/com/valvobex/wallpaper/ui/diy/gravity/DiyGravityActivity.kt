@@ -59,7 +59,7 @@ class DiyGravityActivity : BaseViewBindingActivity<ActivityDiyGravityBinding>() 
 
     var inputUri: Uri? = null
     var loadingDialog: LoadingDialogFragment? = null
-    private lateinit var imageBridge: DiyGetImageBridge
+    lateinit var imageBridge: DiyGetImageBridge
 
     var source = ""
 
