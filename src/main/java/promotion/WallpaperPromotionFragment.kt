@@ -15,7 +15,8 @@ import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 
 class WallpaperPromotionFragment : BaseDialogFragment() {
-    private var binding: WallpaperPromotionFragmentBinding by AppUtils.autoCleared()
+    var binding: WallpaperPromotionFragmentBinding by AppUtils.autoCleared()
+        private set
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
