@@ -58,7 +58,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
             }
         }
     }
-    private val viewModel by viewModels<WallpaperSetAsViewModel> { getViewModelFactory() }
+    val viewModel by viewModels<WallpaperSetAsViewModel> { getViewModelFactory() }
     private var binding by autoCleared<WallpaperSetAsFragmentBinding>()
     /**
      * Only the gravity wallpaper path sets this, so WallpaperSettings are saved only for that
