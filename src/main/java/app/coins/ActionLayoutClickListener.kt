@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 import coins.checkout.CoinsNotEnoughFragment
 import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
+import dialog.LuckyDialogFragment
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -53,7 +54,6 @@ class ActionLayoutClickListener : View.OnClickListener {
 
             1 -> {
                 val luckySpinLayout = target as LuckySpinLayout
-                val i2 = LuckySpinLayout.initialValue
                 val state = luckySpinLayout.spinState
                 // The click is ignored when no spin callback is set. The current spin state is
                 // read first and passed in.
@@ -66,22 +66,22 @@ class ActionLayoutClickListener : View.OnClickListener {
             2 -> {
                 val wallpaperDetailActivity = target as WallpaperDetailTestActivity
                 val i3 = WallpaperDetailTestActivity.DEFAULT_FLAG
-                // While the author label is visible, a tap only hides it. Otherwise the like is
-                // cleared when downloads are disabled, or enabled but blocked, or the user is
-                // premium. In all other cases the coins entry is shown.
+                // While the author label is visible, a tap only hides it. Otherwise the wallpaper
+                // goes to unlock for set-as when downloads are disabled, or enabled but an ad is
+                // ready, or the user is premium. In all other cases the lucky dialog is shown.
                 if (wallpaperDetailActivity.binding.tvWallpaperAuthor.isShown) {
                     wallpaperDetailActivity.binding.tvWallpaperAuthor.visibility = View.GONE
-                } else if (wallpaperDetailActivity.isDownloadBlocked && wallpaperDetailActivity.downloadEnabled || !wallpaperDetailActivity.downloadEnabled || NavigationHelper.isPremium()) {
-                    wallpaperDetailActivity.getViewModel().setLike(wallpaperDetailActivity.getWallpaper(), false)
+                } else if (wallpaperDetailActivity.isAdReady && wallpaperDetailActivity.isDownloadEnabled || !wallpaperDetailActivity.isDownloadEnabled || NavigationHelper.isPremium()) {
+                    wallpaperDetailActivity.viewModel.tryUnlock(wallpaperDetailActivity.applicationContext, false)
                 } else {
-                    wallpaperDetailActivity.showCoinsEntry()
+                    showDialogSafely(LuckyDialogFragment(), wallpaperDetailActivity.supportFragmentManager, wallpaperDetailActivity.simpleName)
                 }
             }
 
             3 -> {
                 val diyChoseBgActivity = target as DiyChoseBgActivity
                 val i4 = DiyChoseBgActivity.DEFAULT_CODE
-                val extraParams = diyChoseBgActivity.getViewModel().extras
+                val extraParams = bundleOf("source" to diyChoseBgActivity.source)
                 // The view model's extras are read and logged before the activity finishes.
                 reporting.Analytics.logEvent("diy_background", "back_click", extraParams)
                 diyChoseBgActivity.finish()
@@ -95,22 +95,20 @@ class ActionLayoutClickListener : View.OnClickListener {
 
             5 -> {
                 val diyGravityActivity = target as DiyGravityActivity
-                val index = DiyGravityActivity.INDEX_NONE
-                diyGravityActivity.getImageBridge.pickImage()
+                diyGravityActivity.imageBridge.pickImage()
             }
 
             6 -> {
                 val diyParallaxActivity = target as DiyParallaxActivity
                 val requestCode = DiyParallaxActivity.REQUEST_CODE
                 val viewModel = target as DiyParallaxActivity
-                val parallaxOption = viewModel.getViewModel().getParallaxPower(null)
+                val parallaxOption = viewModel.viewModel.resolvePower(null)
                 diyParallaxActivity.updateSeekBars(parallaxOption)
             }
 
             7 -> {
                 val diyPreviewActivity = target as DiyPreviewActivity
-                val i5 = DiyPreviewActivity.DEFAULT_INT
-                var wallpaper = diyPreviewActivity.getViewModel().wallpaper
+                var wallpaper = diyPreviewActivity.viewModel.wallpaper
                 // With no wallpaper, an empty DIY wallpaper is passed, so the dialog always gets
                 // an "arguments_args" value.
                 if (wallpaper == null) {
@@ -119,7 +117,7 @@ class ActionLayoutClickListener : View.OnClickListener {
                 val bundle = bundleOf(*arrayOf<Pair<String, Any?>>("arguments_args" to wallpaper))
                 val applyDiyDialog = ApplyDiyDialog()
                 applyDiyDialog.arguments = bundle
-                showDialogSafely(applyDiyDialog, diyPreviewActivity.supportFragmentManager, diyPreviewActivity.TAG)
+                showDialogSafely(applyDiyDialog, diyPreviewActivity.supportFragmentManager, diyPreviewActivity.simpleName)
             }
 
             8 -> {
@@ -131,7 +129,6 @@ class ActionLayoutClickListener : View.OnClickListener {
 
             9 -> {
                 val myWallpaperActivity = target as MyWallpaperActivity
-                val i6 = MyWallpaperActivity.DEFAULT_INT
                 myWallpaperActivity.finish()
             }
 
@@ -139,14 +136,14 @@ class ActionLayoutClickListener : View.OnClickListener {
                 val wallpaperPromotionFragment = target as WallpaperPromotionFragment
                 // The referrer is already percent-encoded (%3D '=', %26 '&'). The same tab-button
                 // test later picks the analytics event.
-                val str = if (view == wallpaperPromotionFragment.binding16.tabButton) {
+                val str = if (view == wallpaperPromotionFragment.binding.promotionCta) {
                     "utm_source%3Dwallpaper%26utm_medium%3Dhd4kos_tab_button"
                 } else {
                     "utm_source%3Dwallpaper%26utm_medium%3Dhd4kos_tab_pic"
                 }
                 val context = view.context.applicationContext
                 IntentUtils.openPlayStore(context, "com.example.partnerapp", str)
-                if (view == wallpaperPromotionFragment.binding16.tabButton) {
+                if (view == wallpaperPromotionFragment.binding.promotionCta) {
                     reporting.Analytics.logEvent("hd4kos", "button_click", null)
                 } else {
                     reporting.Analytics.logEvent("hd4kos", "pic_click", null)
@@ -155,13 +152,12 @@ class ActionLayoutClickListener : View.OnClickListener {
 
             11 -> {
                 val puzzleActivity = target as PuzzleActivity
-                val zero = PuzzleActivity.ZERO_INDEX
                 val source = puzzleActivity.source
                 val args = PuzzleStoreDialog.sharedArgs
                 args.putString("source", source)
-                args.putInt("store_hint", puzzleActivity.control.hintProps)
-                args.putInt("store_live", puzzleActivity.control.liveProps)
-                val config = puzzleActivity.viewModel.puzzleConfig.value
+                args.putInt("store_hint", puzzleActivity.control.hintCount)
+                args.putInt("store_live", puzzleActivity.control.liveCount)
+                val config = puzzleActivity.puzzleViewModel.puzzleConfig.value
                 // Loading flags are cleared before the store is handed over. Without a config an
                 // empty store is passed, so "puzzle_store" is always set.
                 val realStore = config?.store?.apply {
@@ -171,24 +167,23 @@ class ActionLayoutClickListener : View.OnClickListener {
                 // The callbacks are static fields on the dialog class, so they are set before the
                 // instance is created.
                 PuzzleStoreDialog.onViewReadyCallback = PropsStoreShow(puzzleActivity)
-                PuzzleStoreDialog.onTouchCallback = puzzleActivity.touchCallback
+                PuzzleStoreDialog.onTouchCallback = puzzleActivity.pauseAdLayoutListener
                 val storeDialog = PuzzleStoreDialog()
                 storeDialog.arguments = args
                 puzzleActivity.storeDialog = storeDialog
-                showDialogSafely(storeDialog, puzzleActivity.supportFragmentManager, puzzleActivity.TAG)
-                reporting.Analytics.logEvent("puzzle_props_store", "click", puzzleActivity.propsBundle)
+                showDialogSafely(storeDialog, puzzleActivity.supportFragmentManager, puzzleActivity.simpleName)
+                reporting.Analytics.logEvent("puzzle_props_store", "click", puzzleActivity.puzzleStatsBundle)
             }
 
             12 -> {
                 val setWpSuccessActivity = target as SetWpSuccessActivity
-                val str2 = SetWpSuccessActivity.defaultArg
                 setWpSuccessActivity.closeWithReason("icon")
             }
 
             13 -> {
                 val wallpaperSetAsFragment = target as WallpaperSetAsFragment
                 val companion7 = WallpaperSetAsFragment.Companion
-                val viewModel2 = wallpaperSetAsFragment.getViewModel()
+                val viewModel2 = wallpaperSetAsFragment.viewModel
                 val requireContext = wallpaperSetAsFragment.requireContext()
                 // The both-screens event is posted before setWallpaper starts.
                 viewModel2.bothScreensResultMutable.value = Event(Unit)

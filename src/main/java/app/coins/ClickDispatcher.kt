@@ -18,8 +18,7 @@ import app.ui.detail.GravityDetailFragment
 import app.ui.detail.PhotoDetailFragment
 import app.util.ScreenUtils
 import app.events.hideView
-import app.util.releaseSafely
-import app.util.reportCoinsClick
+import app.events.logCoinTaskClick
 import app.events.showView
 import coins.checkout.CoinsCheckoutFragment
 import coins.checkout.CoinsNotEnoughFragment
@@ -70,19 +69,19 @@ class ClickDispatcher(
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closing.
                 AppUtils.dismissSafely(dialog)
-                dialog.resultCallback?.accept(1)
+                dialog.onAgainClick?.accept(1)
             }
             2 -> {
                 val holder = target as NativeAdHolder
-                val viewModel = holder.viewModel
+                val viewModel = holder.nativeAd
                 if (viewModel != null) {
-                    viewModel.checkInClickEvent.value = Event(Unit)
+                    viewModel.dailyRewardEventData.value = Event(Unit)
                     // Reports code 400 with the current balance, taking 0 while the balance
                     // LiveData has no value yet.
-                    reportCoinsClick(viewModel.pageSource, 400, viewModel.coinBalance.value ?: 0, null)
+                    logCoinTaskClick(viewModel.reportSource, 400, viewModel.coinsBalance.value ?: 0, null)
                 }
             }
-            3 -> (target as MysteryDetailFragment2).actionHelper().onAction()
+            3 -> (target as MysteryDetailFragment2).viewModel.notifyUnlock()
             4 -> {
                 val activity = target as WallpaperDetailActivity
                 activity.binding.guideLayout.visibility = View.GONE
@@ -95,52 +94,52 @@ class ClickDispatcher(
                 // Closing the guide also restores the preview card's elevation to 2 dp.
                 activity.binding.previewCard.cardElevation = ScreenUtils.dpToPx(2)
             }
-            6 -> (target as GravityDetailFragment).actionHelper().onAction()
+            6 -> (target as GravityDetailFragment).viewModel.notifyUnlock()
             7 -> (target as PhotoDetailFragment).actionHelper().onAction()
             8 -> (target as MysteryWallpaperView).clickAction?.invoke()
             9 -> {
                 val dialog = target as ApplyDiyDialog
                 val viewModel = dialog.viewModel
                 val context = dialog.requireContext()
-                viewModel.applyStartEvent.value = Event(Unit)
+                viewModel.loadingEvent.value = Event(Unit)
                 // API 24 and above take the applyWallpaper path with mode 2; older versions use
                 // the legacy path.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    viewModel.applyWallpaper(context, 2)
+                    viewModel.setHeightOsWallpaper(context, 2)
                 } else {
-                    viewModel.applyWallpaperLegacy(context)
+                    viewModel.setWallpaper(context)
                 }
             }
             10 -> {
                 val activity = target as DiyCompleteActivity
-                activity.exitPage()
-                // Logged after exitPage, using the activity's extra bundle.
-                Analytics.logEvent("diy_result", "back_click", activity.extraBundle)
+                activity.shareAndFinish()
+                // Logged after shareAndFinish, using the activity's extra bundle.
+                Analytics.logEvent("diy_result", "back_click", activity.analyticsBundle)
             }
             11 -> {
                 val activity = target as CropActivity
                 val overlay = activity.pathOverlayView
-                // When f is set, a() runs; otherwise b() runs only if g is also clear, so neither
-                // runs when only g is set.
-                if (overlay.f) {
-                    overlay.a()
-                } else if (!overlay.g) {
-                    overlay.b()
+                // A completed path is cleared; otherwise the path is cleared only when draw mode is
+                // off, so a path still being drawn is kept.
+                if (overlay.pathCompleted) {
+                    overlay.clearCropPath()
+                } else if (!overlay.drawPathMode) {
+                    overlay.clearCropPath()
                 }
             }
             12 -> (target as DiyGravityActivity).binding.speedGroup.visibility = View.GONE
             13 -> {
                 val activity = target as DiyPreviewActivity
-                Analytics.logEvent("diy_preview", "back_click", activity.extraBundle)
+                Analytics.logEvent("diy_preview", "back_click", activity.extras)
                 activity.finish()
             }
-            14 -> (target as DiyToolBarView).listener?.onSecondaryClick()
+            14 -> (target as DiyToolBarView).listener?.onNextClick()
             15 -> {
                 val fragment = target as CoinsCheckoutFragment
                 // Swaps the OK button for the loading bar so a second tap cannot start another
                 // checkout.
-                hideView(fragment.binding.okTV)
-                showView(fragment.binding.loadingBar)
+                fragment.binding.okTV.hideView()
+                fragment.binding.loadingBar.showView()
                 val context = fragment.requireContext()
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 var info: NetworkInfo? = null
@@ -153,24 +152,24 @@ class ClickDispatcher(
                 var useInterstitial = false
                 // The interstitial is tried only when connected, not ad-free, and the fragment
                 // allows ads.
-                if (info != null && info.isConnected && !NavigationHelper.isAdFree() && fragment.adEnabled) {
+                if (info != null && info.isConnected && !NavigationHelper.isAdFree() && fragment.showUnlockSuccess) {
                     val ad = AdRegistry.ads.firstOrNull { it.placement == "unlock_success_enter_i" }
                     // A missing registry entry counts as enabled; only an entry marked disabled
                     // turns the interstitial off.
                     useInterstitial = !(ad?.isDisabled ?: false)
                 }
                 if (useInterstitial) {
-                    UnlockSuccessEnterInterstitial.addListener(fragment.AdCallback())
+                    UnlockSuccessEnterInterstitial.loadAd(fragment.PaymentResultListener())
                     val activity = fragment.requireActivity()
                     // If the ad does not show and the fragment is still added, the dismiss runs
-                    // after 1000 ms; if it shows, AdCallback is expected to handle dismissal.
+                    // after 1000 ms; if it shows, PaymentResultListener is expected to handle dismissal.
                     if (!UnlockSuccessEnterInterstitial.show(activity) && fragment.isAdded) {
-                        fragment.binding.okTV.postDelayed(fragment.dismissRunnable, 1000L)
+                        fragment.binding.okTV.postDelayed(fragment.hideRunnable, 1000L)
                     }
                 } else {
                     // Without an interstitial, the dismiss is always posted 1000 ms later on the
                     // clicked view.
-                    view.postDelayed(fragment.dismissRunnable, 1000L)
+                    view.postDelayed(fragment.hideRunnable, 1000L)
                 }
                 // Falls back to an empty bundle so the event is logged even without args.
                 val extraBundle: Bundle = fragment.args?.extraBundle ?: Bundle.EMPTY
@@ -183,12 +182,10 @@ class ClickDispatcher(
             }
             17 -> {
                 val activity = target as UnlockCompleteActivity
-                // Releases the resource before reporting and finishing.
-                releaseSafely(activity.resource)
-                activity.reportAction("exit")
-                activity.finish()
+                // Back reports the exit, sets the "exit" result and finishes.
+                activity.onBackPressed()
             }
-            else -> (target as EmptyPageLayout).retryAction?.invoke()
+            else -> (target as EmptyPageLayout).startClick?.invoke()
         }
     }
 }

@@ -16,7 +16,7 @@ import com.valvobex.wallpaper.data.model.args.CoinsCheckoutArgs
 import com.valvobex.wallpaper.databinding.CoinsUnlockCheckoutFragmentBinding
 import app.detail.ActionStateClickListener
 import app.ads.events.AdEventReporter
-import lucky.TapDispatcher
+import lucky.ClickDispatcher2
 import ads3.AdRegistry
 import remoteconfig.RemoteConfigDefaults
 import app.runnable.TaskRunner
@@ -25,7 +25,8 @@ import app.support.autoCleared
 
 class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
 
-    private var binding: CoinsUnlockCheckoutFragmentBinding by autoCleared()
+    var binding: CoinsUnlockCheckoutFragmentBinding by autoCleared()
+        private set
 
     var resultCode = 0
 
@@ -41,9 +42,9 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
      * Read once when the fragment is constructed, so a later config change has no effect on an
      * open dialog.
      */
-    private val showUnlockSuccess = RemoteConfigDefaults.getString("unlock_success_page") == "1"
+    val showUnlockSuccess = RemoteConfigDefaults.getString("unlock_success_page") == "1"
 
-    private val hideRunnable = TaskRunner(this, 10)
+    val hideRunnable = TaskRunner(this, 10)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoinsUnlockCheckoutFragmentBinding.inflate(inflater, container, false)
@@ -92,7 +93,7 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
             titleTV.text = getString(R.string.unlock_checkout, args?.amount ?: 0)
             coinsBalanceTV.text = args?.balance?.toString().orEmpty()
             cancelTV.setOnClickListener(ActionStateClickListener(this@CoinsCheckoutFragment, 11))
-            ivLuckyAction.setOnClickListener(TapDispatcher(this@CoinsCheckoutFragment, 12))
+            ivLuckyAction.setOnClickListener(ClickDispatcher2(this@CoinsCheckoutFragment, 12))
             okTV.setOnClickListener(ClickDispatcher(this@CoinsCheckoutFragment, 15))
             coinsEntryLayout.setOnClickListener(ClickHandler(this@CoinsCheckoutFragment, 13))
             outsideView.setOnClickListener(lucky.ClickDispatcher(this@CoinsCheckoutFragment, 13))

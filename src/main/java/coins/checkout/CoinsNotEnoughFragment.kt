@@ -15,7 +15,6 @@ import reporting.Analytics
 import app.arch.EventObserver
 import app.coins.ActionLayoutClickListener
 import app.coins.ClickHandler
-import app.coins.CoinsActionClickListener
 import app.detail.ActionStateClickListener
 import app.detail.DetailEventsViewModel
 import appflow.AppFlowUtils
@@ -33,18 +32,19 @@ import lucky.SwitchedObserver
 
 class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
 
-    private var args: CoinsNotEnoughArgs? = null
+    var args: CoinsNotEnoughArgs? = null
+        private set
     private var wallpaper: Wallpaper? = null
-    private var onUnlockCallback: (() -> Unit)? = null
-    private var onCloseCallback: (() -> Unit)? = null
+    var onUnlockCallback: (() -> Unit)? = null
+    var onCloseCallback: (() -> Unit)? = null
     var binding: CoinsNotEnoughFragmentBinding by AppUtils.autoCleared(this)
         private set
-    private val viewModel: DetailEventsViewModel by activityViewModels()
+    val viewModel: DetailEventsViewModel by activityViewModels()
     /**
      * Sent as the fragment result when the view is destroyed; stays "coins_not_enough_close"
      * unless changed before then.
      */
-    private var closeAction: String = "coins_not_enough_close"
+    var closeAction: String = "coins_not_enough_close"
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -120,7 +120,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
         binding.coinsEntryLayout.setOnClickListener(ActionLayoutClickListener(this, 16))
         binding.ivLuckyAction.setOnClickListener(ClickHandler(this, 14))
         binding.unlockAllTV.setOnClickListener(ClickDispatcher2(this, 14))
-        binding.getCoinsTV.setOnClickListener(CoinsActionClickListener(this, 14))
+        binding.getCoinsTV.setOnClickListener(ActionLayoutClickListener(this, 14))
 
         binding.outsideView.setOnClickListener(ActionStateClickListener(this, 12))
         viewModel.countEventLive.observe(viewLifecycleOwner, EventObserver(LikedStateObserver(this)))
