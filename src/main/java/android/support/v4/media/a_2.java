@@ -18,12 +18,12 @@ public final class a_2 {
         Log.v(tag, message);
     }
 
-    /** The name of the overflow strategy: 0 suspend, 1 drop oldest, 2 drop latest. */
+    /** The name of the overflow strategy: 1 suspend, 2 drop oldest, 3 drop latest. */
     public static String i(int overflow) {
         switch (overflow) {
-            case 0: return "SUSPEND";
-            case 1: return "DROP_OLDEST";
-            case 2: return "DROP_LATEST";
+            case 1: return "SUSPEND";
+            case 2: return "DROP_OLDEST";
+            case 3: return "DROP_LATEST";
             default: return "null";
         }
     }
