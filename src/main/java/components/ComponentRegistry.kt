@@ -22,11 +22,11 @@ class ComponentRegistry private constructor(private val context: Context) {
     }
 
     companion object {
-        private val instance: ComponentRegistry by lazy {
+        private val registry: ComponentRegistry by lazy {
             ComponentRegistry(WallpaperApplication.context.applicationContext)
         }
 
         @JvmStatic
-        fun getInstance(): ComponentRegistry = instance
+        fun getInstance(): ComponentRegistry = registry
     }
 }

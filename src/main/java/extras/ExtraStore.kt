@@ -11,9 +11,6 @@ object ExtraStore {
     @JvmField
     val extras = HashMap<String, Any?>()
 
-    @JvmField
-    val INSTANCE = this
-
     @JvmStatic
     fun put(key: String, value: Any?) {
         extras[key] = value

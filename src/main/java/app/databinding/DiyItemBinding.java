@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import com.valvobex.view.RatioFrameLayout;
 import com.valvobex.wallpaper.ui.diy.views.DiyPreviewLayout;
@@ -70,5 +74,23 @@ public final class DiyItemBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the ConstraintLayout given as rootView.
         return rootView;
+    }
+
+    @NonNull
+    public static DiyItemBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.diy_item, null, false);
+        int[] ids = {R.id.container, R.id.previewLayout, R.id.ratioFrame, R.id.icon,
+                R.id.titleText, R.id.subtitleText, R.id.valueText, R.id.divider};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new DiyItemBinding((ConstraintLayout) root, root.findViewById(R.id.container),
+                root.findViewById(R.id.previewLayout), root.findViewById(R.id.ratioFrame),
+                root.findViewById(R.id.icon), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitleText), root.findViewById(R.id.valueText),
+                root.findViewById(R.id.divider));
     }
 }

@@ -14,6 +14,7 @@ fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, t
     AppUtils.showDialogSafely(dialog, fragmentManager, tag)
 }
 
+@JvmName("showSafely")
 fun DialogFragment.showDialogSafely(fragmentManager: FragmentManager, tag: String) =
     showDialogSafely(this, fragmentManager, tag)
 
@@ -25,6 +26,7 @@ fun <T : Any> Fragment.autoCleared(): AutoClearedValue<T> = AutoClearedValue(thi
 /** The factory that builds the app's view models with the shared repository. */
 fun Fragment.getViewModelFactory(): ChoseViewModelFactory = AppUtils.getRepositoryFor(this)
 
+@JvmName("viewModelFactoryOf")
 fun Activity.getViewModelFactory(): ChoseViewModelFactory = AppUtils.getRepository(this)
 
 fun getViewModelFactory(activity: Activity): ChoseViewModelFactory = AppUtils.getRepository(activity)

@@ -15,6 +15,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val adContainers = ArrayList<ViewGroup?>()
     lateinit var mContext: Context
 
+    @get:JvmName("isLifecycleResumed")
     val isResumed: Boolean
         get() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 

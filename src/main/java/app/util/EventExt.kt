@@ -14,6 +14,7 @@ fun trackEvent(category: String, action: String, extra: Bundle? = null) {
 
 fun dpToPx(dp: Int): Float = ScreenUtils.dpToPx(dp)
 
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Float = ScreenUtils.dpToPx(this)
 
 /** Logs the event only the first time it happens on this install (remembered in SpUtils). */

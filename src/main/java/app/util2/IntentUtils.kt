@@ -121,6 +121,7 @@ object  IntentUtils : EventSink {
     fun createJob(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.Job()
 
     /** Waits for every task; the first failure is thrown. */
+    @JvmName("awaitAllTasks")
     suspend fun awaitAll(tasks: Collection<kotlinx.coroutines.Deferred<*>>) {
         kotlinx.coroutines.awaitAll(*tasks.toTypedArray())
     }

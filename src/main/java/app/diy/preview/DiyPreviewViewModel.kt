@@ -2,7 +2,10 @@ package app.diy.preview
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.wallpaper.util.CoroutineErrorLogger
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import kotlinx.coroutines.launch
 
 class DiyPreviewViewModel: ViewModel() {
     /**
@@ -12,6 +15,11 @@ class DiyPreviewViewModel: ViewModel() {
     val savingState = saving
     var wallpaper: DiyWallpaper? = null
     var isSaving = false
+
+    /** Saves the wallpaper in the background and hands onResult whether it was stored. */
+    fun save(onResult: (Boolean) -> Unit) {
+        viewModelScope.launch(CoroutineErrorLogger) { SaveWallpaperToCache(this@DiyPreviewViewModel, onResult)() }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -11,6 +11,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
 import app.databinding.DiyItemBinding
 import diy.support.DiyUtils
+import app.diy.preview.DiyCompleteNavigator
 import app.diy.preview.DiyPreviewViewModel
 import util.clearContainers as clearSubscriptions
 import app.events.gone
@@ -20,7 +21,6 @@ import app.events.visible
 import extras.ExtraStore
 import premium.isPremium
 import previewmode.PreviewModeHelper
-import ui.AdHelper
 import app.util.ScreenUtils
 
 /**
@@ -45,7 +45,7 @@ class DiyPreviewActivity :
 
     override fun initViews() {
         DiyUtils.setStatusBarColor(this)
-        DiyPreviewEnterAd.setup(this, false)
+        DiyPreviewEnterAd.instance.showIfReady(this, false)
         source = ExtraStore.getString("source", "")
         diyType = ExtraStore.getInt("diy_type", 1)
         previewMode = ExtraStore.getInt("diy_preview_mode", DEFAULT_INT)
@@ -67,7 +67,7 @@ class DiyPreviewActivity :
             finish()
         }
         binding.valueText.setOnClickListener {
-            viewModel.save()
+            viewModel.save(DiyCompleteNavigator(this))
         }
         binding.titleText.setOnClickListener {
             DiyUtils.startDiyWallpaper(this, diyWallpaper)

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import app.ui.BaseViewBindingActivity
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -16,11 +16,11 @@ import upload.DiyUploadViewModel
 import upload.FinishActivityAction
 import upload.UploadCancelHandler
 import upload.UploadClickHandler
+import upload.UploadResultHandler
 import app.util.trackEvent
 import extras.ExtraStore
 import app.support.AppUtils
-import ui.AdHelper
-import ui.UploadInstructionDialog
+import ui.ads.InstructionsDialog
 import app.util.StatusBarUtils
 
 /**
@@ -31,7 +31,7 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
     val viewModel: DiyUploadViewModel by viewModels { AppUtils.getRepository(this) }
     private lateinit var diyWallpaper: DiyWallpaper
 
-    private var helper: AdHelper? = null
+    private var helper: ui.ads.LoadingDialogFragment? = null
 
     override fun inflateBinding(): DiyEditorBinding {
         return DiyEditorBinding.inflate(layoutInflater)
@@ -50,13 +50,13 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
             onBackPressed()
         }
 
-        binding.uploadBtn.setOnClickListener {
-            viewModel.upload()
+        binding.saveButton.setOnClickListener {
+            viewModel.uploadDiyWallpaper(UploadResultHandler(this))
         }
 
         // Every edit copies the text into the view model, with null turned into an empty string,
         // then rechecks the button.
-        binding.titleET.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -66,7 +66,7 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
             }
         })
 
-        binding.designerET.addTextChangedListener(object : TextWatcher {
+        binding.textInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -78,19 +78,19 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
 
         // Run once before any typing so the button starts disabled while both fields are empty.
         updateUploadButton()
-        binding.diyPreview.bind(lifecycle, diyWallpaper)
+        binding.previewLayout.bind(lifecycle, diyWallpaper)
 
         // The instruction dialog reads its texts and callbacks from its companion
-        UploadInstructionDialog.apply {
+        InstructionsDialog.apply {
             title = getString(R.string.upload_instruction_title)
-            message = ""
+            content = ""
             negativeText = getString(R.string.upload_instruction_negative)
             positiveText = getString(R.string.upload_instruction_positive)
-            cancelHandler = UploadCancelHandler(this@DiyUploadActivity)
-            clickHandler = UploadClickHandler(this@DiyUploadActivity)
-            finishAction = FinishActivityAction(this@DiyUploadActivity)
+            cancelListener = UploadCancelHandler(this@DiyUploadActivity)
+            clickListener = UploadClickHandler(this@DiyUploadActivity)
+            dismissListener = FinishActivityAction(this@DiyUploadActivity)
         }
-        AppUtils.showDialogSafely(UploadInstructionDialog(), supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(InstructionsDialog(), supportFragmentManager, "DiyUploadActivity")
         Analytics.logEvent("upload_intro", "show", buildAnalyticsBundle())
     }
 
@@ -106,17 +106,17 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
      * Both fields must be non-empty; whitespace alone still counts as text.
      */
     private fun updateUploadButton() {
-        binding.uploadBtn.isEnabled = viewModel.name.isNotEmpty()
+        binding.saveButton.isEnabled = viewModel.name.isNotEmpty()
                 && viewModel.description.isNotEmpty()
     }
 
     fun applyAndFinish() {
-        DiyUtils.startDiyWallpaper(context, diyWallpaper)
+        DiyUtils.startDiyWallpaper(this, diyWallpaper)
         finish()
     }
 
     fun buildAnalyticsBundle(): Bundle {
-        val bundle = BundleUtils.bundleOf("source", "diy")
+        val bundle = bundleOf("source" to "diy")
         // Type codes 1 to 4 map to analytics names; other codes are reported as "unknown".
         val value = when (DiyUtils.wallpaperType(diyWallpaper)) {
             1 -> "photo"
