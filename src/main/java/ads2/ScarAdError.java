@@ -10,13 +10,13 @@ public final class ScarAdError extends AdBaseError {
    */
   public static ScarAdError notLoadedError(AdLoadInfo loadInfo) {
     String msg = String.format("Cannot show ad that is not loaded for placement %s",
-        loadInfo.placement);
-    return new ScarAdError(ScarErrorCode.AD_NOT_LOADED_ERROR, msg, loadInfo.placement, loadInfo.metadata, msg);
+        loadInfo.placementId);
+    return new ScarAdError(ScarErrorCode.AD_NOT_LOADED_ERROR, msg, loadInfo.placementId, loadInfo.metadata, msg);
   }
 
   public static ScarAdError missingQueryInfoError(AdLoadInfo loadInfo) {
-    String msg = String.format("Missing queryInfoMetadata for ad %s", loadInfo.placement);
-    return new ScarAdError(ScarErrorCode.QUERY_NOT_FOUND_ERROR, msg, loadInfo.placement, loadInfo.metadata, msg);
+    String msg = String.format("Missing queryInfoMetadata for ad %s", loadInfo.placementId);
+    return new ScarAdError(ScarErrorCode.QUERY_NOT_FOUND_ERROR, msg, loadInfo.placementId, loadInfo.metadata, msg);
   }
 
   @Override

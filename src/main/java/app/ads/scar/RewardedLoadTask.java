@@ -1,6 +1,6 @@
 package app.ads.scar;
 
-import app.ads.common.AdLoadInfo;
+import adinfo.AdLoadInfo;
 import app.ads.common.AdLoadListener;
 import app.ads.loaders.RewardedAdLoader;
 

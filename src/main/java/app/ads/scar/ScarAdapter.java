@@ -9,7 +9,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 import ads2.AdBaseError;
 import ads2.BaseScarAdHandler;
 import ads2.ErrorHandler;
-import app.ads.common.AdLoadInfo;
+import adinfo.AdLoadInfo;
 import app.ads.loaders.InterstitialAdLoader;
 import app.ads.loaders.RewardedAdLoader;
 import app.ads.signals.ScarListenerImpl;
@@ -42,7 +42,7 @@ public final class ScarAdapter extends BaseScarAdHandler {
         // The cast query info may be null if no signal was collected for this placement.
         RewardedAdLoader rewardedAdLoader = new RewardedAdLoader(
                 context,
-                (QueryInfo) adapterCache.get(adLoadInfo.placementId),
+                (QueryInfo) adapterCache.lookup(adLoadInfo.placementId),
                 adLoadInfo,
                 errorHandler,
                 scarRewardedAdHandler);
@@ -56,7 +56,7 @@ public final class ScarAdapter extends BaseScarAdHandler {
             ScarInterstitialAdHandler scarInterstitialAdHandler) {
         // Uses the same cache lookup as the rewarded path, so a missing signal affects both alike.
         InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(
-                context, (QueryInfo) adapterCache.get(adLoadInfo.placementId),
+                context, (QueryInfo) adapterCache.lookup(adLoadInfo.placementId),
                 adLoadInfo,
                 errorHandler,
                 scarInterstitialAdHandler

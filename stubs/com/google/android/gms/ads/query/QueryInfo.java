@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): called members only, no network.
+package com.google.android.gms.ads.query;
+
+public class QueryInfo {
+}
