@@ -2,6 +2,7 @@ package app.runnable;
 
 import actions.DelayedAction;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,29 +12,27 @@ import coins.checkout.CoinsCheckoutFragment;
 
 import com.chartboost.sdk.impl.u7_2;
 import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.internal.AttributionIdentifiers;
 import com.unity3d.ads.IUnityAdsTokenListener;
 import com.unity3d.services.ads.UnityAdsImplementation;
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import graph.RequestMethod;
-import graph.SdkConfig;
-
-import helpers.AppEventUtil;
+import app.hooks.SettingsProvider;
 
 import indexing.AppIndexing;
-import indexing.ViewIndexer;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.position.AdLoader2;
-
-import navigation.FragmentNavigator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ import player.Player;
 
 import registration.Controller;
 
-import shield.CrashGuard;
+import fensatix.CrashReporter;
 
 import source.Mappable;
 
@@ -67,24 +66,24 @@ public final class TaskRunner implements Runnable {
                 break;
             case 1: {
                 String applicationId = (String) target;
-                if (!CrashGuard.isDisabled(AppIndexing.class)) {
+                if (!CrashReporter.isShielded(AppIndexing.class)) {
                     try {
                         Bundle bundle = new Bundle();
-                        Context context = SdkConfig.getApplicationContext();
-                        com.facebook.internal.a_2 identifiers = com.facebook.internal.a_2.f.b(context);
+                        Context context = SettingsProvider.getApplicationContext();
+                        AttributionIdentifiers identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(context);
                         JSONArray extInfo = new JSONArray();
                         String model = Build.MODEL;
                         // The device model, advertiser id, "0", emulator flag and locale are sent
                         // in this fixed order; a missing model or id is sent as an empty string so
                         // the positions stay the same.
                         extInfo.put(model == null ? "" : model);
-                        if ((identifiers == null ? null : identifiers.a()) != null) {
-                            extInfo.put(identifiers.a());
+                        if ((identifiers == null ? null : identifiers.getAndroidAdvertiserId()) != null) {
+                            extInfo.put(identifiers.getAndroidAdvertiserId());
                         } else {
                             extInfo.put("");
                         }
                         extInfo.put("0");
-                        extInfo.put(AppEventUtil.isEmulator() ? "1" : "0");
+                        extInfo.put(AppEventUtility.isEmulator() ? "1" : "0");
                         Locale locale = com.facebook.internal.u_2.n();
                         // The locale is joined as language_country, for example en_US.
                         extInfo.put(locale.getLanguage() + "_" + locale.getCountry());
@@ -95,7 +94,7 @@ public final class TaskRunner implements Runnable {
                         // of 123 gives "123/app_indexing_session".
                         String graphPath = String.format(Locale.US, "%s/app_indexing_session",
                                 Arrays.copyOf(new Object[]{applicationId}, 1));
-                        JSONObject result = new GraphRequest(null, graphPath, bundle, RequestMethod.POST, null, 32).c().b;
+                        JSONObject result = new GraphRequest(null, graphPath, bundle, HttpMethod.POST, null).executeAndWait().getJSONObject();
                         AtomicBoolean enabled = AppIndexing.enabled;
                         // A missing response or a missing field counts as disabled.
                         enabled.set(result != null && result.optBoolean("is_app_indexing_enabled", false));
@@ -112,7 +111,7 @@ public final class TaskRunner implements Runnable {
                         // Cleared only on success; if anything above throws, the flag stays set.
                         AppIndexing.checkingSession = false;
                     } catch (Throwable e) {
-                        CrashGuard.handle(e, AppIndexing.class);
+                        CrashReporter.protect(e, AppIndexing.class);
                     }
                 }
                 break;
@@ -142,8 +141,8 @@ public final class TaskRunner implements Runnable {
                 break;
             case 8: {
                 AdLoader2 loader = (AdLoader2) target;
-                loader.listener.onError(loader.adUnit, loader.placement,
-                        android.support.v4.media.d_2.f("unsupported ad format ").append(loader.format).toString());
+                loader.getListener().onAdFailed(loader.getAdId(), loader.getAdType(),
+                        new StringBuilder("unsupported ad format ").append(loader.getAdType()).toString());
                 break;
             }
             case 9: {
@@ -156,10 +155,11 @@ public final class TaskRunner implements Runnable {
             }
             case 10: {
                 CoinsCheckoutFragment fragment = (CoinsCheckoutFragment) target;
-                // Only an attached fragment is reset and closed; a detached one is left as it is.
+                // Only an attached fragment gets the OK result and is closed; a detached one is left
+                // as it is.
                 if (fragment.isAdded()) {
-                    fragment.selectedIndex = -1;
-                    FragmentNavigator.close(fragment);
+                    fragment.setResultCode(Activity.RESULT_OK);
+                    fragment.dismiss();
                 }
                 break;
             }
