@@ -8,20 +8,21 @@ import android.view.Surface;
 import android.view.View;
 
 import codeless.ClickTracker;
-import codeless.ViewListener;
-import codeless.ViewScanner;
 
 import com.chartboost.sdk.impl.u1_2;
-import com.facebook.internal.j_2;
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView;
 
-import functions.Function0;
+import fensatix.CrashReporter;
 
-import helpers.AppEventUtil;
-
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import ad.position.AdLoader2;
@@ -31,11 +32,9 @@ import monitor.TrackerState;
 
 import player.Player;
 
-import privacy.SensitiveViews;
-
 import render.RenderSurface;
 
-import shield.CrashGuard;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one action on target chosen by kind; target must be of the type cast for that kind, or run
@@ -59,26 +58,26 @@ public final class DispatchTask implements Runnable {
                 break;
             case 1: {
                 ClickTracker tracker = (ClickTracker) target;
-                if (!CrashGuard.isDisabled(ClickTracker.class)) {
+                if (!CrashReporter.isShielded(ClickTracker.class)) {
                     try {
                         try {
                             // The weak reference is read twice, so the activity can be collected
                             // in between; both results are null-checked before use.
-                            View rootView = AppEventUtil.getRootView(tracker.activityRef.get());
+                            View rootView = AppEventUtility.getRootView(tracker.activityRef.get());
                             Activity activity = tracker.activityRef.get();
                             if (rootView != null && activity != null) {
-                                for (View child : (ArrayList<View>) (ArrayList) ViewScanner.getChildViews(rootView)) {
+                                for (View child : (ArrayList<View>) (ArrayList) ViewHierarchy.getChildrenOfView(rootView)) {
                                     // Sensitive views are skipped before their text is read, so
                                     // their contents are never fetched.
-                                    if (SensitiveViews.isSensitive(child)) {
+                                    if (SensitiveUserDataUtils.isSensitiveUserData(child)) {
                                         continue;
                                     }
-                                    String text = ViewScanner.getText(child);
+                                    String text = ViewHierarchy.getTextOfView(child);
                                     // Only views whose text is 1 to 300 characters long get a
                                     // listener; empty labels and long text are left alone.
                                     if (text.length() > 0 && text.length() <= 300) {
                                         String localClassName = activity.getLocalClassName();
-                                        ViewListener.Companion.attach(child, rootView, localClassName);
+                                        ViewOnClickListener.Companion.attachListener$facebook_core_release(child, rootView, localClassName);
                                     }
                                 }
                             }
@@ -86,19 +85,26 @@ public final class DispatchTask implements Runnable {
                             // errors while scanning the views are ignored
                         }
                     } catch (Throwable e) {
-                        CrashGuard.handle(e, ClickTracker.class);
+                        CrashReporter.protect(e, ClickTracker.class);
                     }
                 }
                 break;
             }
             case 2:
-                ((j_2.b_2) target).a();
+                ((FetchedAppSettingsManager.FetchedAppSettingsCallback) target).onError();
                 break;
             case 3:
                 ((Player) target).getAppReleaseTask();
                 break;
             case 4:
-                ((SsMediaSource) target).y();
+                // The manifest load is private to the served SsMediaSource.
+                try {
+                    Method startLoadingManifest = SsMediaSource.class.getDeclaredMethod("startLoadingManifest");
+                    startLoadingManifest.setAccessible(true);
+                    startLoadingManifest.invoke(target);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             case 5: {
                 RenderSurface renderSurface = (RenderSurface) target;
@@ -124,8 +130,8 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
-                if (messaging.g.b()) {
-                    messaging.g();
+                if (messaging.isAutoInitEnabled()) {
+                    messaging.startSyncIfNecessary();
                 }
                 break;
             }
@@ -144,14 +150,14 @@ public final class DispatchTask implements Runnable {
                 break;
             case 9: {
                 AdLoader2 loader = (AdLoader2) target;
-                loader.listener.onError(loader.adUnit, loader.placement, "maxNativeAdViews not configured");
+                loader.getListener().onAdFailed(loader.getAdId(), loader.getAdType(), "maxNativeAdViews not configured");
                 break;
             }
             case 10:
                 ((Function0) target).invoke();
                 break;
             case 11:
-                DiyMakeView.startAction((DiyMakeView) target);
+                ((DiyMakeView) target).drawLayers();
                 break;
             // Kind 12 and any higher value run the delayed action.
             default:

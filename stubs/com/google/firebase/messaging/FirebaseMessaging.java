@@ -24,6 +24,15 @@ public class FirebaseMessaging {
         return getInstance(null);
     }
 
+    /** Auto-init is on by default. */
+    public boolean isAutoInitEnabled() {
+        return true;
+    }
+
+    /** No backend is reachable: there is nothing to sync. */
+    public void startSyncIfNecessary() {
+    }
+
     /** No backend is reachable: the subscription is reported as done at once. */
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
