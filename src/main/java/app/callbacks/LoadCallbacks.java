@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.valvobex.wallpaper.data.model.Result;
+
 /**
  * Callback contract for asynchronous loads that deliver a typed Result.
  */

@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several callback interfaces; each method casts target to the type that method
  * needs, and in the switched methods caseIndex selects the branch.
  */
-public final class MultiCallbackListener implements FragmentResultListener, i2.b_2.a_2, h2.q_2.a_2, j4.o_2.a_2,
+public final class MultiCallbackListener implements FragmentResultListener, i2.b_2.a_2, app.events2.MessageStore.Function, j4.o_2.a_2,
         OnPaidEventListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         TabLayoutMediator.TabConfigurationStrategy {
 

@@ -1,6 +1,7 @@
 package app.events2;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -13,7 +14,6 @@ import app.analytics2.AppEventBundler;
 
 import concurrency.TaskUtils;
 
-import mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
 
 import revenue.AdRevenueListener;
@@ -41,9 +41,9 @@ public final class AppOpenPaidListener implements MediaCodecUtil.ScoreProvider, 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
         // this$0.ad must be an AppOpenAd, or this cast fails.
-        String adUnitId = ((AppOpenAd)this$0.ad).getAdUnitId();
+        String adUnitId = ((AppOpenAd)this$0.getAd()).getAdUnitId();
         Intrinsics.checkNotNullExpressionValue(adUnitId, "ad.adUnitId");
-        String mediationAdapterClassName = ((AppOpenAd)this$0.ad).getResponseInfo().getMediationAdapterClassName();
+        String mediationAdapterClassName = ((AppOpenAd)this$0.getAd()).getResponseInfo().getMediationAdapterClassName();
         AdRevenueListener listener = AppEventBundler.eventStore;
         // If no revenue listener is registered, the paid event is dropped.
         if (listener == null) {
@@ -71,7 +71,7 @@ public final class AppOpenPaidListener implements MediaCodecUtil.ScoreProvider, 
         int result = -1;
         try {
             result = codecInfo.isFormatSupported(format) ? 1 : 0;
-        } catch (MediaCodecUtil.DecoderQueryException e) {
+        } catch (com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException e) {
         }
         return result;
     }

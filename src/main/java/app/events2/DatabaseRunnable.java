@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.detail.MultiCallbackListener;
 
-import listeners.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import player.PlayerEvents;
 

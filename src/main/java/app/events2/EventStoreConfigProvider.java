@@ -2,9 +2,9 @@ package app.events2;
 
 import java.util.Objects;
 
-import inject.Provider;
+import inject.InstanceProvider;
 
-public final class EventStoreConfigProvider implements Provider {
+public final class EventStoreConfigProvider implements InstanceProvider {
 
     public static final class Holder {
 

@@ -1,8 +1,8 @@
 package app.events2;
 
-import inject.Provider;
+import inject.InstanceProvider;
 
-public final class EventStoreNameProvider implements Provider {
+public final class EventStoreNameProvider implements InstanceProvider {
 
     /**
      * The single instance is created when Holder is first loaded.

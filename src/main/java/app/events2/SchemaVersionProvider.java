@@ -1,8 +1,8 @@
 package app.events2;
 
-import inject.Provider;
+import inject.InstanceProvider;
 
-public final class SchemaVersionProvider implements Provider {
+public final class SchemaVersionProvider implements InstanceProvider {
 
     public static final class Holder {
 

@@ -1,0 +1,5 @@
+package component;
+
+/** Something that holds an Android Context. */
+public interface ContextAware {
+}

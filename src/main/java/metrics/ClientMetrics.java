@@ -1,0 +1,5 @@
+package metrics;
+
+/** Metrics the client keeps about its own event logging. */
+public final class ClientMetrics {
+}

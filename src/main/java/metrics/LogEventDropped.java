@@ -1,0 +1,9 @@
+package metrics;
+
+/** An event the log dropped, with why. */
+public final class LogEventDropped {
+
+    /** Why an event was dropped. */
+    public enum Reason {
+    }
+}

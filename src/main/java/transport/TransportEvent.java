@@ -1,0 +1,5 @@
+package transport;
+
+/** One event handed to the transport, stored until it is sent. */
+public abstract class TransportEvent {
+}
