@@ -5,26 +5,26 @@ import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-import net.http.CallResponse;
-import net.http.HttpCall;
-import net.http.HttpCallImpl;
-import net.http.HttpCallback;
-import net.http.HttpRequest;
-import net.http.RequestUrl;
 import net.metrics.RequestMetrics;
 import net.transport.MetricsTransport;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Wraps an HttpCallback and reports one request's metrics when the call fails or responds. Each
  * instance creates its own RequestMetrics, so one callback serves one call.
  */
-public final class TracedCallback implements HttpCallback {
-    public final HttpCallback delegate;
+public final class TracedCallback implements Callback {
+    public final Callback delegate;
     public final RequestMetrics metrics;
     public final Timer timer;
     public final long startTimeMicros;
 
-    public TracedCallback(HttpCallback delegate, MetricsTransport transport, Timer timer, long startTimeMicros) {
+    public TracedCallback(Callback delegate, MetricsTransport transport, Timer timer, long startTimeMicros) {
         this.delegate = delegate;
         this.metrics = new RequestMetrics(transport);
         this.startTimeMicros = startTimeMicros;
@@ -32,18 +32,17 @@ public final class TracedCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
-        HttpRequest request;
-        // The call must be an HttpCallImpl, or the cast throws. A missing request, URL or method
-        // leaves that field unset.
-        if ((request = ((HttpCallImpl) call).request) != null) {
-            RequestUrl url;
-            if ((url = request.url) != null) {
-                this.metrics.setUrl(url.toUrl().toString());
+    public final void onFailure(Call call, IOException e) {
+        Request request;
+        // A missing request, URL or method leaves that field unset.
+        if ((request = call.request()) != null) {
+            HttpUrl url;
+            if ((url = request.url()) != null) {
+                this.metrics.setUrl(url.url().toString());
             }
 
             String method;
-            if ((method = request.method) != null) {
+            if ((method = request.method()) != null) {
                 this.metrics.setHttpMethod(method);
             }
         }
@@ -57,7 +56,7 @@ public final class TracedCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, CallResponse response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The completion time is taken before the delegate runs, so its handling time is not
         // counted.
         long responseCompletedTime = this.timer.b();
