@@ -3,14 +3,14 @@ package app.hooks;
 import com.facebook.GraphRequest;
 
 /**
- * Start and end times are stored but not passed to the callback.
+ * Hands the progress (current and maximum) to the callback.
  */
 public final class CallbackRunnable implements Runnable {
-    public final GraphRequest.b_2 callback;
+    public final GraphRequest.Callback callback;
     public final long startTime;
     public final long endTime;
 
-    public CallbackRunnable(GraphRequest.b_2 callback, long startTime, long endTime) {
+    public CallbackRunnable(GraphRequest.Callback callback, long startTime, long endTime) {
         this.callback = callback;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -18,6 +18,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        ((GraphRequest.f_2) callback).a();
+        ((GraphRequest.OnProgressCallback) callback).onProgress(startTime, endTime);
     }
 }

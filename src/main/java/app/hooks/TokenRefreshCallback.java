@@ -1,24 +1,25 @@
 package app.hooks;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
 /**
  * Copies token fields from a Graph response into the refresh result held by this callback.
  */
-public final class TokenRefreshCallback implements GraphRequest.b_2 {
+public final class TokenRefreshCallback implements GraphRequest.Callback {
     public final Object refreshResult;
 
     public TokenRefreshCallback(Object refreshResult) {
         this.refreshResult = refreshResult;
     }
 
-    @Override  // com.facebook.GraphRequest.b_2
-    public final void b(ApiResponse response) {
+    @Override  // com.facebook.GraphRequest.Callback
+    public final void onCompleted(GraphResponse response) {
         // The held object must be a refresh result or this cast throws.
         TokenManager.RefreshResult result = (TokenManager.RefreshResult) this.refreshResult;
-        JSONObject jsonObject = response.jsonObject;
+        JSONObject jsonObject = response.getJSONObject();
         // Without a JSON body the result keeps its previous fields.
         if (jsonObject != null) {
             result.accessToken = jsonObject.optString("access_token");
