@@ -21,17 +21,14 @@ public final class LuckyCloseClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LuckyActivity activity = this.activity;
-                // This read of defaultValue has no effect on the outcome.
-                int i = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 LuckyActivity activity2 = this.activity;
-                int i2 = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                ((LuckyCoinsFragmentBinding) activity2.getBinding()).bottomView.setVisibility(8);
-                ((LuckyCoinsFragmentBinding) activity2.getBinding()).rootLayout.setVisibility(8);
+                ((LuckyCoinsFragmentBinding) activity2.getBinding()).dialogLayout.setVisibility(8);
+                ((LuckyCoinsFragmentBinding) activity2.getBinding()).watchAdLayout.setVisibility(8);
                 return;
         }
     }

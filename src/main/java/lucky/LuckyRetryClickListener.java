@@ -26,17 +26,15 @@ public final class LuckyRetryClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LuckyActivity activity = this.activity;
-                int i = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LuckyViewModel viewModel = activity.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The job runs in the view model scope, so it is cancelled when the view model is
                 // cleared; failures go to CoroutineErrorLogger.
-                ud.g_2.c(ViewModelKt.getViewModelScope(viewModel), CoroutineErrorLogger.instance, new LoadLuckyConfigJob(viewModel, null), 2);
+                ud.BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), CoroutineErrorLogger.INSTANCE, new LoadLuckyConfigJob(viewModel, null), 2);
                 return;
             default:
                 LuckyActivity activity2 = this.activity;
-                int i2 = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.startSpin(false);
                 return;

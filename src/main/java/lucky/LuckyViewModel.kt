@@ -18,6 +18,7 @@ import com.valvobex.wallpaper.data.model.coin.LuckyResult
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import app.wallpaper.util.CoroutineErrorLogger
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -64,42 +65,47 @@ class LuckyViewModel(
     init {
         v_2.e = false
 
-        viewModelScope.launch(CoroutineErrorLogger) {
-            _loadingLive.value = true
+        viewModelScope.launch(CoroutineErrorLogger) { loadLuckyConfig() }
+    }
 
-            val context = getApplication<Application>()
+    /**
+     * The screen's load, run at start and again by the error view's retry.
+     */
+    suspend fun loadLuckyConfig(): Unit = coroutineScope {
+        _loadingLive.value = true
 
-            // 检查网络连接
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // A failure to read the active network is treated the same as having no network.
-            val activeNetworkInfo: NetworkInfo? = try {
-                connectivityManager.activeNetworkInfo
-            } catch (e: Exception) {
-                null
-            }
+        val context = getApplication<Application>()
 
-            // With no connection nothing is loaded; loading is cleared and a single Event is
-            // posted so the screen can react once.
-            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-                _loadingLive.value = false
-                _events.value = Event(Unit)
-                return@launch
-            }
+        // 检查网络连接
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // A failure to read the active network is treated the same as having no network.
+        val activeNetworkInfo: NetworkInfo? = try {
+            connectivityManager.activeNetworkInfo
+        } catch (e: Exception) {
+            null
+        }
 
-            // 创建并发任务
-            val coinTasksDeferred = async { repository.getCoinAcquisitionTasks() }
-            val timeResultDeferred = async { repository.getServerTime() }
-            val configDeferred = async { withContext(Dispatchers.IO) { LoadLuckyConfigCache(this@LuckyViewModel)() } }
+        // With no connection nothing is loaded; loading is cleared and a single Event is
+        // posted so the screen can react once.
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
+            _loadingLive.value = false
+            _events.value = Event(Unit)
+            return@coroutineScope
+        }
 
-            // 等待所有任务完成
-            val coinTasks = coinTasksDeferred.await()
-            val timeResult = timeResultDeferred.await()
-            val config = configDeferred.await()
+        // 创建并发任务
+        val coinTasksDeferred = async { repository.getCoinAcquisitionTasks() }
+        val timeResultDeferred = async { repository.getServerTime() }
+        val configDeferred = async { withContext(Dispatchers.IO) { LoadLuckyConfigCache(this@LuckyViewModel)() } }
 
-            // 处理结果
-            withContext(Dispatchers.Default) {
-                HandleLuckyConfig(coinTasks, timeResult, config, this@LuckyViewModel)()
-            }
+        // 等待所有任务完成
+        val coinTasks = coinTasksDeferred.await()
+        val timeResult = timeResultDeferred.await()
+        val config = configDeferred.await()
+
+        // 处理结果
+        withContext(Dispatchers.Default) {
+            HandleLuckyConfig(coinTasks, timeResult, config, this@LuckyViewModel)()
         }
     }
 

@@ -28,7 +28,7 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 // Frames that arrive after the fragment is detached are ignored, since its view
                 // binding may no longer be usable then.
                 if (continuousCheckInDialogFragment.isAdded()) {
-                    continuousCheckInDialogFragment.getViewBinding().coinsText.setText(valueAnimator.getAnimatedValue().toString());
+                    continuousCheckInDialogFragment.getViewBinding().coinsBalanceTV.setText(valueAnimator.getAnimatedValue().toString());
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ import app.databinding.DetailTestActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Applies a download result to the test detail screen: marks the download as blocked and turns the
- * button into the set-wallpaper action.
+ * Applies a download result to the test detail screen: marks the download as blocked (isAdReady,
+ * which keeps the button on set-as) and turns the button into the set-wallpaper action.
  */
 public final class DownloadResultListener implements FragmentResultListener {
 
@@ -26,18 +26,17 @@ public final class DownloadResultListener implements FragmentResultListener {
     @Override
     public final void onFragmentResult(String key, Bundle bundle) {
         WallpaperDetailTestActivity this$0 = activity;
-        int i = WallpaperDetailTestActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (bundle.getBoolean("download_result")) {
-            this$0.isDownloadBlocked = true;
+            this$0.setAdReady(true);
             ((DetailTestActivityBinding) this$0.getBinding()).downloadButton.setBackgroundColor(Color.parseColor("#FF0CDA92"));
             ((DetailTestActivityBinding) this$0.getBinding()).downloadButton.setText(this$0.getString(R.string.set_wallpaper_text));
-            // download_next only matters when download_result is true, and it opens the puzzle
-            // with false.
+            // download_next only matters when download_result is true, and it opens the set-as
+            // dialog as from the button.
             if (bundle.getBoolean("download_next")) {
-                this$0.openPuzzle(false);
+                this$0.showSetAsDialog(false);
             }
         }
     }

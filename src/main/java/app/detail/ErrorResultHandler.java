@@ -32,7 +32,6 @@ public final class ErrorResultHandler implements LottieListener<Throwable> {
                 MysteryDetailFragment this$0 = (MysteryDetailFragment) owner;
                 // The error itself is not inspected; any failure just hides the loading bar.
                 Throwable error = (Throwable) obj;
-                int i = MysteryDetailFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MysteryWallpaperBinding binding = this$0.binding;
                 // A null binding means the view is not created yet, and this throws rather than
@@ -41,7 +40,7 @@ public final class ErrorResultHandler implements LottieListener<Throwable> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ProgressBar loadingBar = binding.loadingBar;
+                ProgressBar loadingBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 ViewExtKt.hide(loadingBar);
                 return;

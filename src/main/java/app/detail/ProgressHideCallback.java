@@ -32,21 +32,20 @@ public final class ProgressHideCallback implements LottieOnCompositionLoadedList
         switch (caseIndex) {
             case 0: {
                 MysteryDetailFragment this$0 = (MysteryDetailFragment) owner;
-                int i = MysteryDetailFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MysteryWallpaperBinding binding = this$0.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ProgressBar loadingBar = binding.loadingBar;
+                ProgressBar loadingBar = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 ViewExtKt.hide(loadingBar);
                 // The binding is read again for the image view, so it is checked a second time,
                 // and a null there throws after the bar is already hidden.
                 MysteryWallpaperBinding binding1 = this$0.binding;
                 if (binding1 != null) {
-                    ImageView imageView = binding1.imageView;
+                    ImageView imageView = binding1.iconImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     ViewExtKt.hide(imageView);
                     return;

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Intrinsics;
 
@@ -10,19 +10,19 @@ import runtime.Intrinsics;
  */
 public final class ItemClickListener implements android.view.View.OnClickListener {
     
-    public final app.wallpaper.ui.PhotoViewHolder holder;
+    public final diyphoto.PhotoAdapter.ItemViewHolder holder;
     
-    public final app.wallpaper.ui.PhotoAdapter adapter;
+    public final diyphoto.PhotoAdapter adapter;
 
-    public ItemClickListener(app.wallpaper.ui.PhotoViewHolder holder, app.wallpaper.ui.PhotoAdapter adapter) {
+    public ItemClickListener(diyphoto.PhotoAdapter.ItemViewHolder holder, diyphoto.PhotoAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
     @java.lang.Override
     public final void onClick(android.view.View view) {
-        app.wallpaper.ui.PhotoViewHolder holder = this.holder;
-        app.wallpaper.ui.PhotoAdapter adapter = this.adapter;
+        diyphoto.PhotoAdapter.ItemViewHolder holder = this.holder;
+        diyphoto.PhotoAdapter adapter = this.adapter;
         Intrinsics.i(holder, "$holder");
         Intrinsics.i(adapter, "this$0");
 
@@ -31,10 +31,10 @@ public final class ItemClickListener implements android.view.View.OnClickListene
         // -1 is RecyclerView.NO_POSITION, for a row being removed or not yet laid out; such clicks
         // are ignored.
         if (pos != -1) {
-            Function2 listener = adapter.onItemClick;
+            Function2 listener = adapter.getOnItemClick();
             // The listener is optional; with none set, clicks do nothing.
             if (listener != null) {
-                listener.invoke(adapter.items.get(pos), java.lang.Integer.valueOf(pos));
+                listener.invoke(adapter.getItems().get(pos), java.lang.Integer.valueOf(pos));
             }
         }
     }

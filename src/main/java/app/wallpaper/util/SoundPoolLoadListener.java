@@ -28,7 +28,7 @@ public final class SoundPoolLoadListener implements SoundPool.OnLoadCompleteList
             float volume;
             computeVolume:
             {
-                AudioManager audioManager = compat.audioManager;
+                AudioManager audioManager = compat.getAudioManager();
                 if (audioManager != null) {
                     // Stream 3 is the music stream
                     int streamVolume = audioManager.getStreamVolume(3);
