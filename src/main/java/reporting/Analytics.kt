@@ -15,6 +15,7 @@ object Analytics {
     /** Events logged before the privacy policy was accepted, sent by [trackPendingEvents]. */
     private val pendingEvents = ConcurrentLinkedQueue<Pair<String, Bundle?>>()
 
+    @JvmStatic
     fun logEvent(category: String, action: String, bundle: Bundle?) {
         if (privacyUnaccepted()) {
             pendingEvents.add("${category}_$action" to bundle)

@@ -56,7 +56,7 @@ public final class AuthorLabelClickListener implements View.OnClickListener {
                     CharSequence text = ((DetailTestActivityBinding) this$0.getBinding()).tvWallpaperAuthor.getText();
                     // The label text is built only once; later clicks reuse the text already set.
                     if (text == null || text.length() == 0) {
-                        Wallpaper wallpaper = this$0.wallpaper;
+                        Wallpaper wallpaper = this$0.getWallpaper();
                         Author author = wallpaper != null ? wallpaper.getAuthor() : null;
                         CharSequence name = author != null ? author.getName() : null;
                         // Falls back to the app name when the wallpaper, its author or the name is

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import app.databinding.WallpaperDetailLayoutBinding;
-import app.vip.VipManager;
+import app.navigation.NavigationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,10 +51,10 @@ public final class DetailAuthorClickListener implements View.OnClickListener {
                 } else {
                     // A blocked download with downloading enabled sets the wallpaper directly
                     // without the lucky dialog.
-                    if (this$0.isDownloadBlocked && this$0.downloadEnabled) {
+                    if (this$0.isDownloadBlocked() && this$0.getDownloadEnabled()) {
                         this$0.getDetailViewModel().tryUnlock(this$0.getApplicationContext(), false);
                         return;
-                    } else if (!this$0.downloadEnabled || VipManager.isVip()) {
+                    } else if (!this$0.getDownloadEnabled() || NavigationHelper.isPremium()) {
                         this$0.getDetailViewModel().tryUnlock(this$0.getApplicationContext(), false);
                         return;
                     } else {

@@ -38,9 +38,9 @@ public final class DetailWatermarkClickListener implements View.OnClickListener 
                 Intent intent = new Intent(this$0, SubscribeActivity.class);
                 intent.putExtra("source", "detail");
                 this$0.startActivity(intent);
-                Wallpaper wallpaper = (Wallpaper) this$0.getDetailViewModel().currentWallpaper.getValue();
+                Wallpaper wallpaper = (Wallpaper) this$0.getDetailViewModel().getWallpaperLive().getValue();
                 if (wallpaper != null) {
-                    Analytics.logEvent("w_detail", "vip_unlock_click", com.facebook.appevents.i_2.e(wallpaper, this$0.source, null));
+                    Analytics.logEvent("w_detail", "vip_unlock_click", com.facebook.appevents.i_2.e(wallpaper, this$0.getSource(), null));
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class DetailWatermarkClickListener implements View.OnClickListener 
                     // The label text is filled only when it is empty, so repeat clicks keep the
                     // first text.
                     if (text == null || text.length() == 0) {
-                        Wallpaper wallpaper = this$0.wallpaper;
+                        Wallpaper wallpaper = this$0.getWallpaper();
                         Author author = wallpaper != null ? wallpaper.getAuthor() : null;
                         CharSequence name = author != null ? author.getName() : null;
                         // Falls back to the app name when the wallpaper, its author or the name is

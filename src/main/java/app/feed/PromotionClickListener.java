@@ -37,12 +37,12 @@ public final class PromotionClickListener implements View.OnClickListener {
         int i = this.position;
         Intrinsics.i(promotionAdapter, "this$0");
         Intrinsics.i(promotionItem, "$item");
-        FeedViewModel feedViewModel2 = promotionAdapter.viewModel;
+        FeedViewModel feedViewModel2 = promotionAdapter.getViewModel();
         // With no view model attached the tap does nothing, not even the analytics event.
         if (feedViewModel2 != null) {
             int type = promotionItem.getType();
             if (type == 0) {
-                feedViewModel2.numberEventData.setValue(new Event<>(Integer.valueOf(promotionItem.getSelect())));
+                feedViewModel2.getNumberEventData().setValue(new Event<>(Integer.valueOf(promotionItem.getSelect())));
                 str = String.valueOf(promotionItem.getSelect());
             } else if (type != 1) {
                 str = "unKnown";
@@ -59,7 +59,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                     PackageManager packageManager = WallpaperApplication.Companion.getContext().getPackageManager();
                     Intrinsics.h(packageManager, "WallpaperApplication.context.packageManager");
                     if (IntentUtils.isAppInstalled(applicationId, packageManager)) {
-                        feedViewModel2.urlEventData.setValue(new Event<>(promotionItem.getApplicationId()));
+                        feedViewModel2.getUrlEventData().setValue(new Event<>(promotionItem.getApplicationId()));
                     } else {
                         // The toast event fires only when a referrer exists; a missing app with no
                         // referrer gives no feedback.
@@ -67,7 +67,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                             z = false;
                         }
                         if (z) {
-                            feedViewModel2.toastData.setValue(new Event<>(new Pair<>(promotionItem.getApplicationId(), promotionItem.getRefer())));
+                            feedViewModel2.getToastData().setValue(new Event<>(new Pair<>(promotionItem.getApplicationId(), promotionItem.getRefer())));
                         }
                     }
                 }

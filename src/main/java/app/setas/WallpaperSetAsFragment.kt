@@ -132,7 +132,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
     /**
      * Any result code other than RESULT_OK, including a cancelled picker, counts as failure.
      */
-    private fun onSetResult(resultCode: Int) {
+    fun onSetResult(resultCode: Int) {
         val result = resultCode == Activity.RESULT_OK
         finishWithResult(result)
         // The success page, when enabled, replaces the toast.

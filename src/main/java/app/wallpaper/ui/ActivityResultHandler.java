@@ -37,11 +37,11 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 if (data != null) {
                     // input_uri is read but not used; only output_uri changes the activity state.
                     android.net.Uri uri = (android.net.Uri) data.getParcelableExtra("input_uri");
-                    diyPhotoActivity.imageUri = (android.net.Uri) data.getParcelableExtra("output_uri");
+                    diyPhotoActivity.setImageUri((android.net.Uri) data.getParcelableExtra("output_uri"));
                 }
             }
         } else {
-            app.setas.WallpaperSetAsFragment.Companion companion = app.setas.WallpaperSetAsFragment.Factory;
+            app.setas.WallpaperSetAsFragment.Companion companion = app.setas.WallpaperSetAsFragment.Companion;
             app.setas.WallpaperSetAsFragment fragment = (app.setas.WallpaperSetAsFragment) this.target;
             androidx.activity.result.ActivityResult it = (androidx.activity.result.ActivityResult) value;
 
@@ -54,7 +54,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // context.
                 android.content.Context applicationContext = fragment.requireContext().getApplicationContext();
                 Intrinsics.h(applicationContext, "requireContext().applicationContext");
-                configHolder.refresh(applicationContext);
+                configHolder.save(applicationContext);
             }
             fragment.onSetResult(it.getResultCode());
         }

@@ -9,13 +9,12 @@ import androidx.lifecycle.Observer;
 
 import app.checks.NullChecks;
 import app.databinding.ActivityDiyListBinding;
-import app.databinding.DiyMakeBinding;
+import app.databinding.ActivityDiyGravityBinding;
 import app.events.ViewExtKt;
 import app.rateus.RateUsDialog;
 
 import com.valvobex.wallpaper.data.model.puzzle.StoreItem;
 import com.valvobex.wallpaper.misc.util.AutoClearedValue;
-import com.valvobex.wallpaper.misc.util.AutoClearedValue$1$onCreate$1$1;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity;
@@ -48,7 +47,7 @@ public final class PageObserver implements Observer {
                 if (lifecycleOwner != null) {
                     Lifecycle lifecycle = lifecycleOwner.getLifecycle();
                     if (lifecycle != null) {
-                        lifecycle.addObserver(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
+                        lifecycle.addObserver(new AutoClearedValue.ClearOnDestroyObserver(autoClearedValue));
                     }
                 }
                 return;
@@ -56,7 +55,7 @@ public final class PageObserver implements Observer {
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) target;
                 Boolean it = (Boolean) value;
                 NullChecks.checkParameterNotNull(wallpaperDetailActivity, "this$0");
-                wallpaperDetailActivity.onStateChanged(it);
+                wallpaperDetailActivity.updateLuckyViews(it);
                 return;
             case 2:
                 DiyChoseBgActivity diyChoseBgActivity = (DiyChoseBgActivity) target;
@@ -75,12 +74,12 @@ public final class PageObserver implements Observer {
                 DiyGravityActivity diyGravityActivity = (DiyGravityActivity) target;
                 Boolean it3 = (Boolean) value;
                 NullChecks.checkParameterNotNull(diyGravityActivity, "this$0");
-                Group speedGroup = ((DiyMakeBinding) diyGravityActivity.getBinding()).speedGroup;
+                View speedGroup = ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).speedGroup;
                 NullChecks.checkExpressionNotNull(speedGroup, "binding.speedGroup");
                 // Hides the speed controls and the move-layer option together whenever the value
                 // is true.
                 speedGroup.setVisibility(!it3 ? View.VISIBLE : View.GONE);
-                ((DiyMakeBinding) diyGravityActivity.getBinding()).toolBar.setShowMoveLayer(!it3);
+                ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).toolbar.setShowMoveLayer(!it3);
                 return;
             case 4:
                 MainFragment mainFragment = (MainFragment) target;

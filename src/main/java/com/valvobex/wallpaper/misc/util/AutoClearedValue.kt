@@ -26,11 +26,7 @@ class AutoClearedValue<T : Any>(fragment: Fragment? = null) : ReadWriteProperty<
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            value = null
-                        }
-                    })
+                    viewOwner?.lifecycle?.addObserver(ClearOnDestroyObserver(this@AutoClearedValue))
                 }
             }
         })
@@ -43,5 +39,12 @@ class AutoClearedValue<T : Any>(fragment: Fragment? = null) : ReadWriteProperty<
         // A fragment already past onCreate still gets the catch-up onCreate from its lifecycle.
         observe(thisRef)
         this.value = value
+    }
+
+    /** Clears the value of [cleared] when the lifecycle it is added to is destroyed. */
+    class ClearOnDestroyObserver(private val cleared: AutoClearedValue<*>) : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            cleared.value = null
+        }
     }
 }

@@ -40,7 +40,7 @@ import toolbar.ToolBarListener
  */
 class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private val viewModel: DiyPhotoViewModel by viewModels {
         getRepository(this)
