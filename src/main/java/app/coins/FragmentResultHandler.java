@@ -54,21 +54,21 @@ public final class FragmentResultHandler implements FragmentResultListener {
                     int hashCode = string.hashCode();
                     if (hashCode != -852582424) {
                         if (hashCode == 2051535975 && string.equals("show_set_wallpaper_success")) {
-                            wallpaperDetailActivity.openSetWpSuccess(wallpaperDetailActivity.source, "");
+                            wallpaperDetailActivity.openSetWpSuccess(wallpaperDetailActivity.getSource(), "");
                             return;
                         }
                         return;
                     } else if (!string.equals("show_set_rate_dialog")) {
                         return;
                     } else {
-                        Wallpaper wallpaper = (Wallpaper) wallpaperDetailActivity.getDetailViewModel().wallpaper.getValue();
+                        Wallpaper wallpaper = (Wallpaper) wallpaperDetailActivity.getDetailViewModel().getWallpaperLive().getValue();
                         // The rate dialog needs the current wallpaper for its arguments, so it is
                         // skipped while the view model holds none.
                         if (wallpaper != null) {
-                            WallpaperArgs wallpaperArgs = new WallpaperArgs(wallpaperDetailActivity.source, wallpaper);
+                            WallpaperArgs wallpaperArgs = new WallpaperArgs(wallpaperDetailActivity.getSource(), wallpaper);
                             RateUsDialog newInstance = RateUsDialog.Companion.newInstance(3, wallpaperArgs);
                             FragmentManager supportFragmentManager = wallpaperDetailActivity.getSupportFragmentManager();
-                            String tag = wallpaperDetailActivity.TAG;
+                            String tag = wallpaperDetailActivity.getSimpleName();
                             AppUtils.showDialogSafely(newInstance, supportFragmentManager, tag);
                             return;
                         }
@@ -83,44 +83,44 @@ public final class FragmentResultHandler implements FragmentResultListener {
                 // key, just clears the loading state.
                 Object obj = bundle.get("coins_not_enough_result");
                 if (Intrinsics.areEqual(obj, "coins_not_enough_liked")) {
-                    wallpaperDetailTestActivity.toggleLike(1);
+                    wallpaperDetailTestActivity.handleLikeClick(1);
                 } else if (Intrinsics.areEqual(obj, "coins_not_coin_change")) {
-                    wallpaperDetailTestActivity.setLoading(Boolean.FALSE);
-                    wallpaperDetailTestActivity.getViewModel().updateCoinsState(wallpaperDetailTestActivity.getWallpaper(), false);
+                    wallpaperDetailTestActivity.setLuckyVisibility(Boolean.FALSE);
+                    wallpaperDetailTestActivity.getViewModel().tryUnlock(wallpaperDetailTestActivity.getApplicationContext(), false);
                 } else {
-                    wallpaperDetailTestActivity.setLoading(Boolean.FALSE);
+                    wallpaperDetailTestActivity.setLuckyVisibility(Boolean.FALSE);
                 }
                 return;
             default:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.owner;
                 String string2 = bundle.getString("puzzle_result_code");
-                // Any result code other than "get_rewards", including none, only refreshes the
-                // puzzle state.
+                // Any result code other than "get_rewards", including none, only sets the
+                // activity's result from the puzzle state.
                 if (string2 != null && string2.hashCode() == 1177163579 && string2.equals("get_rewards")) {
                     // The pending flag is set before showing the ad and is cleared, with the
                     // loading dialog dismissed, whenever the ad cannot be shown, so the flag never
                     // stays set after a failed attempt.
-                    puzzleActivity.getViewModel().rewardPending = true;
+                    puzzleActivity.getPuzzleViewModel().setMoreRewardActive(true);
                     // A ready ad is shown directly; otherwise show() is tried, and both failure
                     // paths report a network error.
                     if (PuzzleMoreReward.INSTANCE.isReady()) {
                         if (!PuzzleMoreReward.INSTANCE.showIfReady(puzzleActivity, true)) {
                             IntentUtils.toast(puzzleActivity, R.string.network_error);
-                            puzzleActivity.getViewModel().rewardPending = false;
+                            puzzleActivity.getPuzzleViewModel().setMoreRewardActive(false);
                             puzzleActivity.getLoadingDialog().dismiss();
                             return;
                         }
                         return;
                     } else if (!PuzzleMoreReward.INSTANCE.show(puzzleActivity)) {
                         IntentUtils.toast(puzzleActivity, R.string.network_error);
-                        puzzleActivity.getViewModel().rewardPending = false;
+                        puzzleActivity.getPuzzleViewModel().setMoreRewardActive(false);
                         puzzleActivity.getLoadingDialog().dismiss();
                         return;
                     } else {
                         return;
                     }
                 }
-                puzzleActivity.refreshState();
+                puzzleActivity.setImageContainDialogResult();
                 return;
         }
     }
