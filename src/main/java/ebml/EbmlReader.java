@@ -1,12 +1,13 @@
 package ebml;
 
-import extractor.ByteInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 
 public final class EbmlReader implements ElementReader {
-    public ElementHandler elementListener;
+    public EbmlProcessor elementListener;
     public final byte[] buffer = new byte[8];
     
     public int state;
@@ -35,7 +36,7 @@ public final class EbmlReader implements ElementReader {
      * Reads count bytes big-endian as an unsigned value, so bytes 01 02 give 258. count must not
      * exceed 8, the buffer size, and eight bytes with the top bit set give a negative long.
      */
-    public final long readUnsignedBytes(ByteInput input, int count) throws IOException {
+    public final long readUnsignedBytes(ExtractorInput input, int count) throws IOException {
         input.readFully(this.buffer, 0, count);
         long value = 0L;
         for (int i = 0; i < count; i++) {

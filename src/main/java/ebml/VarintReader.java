@@ -1,29 +1,28 @@
 package ebml;
 
-import extractor.ByteInput;
-import extractor.DefaultByteInput;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
-import util.ParsableBytes;
-
 public final class VarintReader {   
-    public final ParsableBytes buffer;
+    public final ParsableByteArray buffer;
 
     public int length;
 
     public VarintReader() {
-        buffer = new ParsableBytes(8);
+        buffer = new ParsableByteArray(8);
     }
     /**
      * Only peeks and does not consume input. A zero first byte has no length marker and returns
      * Long.MIN_VALUE. Each leading zero bit adds one byte and the marker bit is cleared, so 41 02
      * gives 0x0102 = 258. The value is built in an int.
      */
-    public final long readVarint(ByteInput input) throws IOException {
-        DefaultByteInput defaultInput = (DefaultByteInput) input;
-        defaultInput.peekFully(buffer.data, 0, 1, false);
-        int firstByte = buffer.data[0] & 0xFF;
+    public final long readVarint(ExtractorInput input) throws IOException {
+        DefaultExtractorInput defaultInput = (DefaultExtractorInput) input;
+        defaultInput.peekFully(buffer.getData(), 0, 1, false);
+        int firstByte = buffer.getData()[0] & 0xFF;
         if (firstByte == 0) {
             return Long.MIN_VALUE;
         }
@@ -35,9 +34,9 @@ public final class VarintReader {
         }
         firstByte &= ~mask;
 
-        defaultInput.peekFully(buffer.data, 1, varintPrefixBytes, false);
+        defaultInput.peekFully(buffer.getData(), 1, varintPrefixBytes, false);
         for (int i = 0; i < varintPrefixBytes; i++) {
-            firstByte = (firstByte << 8) + (buffer.data[i + 1] & 0xFF);
+            firstByte = (firstByte << 8) + (buffer.getData()[i + 1] & 0xFF);
         }
 
         // length accumulates across calls and is not reset here.

@@ -1,6 +1,6 @@
 package ebml;
 
-import extractor.ByteInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public final class VarintScanner {
      * ends at the first byte and allowEndOfInput permits it. It returns -2 when the length exceeds
      * maxLength; in that case only the first byte has been consumed and the state is reset.
      */
-    public final long readVarint(ByteInput input, boolean allowEndOfInput, boolean stripLengthMask, int maxLength)
+    public final long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean stripLengthMask, int maxLength)
             throws IOException {
         if (position == 0) {
             if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {

@@ -4,15 +4,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 
-import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
-import collection.HashCachingArrayMap;
+import java.security.MessageDigest;
 
 /**
  * Equality, hashing and the disk cache key all derive from the option-to-value map.
  */
-public final class Options implements CacheKey {
-  public final HashCachingArrayMap<Option<?>, Object> values = new HashCachingArrayMap<>();
+public final class Options implements Key {
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   public void putAll(@NonNull Options other) {
     // Entries from the other set replace existing values for the same option.
@@ -40,7 +41,7 @@ public final class Options implements CacheKey {
       if (option.keyBytes == null) {
         // Concurrent callers may each compute the bytes; the volatile field makes any finished
         // array visible and every computed array holds the same content.
-        option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+        option.keyBytes = option.key.getBytes(Key.CHARSET);
       }
       updater.update(option.keyBytes, value, messageDigest);
     }

@@ -2,7 +2,8 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
-import engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An encoder for resources that also chooses how they are encoded, based on the given options.
