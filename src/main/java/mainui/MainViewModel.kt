@@ -53,7 +53,7 @@ class MainViewModel(
             }
 
     val coinsClaimEvents: LiveData<Event<Unit>> get() = coinsClaimEvent
-    private val coinsClaimEvent = MutableLiveData<Event<Unit>>()
+    val coinsClaimEvent = MutableLiveData<Event<Unit>>()
 
     val loadingStates: LiveData<Boolean> get() = loadingState
     private val loadingState = MutableLiveData<Boolean>()
@@ -66,7 +66,7 @@ class MainViewModel(
     private val coinsToastEvent = MutableLiveData<Event<Intent>>()
 
     val rewardAmountEvents: LiveData<Event<Int>> get() = rewardAmountEvent
-    private val rewardAmountEvent =
+    val rewardAmountEvent =
         MutableLiveData<Event<Int>>()
 
     // 闲时触发事件响应
@@ -111,7 +111,7 @@ class MainViewModel(
     val guideEvents: LiveData<Event<Unit>> get() = guideEvent
     private val guideEvent = MutableLiveData<Event<Unit>>()
 
-    internal val coinsEntryGuideFlags: LiveData<Boolean> get() = coinsEntryGuideFlag
+    val coinsEntryGuideFlags: LiveData<Boolean> get() = coinsEntryGuideFlag
     private val coinsEntryGuideFlag = MutableLiveData<Boolean>()
 
     internal val pushWallpaperEvents: LiveData<Event<Wallpaper>> get() = pushWallpaperEvent

@@ -82,7 +82,7 @@ class ContinuousCheckInViewModel(
         DateUtils.isToday(it)
     }
 
-    private val checkInDays = wallpapersRepository.observeContinuousCheckInDays()
+    val checkInDays = wallpapersRepository.observeContinuousCheckInDays()
 
     private val _checkInDaysCount = MutableLiveData(0)
 
@@ -92,7 +92,7 @@ class ContinuousCheckInViewModel(
      * Read once at construction, so a later registration change does not switch between dialog and
      * direct claim.
      */
-    private val autoClaimEnabled = ContinuousCoinsReward.isRegistered()
+    val autoClaimEnabled = ContinuousCoinsReward.isRegistered()
 
     private val _claimDialogEvents = MutableLiveData<Event<Unit>>()
 
@@ -106,7 +106,7 @@ class ContinuousCheckInViewModel(
 
     val networkErrorEventsView: LiveData<Event<Unit>> = _networkErrorEvents
 
-    private val _adRewardEvents = MutableLiveData<Event<Unit>>()
+    val _adRewardEvents = MutableLiveData<Event<Unit>>()
 
     val adRewardEventsView: LiveData<Event<Unit>> = _adRewardEvents
 

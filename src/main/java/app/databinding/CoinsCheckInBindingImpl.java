@@ -254,7 +254,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
                 LiveData<List<Task>> viewModelSubTasks = null;
                 if (viewModel != null) {
                     // read viewModel.subTasks
-                    viewModelSubTasks = viewModel.subTasks;
+                    viewModelSubTasks = viewModel.getSubTasks();
                 }
                 // Re-registering on every pass moves the observer to the current LiveData, or
                 // drops it when the view model is null.
@@ -267,7 +267,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
                 LiveData<String> viewModelRewardTitle = null;
                 if (viewModel != null) {
                     // read viewModel.rewardTitle
-                    viewModelRewardTitle = viewModel.rewardTitle;
+                    viewModelRewardTitle = viewModel.getRewardTitle();
                 }
                 updateLiveDataRegistration(1, viewModelRewardTitle);
                 if (viewModelRewardTitle != null) {
@@ -278,7 +278,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
                 LiveData<Integer> viewModelCheckInDays = null;
                 if (viewModel != null) {
                     // read viewModel.checkInDays
-                    viewModelCheckInDays = viewModel.checkInDays;
+                    viewModelCheckInDays = viewModel.getCheckInDays();
                 }
                 updateLiveDataRegistration(2, viewModelCheckInDays);
                 // safeUnbox turns a missing value into 0 or false, so a null view model shows zero
@@ -289,7 +289,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
                 LiveData<Boolean> viewModelCheckedInToday = null;
                 if (viewModel != null) {
                     // read viewModel.checkedInToday
-                    viewModelCheckedInToday = viewModel.checkedInToday;
+                    viewModelCheckedInToday = viewModel.getCheckedInToday();
                 }
                 updateLiveDataRegistration(3, viewModelCheckedInToday);
                 viewModelCheckedInTodaySafeUnboxViewModelCheckedInTodayGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCheckedInToday != null ? viewModelCheckedInToday.getValue() : null);
@@ -328,7 +328,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.autoClaimEnabled
-                    viewModelAutoClaimEnabled = viewModel.autoClaimEnabled;
+                    viewModelAutoClaimEnabled = viewModel.getAutoClaimEnabled();
                 }
             if((dirtyFlags & 0x8000L) != 0) {
                 if(viewModelAutoClaimEnabled) {
@@ -366,7 +366,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
                 LiveData viewModelRewardClaimedView = null;
                 if (viewModel != null) {
                     // read viewModel.rewardClaimedView
-                    viewModelRewardClaimedView = viewModel.rewardClaimedView;
+                    viewModelRewardClaimedView = viewModel.getRewardClaimedView();
                 }
                 updateLiveDataRegistration(4, viewModelRewardClaimedView);
                 viewModelRewardClaimedViewSafeUnboxViewModelRewardClaimedViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRewardClaimedView != null ? (Boolean) viewModelRewardClaimedView.getValue() : null);
@@ -424,7 +424,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
         }
         if ((dirtyFlags & 0x61L) != 0) {
             RecyclerView recyclerView = this.taskRecyclerView;
-            m3.h_2.i(recyclerView, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // The list is copied into the adapter only when it is a BaseTaskAdapter; a null list
             // leaves the current items untouched.
@@ -450,7 +450,7 @@ public final class CoinsCheckInBindingImpl extends CoinsCheckInBaseBinding imple
         switch(sourceId) {
             case 3: {
                 if (viewModel != null) {
-                    viewModel.clickCloseEvents.setValue(new Event<>(ad.p_2.a));
+                    viewModel.get_adRewardEvents().setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
                 break;
             }

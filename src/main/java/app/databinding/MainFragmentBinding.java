@@ -18,9 +18,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.view.SafeViewPager;
 
+import kotlin.Unit;
+
 import app.arch.Event;
 import app.callback.CheckInClickListener;
-import app.events.EmptyValue;
 import mainui.MainViewModel;
 
 /**
@@ -143,7 +144,7 @@ public final class MainFragmentBinding extends TabbedViewPagerBinding implements
             long j = dirtyFlags & 25;
             if (j != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.loadingStates;
+                    liveData = viewModel.getLoadingStates();
                 } else {
                     liveData = null;
                 }
@@ -179,7 +180,7 @@ public final class MainFragmentBinding extends TabbedViewPagerBinding implements
             long j2 = dirtyFlags & 26;
             if (j2 != 0) {
                 if (viewModel != null) {
-                    liveData2 = viewModel.coinsEntryGuideFlags;
+                    liveData2 = viewModel.getCoinsEntryGuideFlags();
                 } else {
                     liveData2 = null;
                 }
@@ -208,7 +209,7 @@ public final class MainFragmentBinding extends TabbedViewPagerBinding implements
             long j3 = dirtyFlags & 28;
             if (j3 != 0) {
                 if (viewModel != null) {
-                    liveData3 = viewModel.coinsRedDots;
+                    liveData3 = viewModel.getCoinsRedDots();
                 } else {
                     liveData3 = null;
                 }
@@ -321,25 +322,25 @@ public final class MainFragmentBinding extends TabbedViewPagerBinding implements
                     if (sourceId == 4) {
                         MainViewModel viewModel = this.viewModel;
                         if (viewModel != null) {
-                            viewModel.rewardAmountEvent.setValue(new Event<>(1));
+                            viewModel.getRewardAmountEvent().setValue(new Event<>(1));
                         }
                     }
                 } else {
                     MainViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.rewardAmountEvent.setValue(new Event<>(0));
+                        viewModel.getRewardAmountEvent().setValue(new Event<>(0));
                     }
                 }
             } else {
                 MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.rewardAmountEvent.setValue(new Event<>(2));
+                    viewModel.getRewardAmountEvent().setValue(new Event<>(2));
                 }
             }
         } else {
             MainViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.coinsClaimEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+                viewModel.getCoinsClaimEvent().setValue(new Event<>(Unit.INSTANCE));
             }
         }
     }

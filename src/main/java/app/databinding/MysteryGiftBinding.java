@@ -95,7 +95,7 @@ public final class MysteryGiftBinding extends MysteryGiftBindingBase {
                 RatioLinearLayout ratioLayout = this.ratioLayout;
                 // The ratio is read from the current context on every full rebind, so it follows
                 // the screen at bind time.
-                float ratio = ScreenUtils.getScreenRatio(getRoot().getContext());
+                float ratio = ScreenUtils.INSTANCE.getScreenRatio(getRoot().getContext());
                 // only a positive ratio is applied
                 if (ratio > 0.0F) {
                     ratioLayout.setRatio(ratio);

@@ -275,7 +275,7 @@ public final class RateFeedbackBinding extends RateBinding implements OnClickLis
                             }
                             if (!(Boolean) ratedFiveStar) {
                                 Object ratedVersionCode = 0;
-                                IntPrefProvider ratedVersionCodeProvider = new IntPrefProvider("rated_version_code");
+                                IntPrefProvider ratedVersionCodeProvider = new IntPrefProvider("rated_version_code", 0);
                                 if (SpUtils.preferences == null) {
                                     Log.e("SPUtils", "init SHOULD called before any other functions!");
                                 } else {
@@ -309,7 +309,7 @@ public final class RateFeedbackBinding extends RateBinding implements OnClickLis
                     bundle.putString("source", source);
                     // The chosen star count, 1 to 5, is logged as the cnt parameter.
                     bundle.putString("cnt", String.valueOf(statePageIndexDataGetValue));
-                    Analytics.logEvent("rate", "button_click", bundle);
+                    Analytics.INSTANCE.logEvent("rate", "button_click", bundle);
                 }
                 break;
             }

@@ -104,8 +104,8 @@ public final class RatioValueCardBinding extends RatioImageBaseBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             // applies the screen aspect ratio to the preview image
             com.valvobex.view.RatioImageView ratioImageView = this.ratioImage;
-            float screenRatio = ScreenUtils.getScreenRatio(getRoot().getContext());
-            m3.h_2.i(ratioImageView, "ratioImageView");
+            float screenRatio = ScreenUtils.INSTANCE.getScreenRatio(getRoot().getContext());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ratioImageView, "ratioImageView");
             // A ratio of zero or less is skipped and the view keeps its previous ratio.
             if (screenRatio > 0.0F) {
                 ratioImageView.setRatio(screenRatio);

@@ -61,7 +61,7 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
         List list = null;
         // 7 is the LiveData bit (1), the view-model bit (2) and the full-rebind bit (4).
         if ((dirtyFlags & 7) != 0) {
-            LiveData liveData = viewModel != null ? viewModel.drawerItemsData : null;
+            LiveData liveData = viewModel != null ? viewModel.getDrawerItemsData() : null;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 list = (List) liveData.getValue();
@@ -78,10 +78,10 @@ public final class RecyclerListBinding extends RecyclerBindingBase {
                     DrawerAdapter drawerAdapter = (DrawerAdapter) adapter;
                     // The old count is taken before clearing. For example, going from 5 items to 3
                     // sends removed(0, 5) and then inserted(0, 3).
-                    int itemCount = drawerAdapter.items.size();
-                    drawerAdapter.items.clear();
+                    int itemCount = drawerAdapter.getItems().size();
+                    drawerAdapter.getItems().clear();
                     drawerAdapter.notifyItemRangeRemoved(0, itemCount);
-                    drawerAdapter.items.addAll(list);
+                    drawerAdapter.getItems().addAll(list);
                     drawerAdapter.notifyItemRangeInserted(0, list.size());
                 }
             }

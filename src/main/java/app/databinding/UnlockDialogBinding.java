@@ -13,7 +13,8 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import app.arch.Event;
 import app.callback.CheckInClickListener;
 import app.coins.CoinsCenterViewModel;
-import app.events.EmptyValue;
+
+import kotlin.Unit;
 
 /**
  * Binds a dialog whose root FrameLayout, when tapped, posts an ad reward event on the
@@ -117,7 +118,7 @@ public final class UnlockDialogBinding extends ViewModelBindingBase implements C
         // set does nothing.
         CoinsCenterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.adRewardEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+            viewModel.getAdRewardEventData().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

@@ -82,7 +82,7 @@ public final class WallpaperInfoBinding extends RatioImageDataBinding {
         // up until invalidateAll.
         if ((dirtyFlags & 0x2) != 0) {
             imageView = this.ratioImage;
-            screenRatio = ScreenUtils.getScreenRatio(getRoot().getContext());
+            screenRatio = ScreenUtils.INSTANCE.getScreenRatio(getRoot().getContext());
             Preconditions.checkNotNull(imageView, "ratioImageView");
             // A ratio of zero or a negative ratio is skipped, leaving the view's existing ratio as
             // it was.
