@@ -28,6 +28,15 @@ object AppFlowUtils {
     /** A deferred an ad load completes when its callback arrives (the app open load waits on it). */
     fun newContext(): kotlinx.coroutines.CompletableDeferred<Unit> = kotlinx.coroutines.CompletableDeferred()
 
+    /** A deferred a billing callback completes; the suspending billing query awaits it. */
+    @JvmStatic
+    fun <T> newDeferred(): kotlinx.coroutines.CompletableDeferred<T> = kotlinx.coroutines.CompletableDeferred()
+
+    /** The billing log line for a failed call: why it failed, which call it was, the store's answer. */
+    @JvmStatic
+    fun createLogEvent(reason: Int, operation: Int, result: com.android.billingclient.api.BillingResult): String =
+        "reason=$reason operation=$operation responseCode=${result.responseCode} debugMessage=${result.debugMessage}"
+
     /** Runs [block] only in debug builds. */
     inline fun ifDebug(block: () -> Unit) {
         if (debugEnabled) block()
