@@ -2,7 +2,7 @@ package billing;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Disconnection is signalled separately and carries no result.
@@ -12,7 +12,7 @@ public interface BillingCallback {
     /**
      * The result is never null.
      */
-    public void onResult(@NonNull c billingResult);
+    public void onResult(@NonNull BillingResult billingResult);
 
     public void onBillingServiceDisconnected();
 

@@ -1,8 +1,8 @@
 package billing;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingResult;
 
 import app.checks.NullChecks;
 
@@ -10,10 +10,10 @@ import app.checks.NullChecks;
  * Value type for a consume outcome; the purchase token may be null, the billing result may not.
  */
 public final class ConsumeResult {
-    public final c billingResult;
+    public final BillingResult billingResult;
     public final String purchaseToken;
 
-    public ConsumeResult(@RecentlyNonNull c billingResult, String str) {
+    public ConsumeResult(@NonNull BillingResult billingResult, String str) {
         NullChecks.checkParamNotNull(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.purchaseToken = str;
@@ -50,7 +50,7 @@ public final class ConsumeResult {
 
     @Override
     public final String toString() {
-        c cVar = this.billingResult;
+        BillingResult cVar = this.billingResult;
         String str = this.purchaseToken;
         StringBuilder stringBuilder = new StringBuilder(("ConsumeResult(billingResult=" + cVar + ", purchaseToken=" + str) + ")");
         return stringBuilder.toString();

@@ -1,21 +1,22 @@
 package billing;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import app.checks.NullChecks;
-import concurrent.ResultDeferred;
+import kotlinx.coroutines.CompletableDeferred;
 
-public final class ConsumeResultListener implements ConsumeCallback {
-    public final ResultDeferred<ConsumeResult> deferred;
+public final class ConsumeResultListener implements ConsumeResponseListener {
+    public final CompletableDeferred<ConsumeResult> deferred;
 
-    public ConsumeResultListener(ResultDeferred<ConsumeResult> deferredResult) {
+    public ConsumeResultListener(CompletableDeferred<ConsumeResult> deferredResult) {
         this.deferred = deferredResult;
     }
 
     /**
      * The token may be null, but the billing result may not.
      */
-    public final void onConsumeResponse(c build, String str) {
+    public final void onConsumeResponse(BillingResult build, String str) {
         NullChecks.checkValueNotNull(build, "billingResult");
         ConsumeResult consumeResult = new ConsumeResult(build, str);
         deferred.complete(consumeResult);

@@ -1,7 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c;
 import com.android.billingclient.api.d_2;
 
 import appflow.AppFlowUtils;
@@ -9,9 +10,9 @@ import appflow.AppFlowUtils;
 public final class ConsumeTask implements Runnable {
     public final a_2 client;
     public final ScarTag tokenHolder;
-    public final ConsumeCallback listener;
+    public final ConsumeResponseListener listener;
 
-    public ConsumeTask(a_2 billingClient, ConsumeCallback consumeCallback, ScarTag scarTag) {
+    public ConsumeTask(a_2 billingClient, ConsumeResponseListener consumeCallback, ScarTag scarTag) {
         this.client = billingClient;
         this.listener = consumeCallback;
         this.tokenHolder = scarTag;
@@ -25,10 +26,10 @@ public final class ConsumeTask implements Runnable {
     @Override
     public final void run() {
         a_2 billingClient = this.client;
-        ConsumeCallback consumeCallback = this.listener;
+        ConsumeResponseListener consumeCallback = this.listener;
         ScarTag scarTag = this.tokenHolder;
         BillingLogger billingLogger = billingClient.f;
-        c build = d_2.m;
+        BillingResult build = d_2.m;
         billingLogger.logEvent(AppFlowUtils.createLogEvent(24, 4, build));
         String str = scarTag.value;
         ((ConsumeResultListener) consumeCallback).onConsumeResponse(build, str);

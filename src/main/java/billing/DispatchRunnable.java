@@ -1,17 +1,18 @@
 package billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c;
 import com.android.billingclient.api.d_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zze;
 
 import java.util.Objects;
 
 import appflow.AppFlowUtils;
 
 /**
- * Type selects the payload's expected class: 0 expects a BillingResultCallback, and any other
- * value expects a c.
+ * Type selects the payload's expected class: 0 expects an AcknowledgePurchaseResponseListener,
+ * and any other value expects a BillingResult.
  */
 public final class DispatchRunnable implements Runnable {
     public final int type;
@@ -25,25 +26,25 @@ public final class DispatchRunnable implements Runnable {
                 // Reports an acknowledge request that timed out.
                 {
                     a_2 billingClient = this.client;
-                    BillingResultCallback resultSender = (BillingResultCallback) payload;
+                    AcknowledgePurchaseResponseListener resultSender = (AcknowledgePurchaseResponseListener) payload;
                     BillingLogger billingLogger = billingClient.f;
-                    c build = d_2.m;
+                    BillingResult build = d_2.m;
                     billingLogger.logEvent(AppFlowUtils.createLogEvent(24, 3, build));
-                    ((BillingResultSender) resultSender).onAcknowledgeResponse(build);
+                    ((BillingResultSender) resultSender).onAcknowledgePurchaseResponse(build);
                     return;
                 }
             default:
                 // Forwards a billing result to the registered purchases listener.
                 {
                     a_2 billingClient = this.client;
-                    c result = (c) payload;
+                    BillingResult result = (BillingResult) payload;
                     if (billingClient.d.b.a != null) {
                         // Purchases are always null here; only the result is forwarded.
                         billingClient.d.b.a.onPurchasesResponse(result, null);
                     } else {
                         Objects.requireNonNull(billingClient.d.b);
                         // With no listener registered, the result is dropped and only logged.
-                        zzb.zzj("BillingClient", "No valid listener is set in BroadcastManager");
+                        zze.zzl("BillingClient", "No valid listener is set in BroadcastManager");
                     }
                     return;
                 }

@@ -3,8 +3,8 @@ package billing;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ public final class GetBuyIntentCallable implements Callable {
     public final Bundle extras;
 
     /**
-     * The listener argument is accepted but not kept.
+     * The flow params argument is accepted but not kept.
      */
-    public GetBuyIntentCallable(a_2 billingClient, int apiVersion, String sku, String type, b_2 listener, Bundle extras) {
+    public GetBuyIntentCallable(a_2 billingClient, int apiVersion, String sku, String type, BillingFlowParams params, Bundle extras) {
         this.client = billingClient;
         this.apiVersion = apiVersion;
         this.sku = sku;

@@ -3,11 +3,11 @@ package billing;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 
 import components.ComponentLookup;
-import providers.ValueProvider;
 
 /**
  * Ad callbacks that need nothing are left as no-ops, so subclasses override only those they
@@ -27,7 +27,7 @@ public abstract class MaxInterstitialListener implements ComponentLookup, MaxAdL
      */
     @Override
     public Object get(Class clazz) {
-        ValueProvider mapProviderByQualified = getProvider(clazz);
+        Provider mapProviderByQualified = getProvider(clazz);
         if (mapProviderByQualified == null) {
             return null;
         }

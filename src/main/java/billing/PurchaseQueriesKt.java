@@ -2,36 +2,37 @@ package billing;
 
 import android.text.TextUtils;
 
-import androidx.annotation.RecentlyNonNull;
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResult;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c;
 import com.android.billingclient.api.d_2;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzu;
+import com.google.android.gms.internal.play_billing.zzco;
+import com.google.android.gms.internal.play_billing.zze;
 
 import java.util.List;
 
 import appflow.AppFlowUtils;
 import app.checks.NullChecks;
-import concurrent.ResultDeferred;
-import concurrent.ResultDeferredImpl;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class PurchaseQueriesKt {
 
     /** Completes the deferred result with the queried purchases. */
-    static final class PurchasesListener implements PurchasesCallback {
-        private final ResultDeferred deferred;
+    static final class PurchasesListener implements PurchasesResponseListener {
+        private final CompletableDeferred deferred;
 
-        PurchasesListener(ResultDeferred deferred) {
+        PurchasesListener(CompletableDeferred deferred) {
             this.deferred = deferred;
         }
 
-        public final void onQueryPurchasesResponse(c billingResult, List<Purchase> purchases) {
+        public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
             NullChecks.checkValueNotNull(billingResult, "billingResult");
             NullChecks.checkValueNotNull(purchases, "purchases");
             PurchasesResult purchasesResult = new PurchasesResult(billingResult, purchases);
@@ -41,13 +42,13 @@ public final class PurchaseQueriesKt {
 
     /** Completes the deferred result with the queried SKU details. */
     static final class SkuDetailsListener implements SkuDetailsResponseListener {
-        private final ResultDeferred deferred;
+        private final CompletableDeferred deferred;
 
-        SkuDetailsListener(ResultDeferred deferred) {
+        SkuDetailsListener(CompletableDeferred deferred) {
             this.deferred = deferred;
         }
 
-        public final void onSkuDetailsResponse(c billingResult, List<SkuDetails> list) {
+        public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
             NullChecks.checkValueNotNull(billingResult, "billingResult");
             SkuDetailsResult skuDetailsResult = new SkuDetailsResult(billingResult, list);
             deferred.complete(skuDetailsResult);
@@ -58,11 +59,11 @@ public final class PurchaseQueriesKt {
      * Suspends until the deferred completes. Each failure branch completes it synchronously,
      * before await.
      */
-    @RecentlyNullable
-    public static final Object queryPurchasesAsync(@RecentlyNonNull MaxInterstitialListener billingClient,
-            @RecentlyNonNull String productType,
-            @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
-        ResultDeferred deferred = AppFlowUtils.newDeferred();
+    @Nullable
+    public static final Object queryPurchasesAsync(@NonNull MaxInterstitialListener billingClient,
+            @NonNull String productType,
+            @NonNull Continuation<? super PurchasesResult> continuation) {
+        CompletableDeferred deferred = AppFlowUtils.newDeferred();
         PurchasesListener listener = new PurchasesListener(deferred);
         // Only an a_2 can be passed; any other MaxInterstitialListener subclass throws
         // ClassCastException.
@@ -71,35 +72,35 @@ public final class PurchaseQueriesKt {
         // type is empty.
         if (!client.i()) {
             BillingLogger logger = client.f;
-            c l = d_2.l;
+            BillingResult l = d_2.l;
             logger.logEvent(AppFlowUtils.createLogEvent(2, 9, l));
             // The list passed must be non-null, because PurchasesListener null-checks it.
-            listener.onQueryPurchasesResponse(l, zzu.zzk());
+            listener.onQueryPurchasesResponse(l, zzco.zzl());
         } else if (TextUtils.isEmpty(productType)) {
-            zzb.zzj("BillingClient", "Please provide a valid product type.");
+            zze.zzl("BillingClient", "Please provide a valid product type.");
             BillingLogger logger = client.f;
-            c g = d_2.g;
+            BillingResult g = d_2.g;
             logger.logEvent(AppFlowUtils.createLogEvent(50, 9, g));
-            listener.onQueryPurchasesResponse(g, zzu.zzk());
+            listener.onQueryPurchasesResponse(g, zzco.zzl());
         } else if (client.o(new QueryPurchasesCallable(client, productType, listener), 30000L,
                 new QueryPurchasesErrorTask(client, listener), client.k()) == null) {
-            c result = client.m();
+            BillingResult result = client.m();
             client.f.logEvent(AppFlowUtils.createLogEvent(25, 9, result));
-            listener.onQueryPurchasesResponse(result, zzu.zzk());
+            listener.onQueryPurchasesResponse(result, zzco.zzl());
         }
-        return ((ResultDeferredImpl) deferred).await((Continuation) continuation);
+        return deferred.await((Continuation) continuation);
     }
 
-    @RecentlyNullable
-    public static final Object querySkuDetailsAsync(@RecentlyNonNull MaxInterstitialListener billingClient,
-            @RecentlyNonNull SkuDetailsParams params,
-            @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
-        ResultDeferred deferred = AppFlowUtils.newDeferred();
+    @Nullable
+    public static final Object querySkuDetailsAsync(@NonNull MaxInterstitialListener billingClient,
+            @NonNull SkuDetailsParams params,
+            @NonNull Continuation<? super SkuDetailsResult> continuation) {
+        CompletableDeferred deferred = AppFlowUtils.newDeferred();
         SkuDetailsListener listener = new SkuDetailsListener(deferred);
         a_2 client = (a_2) billingClient;
         if (!client.i()) {
             BillingLogger logger = client.f;
-            c l = d_2.l;
+            BillingResult l = d_2.l;
             logger.logEvent(AppFlowUtils.createLogEvent(2, 8, l));
             // Failure results always carry a null SKU list; SkuDetailsListener accepts that.
             listener.onSkuDetailsResponse(l, null);
@@ -109,24 +110,24 @@ public final class PurchaseQueriesKt {
             String skuType = params.skuType;
             List skus = params.skus;
             if (TextUtils.isEmpty(skuType)) {
-                zzb.zzj("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                zze.zzl("BillingClient", "Please fix the input params. SKU type can't be empty.");
                 BillingLogger logger = client.f;
-                c f1 = d_2.f;
+                BillingResult f1 = d_2.f;
                 logger.logEvent(AppFlowUtils.createLogEvent(49, 8, f1));
                 listener.onSkuDetailsResponse(f1, null);
             } else if (skus == null) {
-                zzb.zzj("BillingClient", "Please fix the input params. The list of SKUs can't be empty.");
+                zze.zzl("BillingClient", "Please fix the input params. The list of SKUs can't be empty.");
                 BillingLogger logger = client.f;
-                c e = d_2.e;
+                BillingResult e = d_2.e;
                 logger.logEvent(AppFlowUtils.createLogEvent(48, 8, e));
                 listener.onSkuDetailsResponse(e, null);
             } else if (client.o(new QuerySkuDetailsCallable(client, skuType, skus, listener), 30000L,
                     new SkuDetailsErrorRunnable(client, listener), client.k()) == null) {
-                c result = client.m();
+                BillingResult result = client.m();
                 client.f.logEvent(AppFlowUtils.createLogEvent(25, 8, result));
                 listener.onSkuDetailsResponse(result, null);
             }
         }
-        return ((ResultDeferredImpl) deferred).await((Continuation) continuation);
+        return deferred.await((Continuation) continuation);
     }
 }

@@ -3,8 +3,8 @@ package billing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface PurchasesResponseListener {
      * @param billingResult Result of the operation.
      * @param purchases     Purchases delivered with the result, may be null.
      */
-    public void onPurchasesResponse(@NonNull c billingResult,
+    public void onPurchasesResponse(@NonNull BillingResult billingResult,
                                     @Nullable List<Purchase> purchases);
 
 }

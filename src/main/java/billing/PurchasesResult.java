@@ -1,9 +1,9 @@
 package billing;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import app.checks.NullChecks;
  * Value type for a purchases query; both fields are non-null, which hashCode relies on.
  */
 public final class PurchasesResult {
-    public final c billingResult;
+    public final BillingResult billingResult;
     public final List purchases;
 
-    public PurchasesResult(@RecentlyNonNull c billingResult, @RecentlyNonNull List<? extends Purchase> purchasesList) {
+    public PurchasesResult(@NonNull BillingResult billingResult, @NonNull List<? extends Purchase> purchasesList) {
         NullChecks.checkParamNotNull(billingResult, "billingResult");
         NullChecks.checkParamNotNull(purchasesList, "purchasesList");
         this.billingResult = billingResult;
@@ -51,7 +51,7 @@ public final class PurchasesResult {
 
     @Override
     public final String toString() {
-        c cVar = this.billingResult;
+        BillingResult cVar = this.billingResult;
         List list = this.purchases;
         // The list is printed under the label purchasesList, not under the field name.
         StringBuilder stringBuilder = new StringBuilder(("PurchasesResult(billingResult=" + cVar + ", purchasesList=" + list) + ")");

@@ -1,7 +1,7 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c;
 import com.android.billingclient.api.d_2;
 
 import appflow.AppFlowUtils;
@@ -23,7 +23,7 @@ public final class SkuDetailsErrorRunnable implements Runnable {
         a_2 billingClient = this.client;
         SkuDetailsResponseListener skuDetailsResponseListener = this.listener;
         BillingLogger billingLogger = billingClient.f;
-        c build = d_2.m;
+        BillingResult build = d_2.m;
         billingLogger.logEvent(AppFlowUtils.createLogEvent(24, 8, build));
         ((PurchaseQueriesKt.SkuDetailsListener) skuDetailsResponseListener).onSkuDetailsResponse(build, null);
     }
