@@ -40,7 +40,7 @@ class WelvoRixFragment: BaseViewBindingFragment<ListPageBinding>() {
     val diyViewModel by viewModels<WelvoRixViewModel>()
     val wallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
     lateinit var listAdapter: FeedAdapter
-    private var source: String = ""
+    var source: String = ""
 
     /**
      * Collects the list's ad cards (room for 6), handed to the adapter.

@@ -2,14 +2,12 @@ package app.coins;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentKt;
-import androidx.lifecycle.ViewModelKt;
 
 import reporting.Analytics;
 import ui.diy.apply.ApplyDiyDialog;
@@ -19,30 +17,21 @@ import app.callback.Acceptor;
 import coins.checkout.CoinsCheckoutFragment;
 import coins.checkout.CoinsNotEnoughFragment;
 import app.databinding.DetailTestActivityBinding;
-import dialog.AdDialogFragment;
+import ui.ads.GeneralAdDialogFragment;
 import extras.ExtraStore;
 import lucky.LuckyAwardDialog;
-import navigation.Navigator;
+import app.navigation.NavigationHelper;
 import puzzle.store.PuzzleStoreDialog;
 import ui.push.dialog.PushWallpaperDialog;
 import app.util.ScreenUtils;
-import app.setas.SetAnimWallpaperCoroutine;
-import app.setas.SetGravityWallpaperCoroutine;
-import app.setas.SetParallaxWallpaperCoroutine;
-import app.setas.SetVideoWallpaperCoroutine;
 import app.setas.WallpaperSetAsFragment;
 import app.setas.WallpaperSetAsViewModel;
 import app.support.AppUtils;
-import tasks.CoroutineLauncher;
-import toolbar.DiyToolBarListener;
+import toolbar.ToolBarListener;
 import app.util2.IntentUtils;
 
-import com.facebook.appevents.WallpaperEventParams;
+import com.facebook.appevents.WallpaperBundlesKt;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.valvobex.wallpaper.data.model.AnimWallpaper;
-import com.valvobex.wallpaper.data.model.GravityWallpaper;
-import com.valvobex.wallpaper.data.model.ParallaxWallpaper;
-import com.valvobex.wallpaper.data.model.VideoWallpaper;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.data.model.args.CoinsCheckoutArgs;
 import com.valvobex.wallpaper.data.model.args.MyWallpaperArgs;
@@ -82,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 CoinsViewLayout coinsViewLayout = (CoinsViewLayout) this.owner;
-                Function0<Unit> function0 = coinsViewLayout.coinLayoutClick;
+                Function0<Unit> function0 = coinsViewLayout.getCoinLayoutClick();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -93,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppUtils.dismissSafely(luckyAwardDialog);
                 // The dialog is dismissed before the callback runs, so a callback that opens a new
                 // dialog does not race with this one.
-                Acceptor<Integer> acceptor = luckyAwardDialog.onAgainClick;
+                Acceptor<Integer> acceptor = luckyAwardDialog.getOnAgainClick();
                 if (acceptor != null) {
                     acceptor.accept(Integer.valueOf(2));
                     return;
@@ -107,13 +96,13 @@ public final class ClickHandler implements View.OnClickListener {
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = (WallpaperDetailTestActivity) this.owner;
                 ((DetailTestActivityBinding) wallpaperDetailTestActivity.getBinding()).tipsLayout.setVisibility(8);
                 ((DetailTestActivityBinding) wallpaperDetailTestActivity.getBinding()).tipsArrow.setVisibility(8);
-                ((DetailTestActivityBinding) wallpaperDetailTestActivity.getBinding()).cardView.setCardElevation(ScreenUtils.dpToPx(2));
+                ((DetailTestActivityBinding) wallpaperDetailTestActivity.getBinding()).cardView.setCardElevation(ScreenUtils.INSTANCE.dpToPx(2));
                 return;
             case 4:
-                AdDialogFragment adDialogFragment = (AdDialogFragment) this.owner;
-                // The close button does nothing unless the static canClose check exists and
-                // returns true.
-                Function0<Boolean> canClose = AdDialogFragment.canClose;
+                GeneralAdDialogFragment adDialogFragment = (GeneralAdDialogFragment) this.owner;
+                // The close button does nothing unless the companion's onNegativeClick check
+                // exists and returns true.
+                Function0<Boolean> canClose = GeneralAdDialogFragment.Companion.getOnNegativeClick();
                 if (canClose == null || !canClose.invoke().booleanValue()) {
                     return;
                 }
@@ -130,14 +119,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 DiyCompleteActivity diyCompleteActivity = (DiyCompleteActivity) this.owner;
-                diyCompleteActivity.prepareResult();
-                Analytics.logEvent("diy_result", "back_click", diyCompleteActivity.extras);
+                diyCompleteActivity.shareAndFinish();
+                Analytics.logEvent("diy_result", "back_click", diyCompleteActivity.getAnalyticsBundle());
                 return;
             case 7:
                 CropActivity cropActivity = (CropActivity) this.owner;
                 PathOverlayView pathOverlayView = cropActivity.pathOverlayView;
                 // Only leaves draw-path mode; a click outside that mode does nothing.
-                if (pathOverlayView.drawPathMode) {
+                if (pathOverlayView.getDrawPathMode()) {
                     pathOverlayView.toggleDrawPathMode();
                     return;
                 }
@@ -153,12 +142,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 DiyPreviewActivity diyPreviewActivity = (DiyPreviewActivity) this.owner;
-                Analytics.logEvent("diy_preview", "back_click", diyPreviewActivity.extras);
+                Analytics.logEvent("diy_preview", "back_click", diyPreviewActivity.getExtras());
                 diyPreviewActivity.finish();
                 return;
             case 10:
                 DiyToolBarView diyToolBarView = (DiyToolBarView) this.owner;
-                DiyToolBarListener diyToolBarListener = diyToolBarView.listener;
+                ToolBarListener diyToolBarListener = diyToolBarView.getListener();
                 if (diyToolBarListener != null) {
                     diyToolBarListener.onBackClick();
                     return;
@@ -172,41 +161,23 @@ public final class ClickHandler implements View.OnClickListener {
                 WallpaperSetAsFragment wallpaperSetAsFragment = (WallpaperSetAsFragment) this.owner;
                 WallpaperSetAsViewModel viewModel = wallpaperSetAsFragment.getViewModel();
                 Context requireContext2 = wallpaperSetAsFragment.requireContext();
-                // Loading is signalled before the type dispatch; the type checks are ordered, and
-                // any other wallpaper falls back to a static image set.
-                viewModel.loadingEvent.setValue(new Event<>(Unit.INSTANCE));
-                Wallpaper current = viewModel.wallpaper;
-                if (current instanceof ParallaxWallpaper) {
-                    ParallaxWallpaper parallaxWallpaper = (ParallaxWallpaper) current;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, new SetParallaxWallpaperCoroutine(requireContext2, parallaxWallpaper, viewModel, null), 2);
-                } else if (current instanceof VideoWallpaper) {
-                    VideoWallpaper videoWallpaper = (VideoWallpaper) current;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, new SetVideoWallpaperCoroutine(requireContext2, videoWallpaper, viewModel, null), 2);
-                } else if (current instanceof GravityWallpaper) {
-                    GravityWallpaper gravityWallpaper = (GravityWallpaper) current;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, new SetGravityWallpaperCoroutine(viewModel, requireContext2, gravityWallpaper, null), 2);
-                } else if (current instanceof AnimWallpaper) {
-                    AnimWallpaper animWallpaper = (AnimWallpaper) current;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, new SetAnimWallpaperCoroutine(animWallpaper, viewModel, requireContext2, null), 2);
-                } else if (Build.VERSION.SDK_INT >= 24) {
-                    viewModel.setImageWallpaper(requireContext2, 1);
-                } else {
-                    viewModel.setImageWallpaperLegacy(requireContext2);
-                }
+                // Loading is signalled before the type dispatch; live kinds start their set
+                // coroutines and any other wallpaper falls back to a static home-screen set.
+                viewModel.homeScreen(requireContext2);
                 return;
             case 13:
                 CoinsCheckoutFragment coinsCheckoutFragment = (CoinsCheckoutFragment) this.owner;
                 // The result code is recorded before leaving, so the fragment's result reflects
                 // the unlock choice.
-                coinsCheckoutFragment.resultCode = 1;
+                coinsCheckoutFragment.setResultCode(1);
                 FragmentActivity requireActivity = coinsCheckoutFragment.requireActivity();
-                CoinsCheckoutArgs args = coinsCheckoutFragment.args;
-                Navigator.navigate(requireActivity, "unlock", args != null ? args.getExtraBundle() : null, false, 24);
+                CoinsCheckoutArgs args = coinsCheckoutFragment.getArgs();
+                NavigationHelper.navigate(requireActivity, "unlock", args != null ? args.getExtraBundle() : null, false, 24);
                 return;
             case 14:
                 CoinsNotEnoughFragment coinsNotEnoughFragment = (CoinsNotEnoughFragment) this.owner;
                 FragmentActivity requireActivity2 = coinsNotEnoughFragment.requireActivity();
-                Wallpaper wallpaper = coinsNotEnoughFragment.wallpaper;
+                Wallpaper wallpaper = coinsNotEnoughFragment.getWallpaper();
                 Intent intent2 = new Intent(requireActivity2, LuckyActivity.class);
                 String str = "wallpaper";
                 String str2 = "source";
@@ -223,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UnlockCompleteActivity unlockCompleteActivity = (UnlockCompleteActivity) this.owner;
                 Wallpaper wallpaper2 = unlockCompleteActivity.wallpaper;
                 // Without a wallpaper the event is still logged, with an empty bundle.
-                Analytics.logEvent("unlock_success", "history_click", wallpaper2 != null ? WallpaperEventParams.create(wallpaper2, unlockCompleteActivity.source, null) : Bundle.EMPTY);
+                Analytics.logEvent("unlock_success", "history_click", wallpaper2 != null ? WallpaperBundlesKt.toBundle(wallpaper2, unlockCompleteActivity.getSource(), null) : Bundle.EMPTY);
                 Intent intent3 = new Intent(unlockCompleteActivity, MyWallpaperActivity.class);
                 MyWallpaperArgs myWallpaperArgs = new MyWallpaperArgs("unlock_success", "Diy");
                 // The args are stored before the activity starts so it can read them on creation.

@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.ads.SetSuccessExitAd;
 import app.ui.BaseViewBindingActivity;
 import storage.PrivacyUtils;
-import app.wallpaper.util.AndroidUiUtilsKt;
+import app.wallpaper.util.AndroidUiUtilsKtKt;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
 import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity;
-import m3.h_2;
+import runtime.Intrinsics;
 
 // Shared activity-result callback; kind selects which screen it serves.
 public final class ActivityResultHandler implements ActivityResultCallback {
@@ -33,11 +33,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 WallpaperDetailActivity detailActivity = (WallpaperDetailActivity) this.target;
                 Integer result = (Integer) obj;
                 int defaultFlag = WallpaperDetailActivity.DEFAULT_FLAG;
-                h_2.i(detailActivity, "this$0");
-                h_2.h(result, "result");
+                Intrinsics.i(detailActivity, "this$0");
+                Intrinsics.h(result, "result");
                 // Only result 2 shows the exit ad. Other values are ignored.
                 if (result.intValue() == 2) {
-                    SetSuccessExitAd.instance.show(detailActivity, false);
+                    SetSuccessExitAd.Companion.getInstance().showIfReady(detailActivity, false);
                     return;
                 }
                 return;
@@ -45,16 +45,16 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 DiyPhotoActivity photoActivity = (DiyPhotoActivity) this.target;
                 Uri uri = (Uri) obj;
                 int photoFlag = DiyPhotoActivity.DEFAULT_FLAG;
-                h_2.i(photoActivity, "this$0");
+                Intrinsics.i(photoActivity, "this$0");
                 // A null Uri means no image was picked, so no crop starts.
                 if (uri == null) {
                     return;
                 }
                 // Each pick gets a new output Uri, sent with the picked Uri to the crop screen.
                 Uri output = PrivacyUtils.createOutputUri();
-                ActivityResultLauncher cropLauncher = photoActivity.cropLauncher;
-                CropActivity.Companion companion = CropActivity.IntentFactory;
-                AndroidUiUtilsKt.launchSafely(cropLauncher, CropActivity.Companion.createIntent(photoActivity, photoActivity.source, "", uri, output));
+                ActivityResultLauncher cropLauncher = photoActivity.getCropLauncher();
+                CropActivity.Companion companion = CropActivity.Companion;
+                AndroidUiUtilsKtKt.launchSafely(cropLauncher, CropActivity.Companion.newIntent(photoActivity, photoActivity.getSource(), "", uri, output));
                 return;
         }
     }

@@ -34,7 +34,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
 
     var args: CoinsNotEnoughArgs? = null
         private set
-    private var wallpaper: Wallpaper? = null
+    var wallpaper: Wallpaper? = null
     var onUnlockCallback: (() -> Unit)? = null
     var onCloseCallback: (() -> Unit)? = null
     var binding: CoinsNotEnoughFragmentBinding by AppUtils.autoCleared(this)

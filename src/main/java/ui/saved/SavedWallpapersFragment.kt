@@ -40,7 +40,7 @@ class SavedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
 
     val adapter = MyWallpaperListAdapter(0, previewLoader)
 
-    private var source = ""
+    var source = ""
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
         return ListPageBinding.inflate(inflater, container)

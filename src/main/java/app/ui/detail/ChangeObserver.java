@@ -26,16 +26,16 @@ import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity;
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl;
 import com.yalantis.ucrop.view.ShapeOverlayView;
 
-import app.config.AdLibConfig;
+import adlib.AdLibConfig;
 import app.crop.ShapeAdapter;
 import app.crop.ShapePathListener;
 import app.databinding.DiyCropBinding;
-import app.databinding.NestedScrollListBinding;
+import app.databinding.SubscribeActivityBinding;
 import app.databinding.ParallaxPreviewBinding;
 import app.databinding.VideoPreviewBinding;
 import app.events.ViewExtKt;
 import app.feed.ui.FeedAdapter;
-import app.transition.DefaultTransition;
+import transition.FeedTransitions;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import welvorix.WelvoRixFragment;
@@ -82,25 +82,25 @@ public final class ChangeObserver implements Observer {
                     }
                     // Load listeners are attached before the image request so start, end and error
                     // events are not missed.
-                    binding.parallaxView.setOnParallaxLoadStart(new ParallaxLoadStartAction(self));
+                    binding.parallaxView.setOnParallaxLoadStart(new ParallaxHideViewsAction(self));
                     binding = self.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.parallaxView.setOnParallaxLoadEnd(new ShowViewsAction(self));
+                    binding.parallaxView.setOnParallaxLoadEnd(new ParallaxShowViewsAction(self));
                     binding = self.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.parallaxView.setOnParallaxLoadError(new ShowViewsFallbackAction(self));
+                    binding.parallaxView.setOnParallaxLoadError(new ParallaxShowViewsFallbackAction(self));
                     Context context = self.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isLowRes = AdLibConfig.isLowRes(context);
+                    boolean isLowRes = AdLibConfig.isLowRamDevice(context);
                     // Low-resolution devices skip the crossfade transition; the same flag is
                     // passed to the request builder.
-                    TransitionOptions manager = isLowRes ? GenericTransitionOptions.withNoTransition() : DefaultTransition.create();
+                    TransitionOptions manager = isLowRes ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
                     binding = self.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,7 +108,7 @@ public final class ChangeObserver implements Observer {
                     }
                     RequestBuilder request = (RequestBuilder) Glide.with(binding.previewImage)
                             .load(wallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_test_place)
-                            .transition(manager).v(isLowRes);
+                            .transition(manager).skipMemoryCache(isLowRes);
                     binding = self.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -117,7 +117,7 @@ public final class ChangeObserver implements Observer {
                     request.into(binding.previewImage);
                     // The parallax image is kept on the fragment for later use beyond this
                     // preview.
-                    self.parallaxImage = wallpaper.getParallaxImage();
+                    self.setParallaxImage(wallpaper.getParallaxImage());
                     // The mystery overlay is shown or hidden every time, so a reused view never
                     // keeps an earlier state.
                     if (wallpaper.getHasMysteryAndUnlock()) {
@@ -157,13 +157,13 @@ public final class ChangeObserver implements Observer {
                 if (wallpaper != null) {
                     Context context = self.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isLowRes = AdLibConfig.isLowRes(context);
-                    TransitionOptions manager = isLowRes ? GenericTransitionOptions.withNoTransition() : DefaultTransition.create();
+                    boolean isLowRes = AdLibConfig.isLowRamDevice(context);
+                    TransitionOptions manager = isLowRes ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
                     // Glide is tied to the context here rather than to the preview view as in the
                     // parallax branch.
-                    RequestBuilder request = (RequestBuilder) Glide.d(context).f(context)
+                    RequestBuilder request = (RequestBuilder) Glide.with(context)
                             .load(wallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_test_place)
-                            .transition(manager).v(isLowRes);
+                            .transition(manager).skipMemoryCache(isLowRes);
                     VideoPreviewBinding binding = self.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -218,10 +218,9 @@ public final class ChangeObserver implements Observer {
             case 2: { //DiyActionActivity
                 DiyActionActivity self = (DiyActionActivity) owner;
                 List it = (List) value;
-                int unused = DiyActionActivity.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 // The list goes to the adapter unchanged, with no null check in this branch.
-                self.adapter.submitList(it);
+                self.getAdapter().submitList(it);
                 break;
             }
             case 3: { //CropActivity
@@ -233,8 +232,8 @@ public final class ChangeObserver implements Observer {
                 // A new adapter is created on every emission and replaces the previous one on the
                 // list below.
                 ShapeAdapter cropAdapter = new ShapeAdapter(new ShapePathListener(self));
-                cropAdapter.paths.clear();
-                cropAdapter.paths.addAll(it);
+                cropAdapter.getPaths().clear();
+                cropAdapter.getPaths().addAll(it);
                 cropAdapter.notifyDataSetChanged();
                 // The first shape becomes the initial overlay only when the list is non-empty;
                 // otherwise the overlay keeps its current path.
@@ -271,14 +270,13 @@ public final class ChangeObserver implements Observer {
                 // The count is updated only on refresh, so list updates without refresh leave the
                 // count as it is.
                 if (refresh) {
-                    ViewExtKt.updateCount(list.size(), self.source);
+                    ViewExtKt.updateCount(list.size(), self.getSource());
                 }
                 break;
             }
             case 5: { //purchase puzzle
                 PuzzleActivity self = (PuzzleActivity) owner;
                 StoreItem it = (StoreItem) value;
-                int unused = PuzzleActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 PuzzleControl control = self.control;
                 if (control == null) {
@@ -294,19 +292,18 @@ public final class ChangeObserver implements Observer {
                 SubscribeActivity self = (SubscribeActivity) owner;
                 // Unboxing a null subscribed value throws before any visibility change.
                 Boolean subscribed = (Boolean) value;
-                SubscribeActivity.Companion companion = SubscribeActivity.Companion;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                Group resultGroup = ((NestedScrollListBinding) self.getBinding()).resultGroup;
+                Group resultGroup = ((SubscribeActivityBinding) self.getBinding()).resultGroup;
                 Intrinsics.checkNotNullExpressionValue(resultGroup, "binding.resultGroup");
                 Intrinsics.checkNotNullExpressionValue(subscribed, "subscribed");
                 // Result and call-to-action visibility are opposites, so exactly one of the two
                 // states is on screen.
                 resultGroup.setVisibility(subscribed ? View.VISIBLE : View.GONE);
-                View subsRV = ((NestedScrollListBinding) self.getBinding()).subsRV;
+                View subsRV = ((SubscribeActivityBinding) self.getBinding()).subsRV;
                 Intrinsics.checkNotNullExpressionValue(subsRV, "binding.subsRV");
                 subsRV.setVisibility(!subscribed ? View.VISIBLE : View.GONE);
 
-                Group ctaGroup = ((NestedScrollListBinding) self.getBinding()).ctaGroup;
+                Group ctaGroup = ((SubscribeActivityBinding) self.getBinding()).ctaGroup;
                 Intrinsics.checkNotNullExpressionValue(ctaGroup, "binding.ctaGroup");
                 // Call-to-action controls are hidden once subscribed, matching the hidden
                 // subscription list.

@@ -28,7 +28,7 @@ class VideoDetailFragment2 : SecureBaseDialogFragment() {
      */
     val viewModel: DetailEventsViewModel by activityViewModels()
     lateinit var binding: VideoPreviewBinding
-    private lateinit var liveWpController: LiveWpControllerImpl
+    lateinit var liveWpController: LiveWpControllerImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,6 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 com.valvobex.wallpaper.ui.puzzle.PuzzleActivity puzzleActivity = (com.valvobex.wallpaper.ui.puzzle.PuzzleActivity) this.target;
                 com.valvobex.wallpaper.data.model.puzzle.PuzzleConfig it = (com.valvobex.wallpaper.data.model.puzzle.PuzzleConfig) value;
 
-                int i = com.valvobex.wallpaper.ui.puzzle.PuzzleActivity.DEFAULT_INDEX;
                 Intrinsics.i(puzzleActivity, "this$0");
                 com.valvobex.wallpaper.ui.puzzle.PuzzleControl control = puzzleActivity.control;
                 if (control == null) {
@@ -63,11 +62,11 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                         com.valvobex.wallpaper.data.model.puzzle.StoreItem hintItem = store.findStoreTypeItem(2, 1);
                         // A missing store item falls back to 2 for both shuffle and hint counts; a
                         // missing store leaves them untouched.
-                        control.bufferedCount = shuffleItem != null ? shuffleItem.getAmount() : 2;
-                        control.hintCount = hintItem != null ? hintItem.getAmount() : 2;
+                        control.setBufferedCount(shuffleItem != null ? shuffleItem.getAmount() : 2);
+                        control.setHintCount(hintItem != null ? hintItem.getAmount() : 2);
                     }
                 }
-                puzzleActivity.adManager.updateAdTime = it.getUpdateAdTime();
+                puzzleActivity.getNativeAdControl().setRefreshDelayMs(it.getUpdateAdTime());
             } break;
             
             case 3: {
@@ -80,12 +79,12 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 // event.
                 java.util.List items = (java.util.List) pair.getFirst();
                 boolean syncAvailable = ((java.lang.Boolean) pair.getSecond()).booleanValue();
-                savedWallpapersFragment.adapter.submitList(items);
+                savedWallpapersFragment.getAdapter().submitList(items);
                 if (syncAvailable) {
                     // cnt is the size of the list just submitted, sent as a string, e.g. 12 items
                     // logs "12".
                     int size = items.size();
-                    String source = savedWallpapersFragment.source;
+                    String source = savedWallpapersFragment.getSource();
                     Intrinsics.i(source, "source");
                     Bundle bundle = new Bundle();
                     bundle.putString("cnt", String.valueOf(size));
@@ -100,7 +99,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 
                 WelvoRixFragment.Companion companion = WelvoRixFragment.Companion;
                 Intrinsics.i(fragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                 // The binding must be non-null here, that is, the view must still exist when the
                 // value arrives.
                 Intrinsics.f(binding);
@@ -131,13 +130,13 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
 
                 int i = com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity.DEFAULT_FLAG;
                 Intrinsics.i(diyPhotoActivity, "this$0");
-                PhotoAdapter photoAdapter = diyPhotoActivity.adapter;
+                diyphoto.PhotoAdapter photoAdapter = diyPhotoActivity.getAdapter();
                 Intrinsics.h(diyList, "it");
                 photoAdapter.getClass();
                 // The list is replaced in full and redrawn with notifyDataSetChanged, with no
                 // per-item diff.
-                photoAdapter.items.clear();
-                photoAdapter.items.addAll(diyList);
+                photoAdapter.getItems().clear();
+                photoAdapter.getItems().addAll(diyList);
                 photoAdapter.notifyDataSetChanged();
             } break;
             
@@ -147,7 +146,6 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 com.valvobex.wallpaper.ui.subscribe.SubscribeActivity subscribeActivity = (com.valvobex.wallpaper.ui.subscribe.SubscribeActivity) this.target;
                 java.util.List items = (java.util.List) value;
 
-                com.valvobex.wallpaper.ui.subscribe.SubscribeActivity.Companion companion = com.valvobex.wallpaper.ui.subscribe.SubscribeActivity.Companion;
                 Intrinsics.i(subscribeActivity, "this$0");
                 SubscribeAdapter subscribeAdapter = subscribeActivity.adapter;
                 if (subscribeAdapter == null) {
@@ -156,8 +154,8 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                     throw null;
                 }
                 Intrinsics.h(items, "it");
-                subscribeAdapter.items.clear();
-                subscribeAdapter.items.addAll(items);
+                subscribeAdapter.getItems().clear();
+                subscribeAdapter.getItems().addAll(items);
                 subscribeAdapter.notifyDataSetChanged();
             }
         }

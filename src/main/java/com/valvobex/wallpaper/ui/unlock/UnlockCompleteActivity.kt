@@ -23,8 +23,8 @@ import extras.ExtraStore
 import diy.support.DiyUtils.setStatusBarColor
 
 class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBinding>() {
-    private var source: String = ""
-    private var wallpaper: Wallpaper? = null
+    var source: String = ""
+    @JvmField var wallpaper: Wallpaper? = null
 
     override fun initViews() {
         setStatusBarColor(this)

@@ -42,7 +42,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
 
     private val viewModel by viewModels<DiyActionViewModel> { AppUtils.getRepository(this) }
     lateinit var source: String
-    private val adapter = DiyActionAdapter()
+    val adapter = DiyActionAdapter()
     private var hasGyroscope: Boolean = true
 
     val intentLauncher =

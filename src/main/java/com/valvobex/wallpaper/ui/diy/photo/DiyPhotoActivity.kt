@@ -41,13 +41,13 @@ import toolbar.ToolBarListener
 class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
 
     var imageUri: Uri? = null
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private val viewModel: DiyPhotoViewModel by viewModels {
         getRepository(this)
     }
-    private var source = ""
+    var source = ""
     private var diyType: Int = 1
-    private val adapter = PhotoAdapter()
+    val adapter = PhotoAdapter()
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -209,7 +209,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
         finish()
     }
 
-    private val cropLauncher: ActivityResultLauncher<Intent> =
+    val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val croppedUri = result.data?.data ?: return@registerForActivityResult
             val wallpaper = DiyWallpaper()
