@@ -60,7 +60,7 @@ import app.util2.IntentUtils;
 
 import extras.ExtraStore;
 
-import dialogs.AdDialogFragment;
+import ui.ads.GeneralAdDialogFragment;
 
 import ui.push.dialog.PushWallpaperDialog;
 
@@ -84,22 +84,19 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LuckyActivity luckyActivity = (LuckyActivity) this.target;
-                int i2 = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(luckyActivity, "this$0");
-                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).bottomView.setVisibility(8);
-                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).rootLayout.setVisibility(8);
+                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).dialogLayout.setVisibility(8);
+                ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).watchAdLayout.setVisibility(8);
                 return;
             case 1:
                 WallpaperDetailTestFragment wallpaperDetailTestFragment = (WallpaperDetailTestFragment) this.target;
-                int i3 = WallpaperDetailTestFragment.UNSET;
                 Intrinsics.checkNotNullParameter(wallpaperDetailTestFragment, "this$0");
                 wallpaperDetailTestFragment.getViewModel().notifyUnlock();
                 return;
             case 2:
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = (WallpaperDetailTestActivity) this.target;
-                int i4 = WallpaperDetailTestActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(wallpaperDetailTestActivity, "this$0");
-                wallpaperDetailTestActivity.selectTab(0);
+                wallpaperDetailTestActivity.handleLikeClick(0);
                 return;
             case 3:
                 ParallaxDetailFragment2 parallaxDetailFragment2 = (ParallaxDetailFragment2) this.target;
@@ -109,15 +106,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) this.target;
-                int i6 = VideoDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 videoDetailFragment.getViewModel().notifyUnlock();
                 return;
             case 5:
-                AdDialogFragment adDialogFragment = (AdDialogFragment) this.target;
-                AdDialogFragment.Companion adDialogCompanion = AdDialogFragment.Companion;
+                GeneralAdDialogFragment adDialogFragment = (GeneralAdDialogFragment) this.target;
+                GeneralAdDialogFragment.Companion adDialogCompanion = GeneralAdDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(adDialogFragment, "this$0");
-                Function0<Boolean> function0 = AdDialogFragment.predicate;
+                Function0<Boolean> function0 = adDialogCompanion.getOnNegativeClick();
                 // With no predicate set, or one returning false, a click leaves the dialog open.
                 if (function0 != null && function0.invoke().booleanValue()) {
                     i = 1;
@@ -129,19 +125,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 DiyCompleteActivity diyCompleteActivity = (DiyCompleteActivity) this.target;
-                int i8 = DiyCompleteActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(diyCompleteActivity, "this$0");
                 // Logs the upload click before leaving the screen, using the activity's extras
                 // bundle.
-                Bundle bundle = diyCompleteActivity.extra;
+                Bundle bundle = diyCompleteActivity.getAnalyticsBundle();
                 Intrinsics.checkNotNullParameter(bundle, "extra");
                 Analytics.logEvent("diy_result", "upload_click", bundle);
-                String str = diyCompleteActivity.source;
+                String str = diyCompleteActivity.getSource();
                 DiyWallpaper diyWallpaper = diyCompleteActivity.diyWallpaper;
                 // diyWallpaper must be set before this click; if it is null, an
                 // uninitialized-property exception is thrown.
                 if (diyWallpaper != null) {
-                    int i9 = diyCompleteActivity.diyType;
+                    int i9 = diyCompleteActivity.getDiyType();
                     Intrinsics.checkNotNullParameter(str, "source");
                     Intent intent = new Intent(diyCompleteActivity, DiyUploadActivity.class);
                     // Values travel through ExtraStore, not as intent extras, so they must be
@@ -150,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     extraStore.put("source", str);
                     extraStore.put("diy_type", i9);
                     extraStore.put("diy_wallpaper", diyWallpaper);
-                    IntentUtils.startActivitySafely(diyCompleteActivity, intent);
+                    IntentUtils.INSTANCE.startActivitySafely(diyCompleteActivity, intent);
                     // Finishes only after the upload screen has been started, so this screen is
                     // removed from the back stack.
                     diyCompleteActivity.finish();
@@ -166,15 +161,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 DiyPreviewActivity diyPreviewActivity = (DiyPreviewActivity) this.target;
-                int i10 = DiyPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(diyPreviewActivity, "this$0");
                 DiyPreviewViewModel viewModel = diyPreviewActivity.getViewModel();
                 DiyCompleteNavigator diyCompleteNavigator = new DiyCompleteNavigator(diyPreviewActivity);
                 Objects.requireNonNull(viewModel);
                 // Saving runs in the background; the navigator opens the complete screen when the
                 // save finishes.
-                ud.g_2.c(ViewModelKt.getViewModelScope(viewModel), CoroutineErrorLogger.instance, new SaveWallpaperToCache(viewModel, diyCompleteNavigator, null), 2);
-                Bundle bundle2 = diyPreviewActivity.extras;
+                viewModel.save(diyCompleteNavigator);
+                Bundle bundle2 = diyPreviewActivity.getExtras();
                 Intrinsics.checkNotNullParameter(bundle2, "extra");
                 Analytics.logEvent("diy_preview", "save_click", bundle2);
                 return;
@@ -183,19 +177,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i11 = DiyToolBarView.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(diyToolBarView, "this$0");
                 // The toolbar action is skipped when no listener is attached.
-                ToolBarListener toolBarListener = diyToolBarView.listener;
+                ToolBarListener toolBarListener = diyToolBarView.getListener();
                 if (toolBarListener != null) {
-                    toolBarListener.onAction();
+                    toolBarListener.onNextClick();
                     return;
                 }
                 return;
             case 10:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
-                int i12 = PuzzleActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
-                // The puzzle is committed first, so the rebind shows the updated puzzle data.
-                puzzleActivity.commitPuzzle();
-                ViewExtKt.bindPuzzleView(puzzleActivity.contentView, puzzleActivity.puzzleInfo, puzzleActivity.getPuzzleData());
+                // A completed puzzle leaves at once; otherwise the pause dialog asks before quitting.
+                puzzleActivity.onStopPuzzle();
                 return;
             case 11:
                 PuzzleStoreDialog puzzleStoreDialog = (PuzzleStoreDialog) this.target;
@@ -203,18 +195,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(puzzleStoreDialog, "this$0");
                 FragmentActivity requireActivity = puzzleStoreDialog.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                NavigationHelper.navigate(requireActivity, puzzleStoreDialog.source, null, false, 24);
+                NavigationHelper.navigate(requireActivity, puzzleStoreDialog.getSource(), null, false, 24);
                 return;
             case 12:
                 WallpaperSetAsFragment wallpaperSetAsFragment = (WallpaperSetAsFragment) this.target;
-                WallpaperSetAsFragment.Factory factory = WallpaperSetAsFragment.factory;
                 Intrinsics.checkNotNullParameter(wallpaperSetAsFragment, "this$0");
                 WallpaperSetAsViewModel viewModel2 = wallpaperSetAsFragment.getViewModel();
                 Context requireContext = wallpaperSetAsFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Objects.requireNonNull(viewModel2);
                 // Posts a one-shot event before the wallpaper is applied.
-                viewModel2.bothScreensResultMutable.setValue(new Event<>(Unit.INSTANCE));
+                viewModel2.getBothScreensResultMutable().setValue(new Event<>(Unit.INSTANCE));
                 // On API 24 and above the wallpaper is applied with the flag value 2; below that
                 // the plain setter is used.
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -226,19 +217,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 13:
                 CoinsCheckoutFragment coinsCheckoutFragment = (CoinsCheckoutFragment) this.target;
-                CoinsCheckoutFragment.Factory factory2 = CoinsCheckoutFragment.factory;
                 Intrinsics.checkNotNullParameter(coinsCheckoutFragment, "this$0");
                 AppUtils.dismissSafely(coinsCheckoutFragment);
                 return;
             case 14:
                 CoinsNotEnoughFragment coinsNotEnoughFragment = (CoinsNotEnoughFragment) this.target;
-                CoinsNotEnoughFragment.Factory factory3 = CoinsNotEnoughFragment.Companion;
                 Intrinsics.checkNotNullParameter(coinsNotEnoughFragment, "this$0");
-                SubscribeActivity.Companion companion2 = SubscribeActivity.Companion;
+                SubscribeActivity.Launcher companion2 = SubscribeActivity.Launcher;
                 FragmentActivity requireActivity2 = coinsNotEnoughFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 companion2.start(requireActivity2, "not_enough_dialog");
-                CoinsNotEnoughArgs coinsNotEnoughArgs = coinsNotEnoughFragment.args;
+                CoinsNotEnoughArgs coinsNotEnoughArgs = coinsNotEnoughFragment.getArgs();
                 // Falls back to an empty bundle when the args or their extra bundle are null, so
                 // logging always gets a bundle.
                 Bundle extraBundle = coinsNotEnoughArgs == null ? null : coinsNotEnoughArgs.getExtraBundle();
@@ -253,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i13 = UnlockCompleteActivity.NO_REASON;
                 Intrinsics.checkNotNullParameter(unlockCompleteActivity, "this$0");
                 Wallpaper wallpaper = unlockCompleteActivity.wallpaper;
-                String str2 = unlockCompleteActivity.source;
+                String str2 = unlockCompleteActivity.getSource();
                 Intrinsics.checkNotNullParameter(str2, "source");
                 // With no wallpaper, an empty bundle is logged in place of the wallpaper details.
                 Analytics.logEvent("unlock_success", "apply_click", wallpaper == null ? Bundle.EMPTY : com.facebook.appevents.i_2.e(wallpaper, str2, null));
@@ -263,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 PushWallpaperDialog pushWallpaperDialog = (PushWallpaperDialog) this.target;
-                PushWallpaperDialog.Companion companion3 = PushWallpaperDialog.companion;
+                PushWallpaperDialog.Companion companion3 = PushWallpaperDialog.Companion;
                 Intrinsics.checkNotNullParameter(pushWallpaperDialog, "this$0");
                 // Sends the close result before dismissing, so listeners can tell a close apart
                 // from other outcomes.

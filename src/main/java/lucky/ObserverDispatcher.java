@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.ListAdapter;
 import kotlin.Pair;
 
 import app.databinding.CoinsLuckyContentBinding;
+import app.databinding.ActivityDiyParallaxBinding;
 import app.databinding.DetailTestActivityBinding;
-import app.databinding.DiyMakeFullBinding;
 import app.databinding.LuckyCoinsFragmentBinding;
 import app.databinding.SimpleTextBinding;
 import app.detail.DetailEventsViewModel;
 import setas.SetAsProgressFragment;
 import app.support.AppUtils;
-import dialogs.LoadingDialog;
+import ui.ads.LoadingDialogFragment;
 import ui.my.like.LikedWallpapersFragment;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
@@ -53,7 +53,6 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 LuckyActivity luckyActivity = (LuckyActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int i2 = LuckyActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(luckyActivity, "this$0");
                 View loadingView = ((LuckyCoinsFragmentBinding) luckyActivity.getBinding()).loadingView;
                 Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView");
@@ -71,12 +70,12 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("errorBinding");
                         throw null;
                     }
-                    View view = simpleTextBinding.root;
+                    View view = simpleTextBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "errorBinding.root");
                     view.setVisibility(8);
                     CoinsLuckyContentBinding coinsLuckyContentBinding = luckyActivity.luckyBinding;
                     if (coinsLuckyContentBinding != null) {
-                        View view2 = coinsLuckyContentBinding.root;
+                        View view2 = coinsLuckyContentBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(view2, "luckyBinding.root");
                         view2.setVisibility(8);
                         return;
@@ -88,29 +87,25 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = (WallpaperDetailTestActivity) this.target;
                 Integer num = (Integer) obj;
-                int i3 = WallpaperDetailTestActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(wallpaperDetailTestActivity, "this$0");
                 ((DetailTestActivityBinding) wallpaperDetailTestActivity.getBinding()).countText.setText(String.valueOf(num));
                 DetailEventsViewModel eventsViewModel = wallpaperDetailTestActivity.getEventsViewModel();
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 // Mirrors the shown count into the events view model so other observers see the
                 // same balance.
-                eventsViewModel.coinsBalanceData.setValue(num.intValue());
+                eventsViewModel.getCoinsBalanceData().setValue(num.intValue());
                 return;
             case 2:
                 DiyParallaxActivity diyParallaxActivity = (DiyParallaxActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i4 = DiyParallaxActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(diyParallaxActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool2, "isAddLayer");
                 boolean booleanValue = bool2.booleanValue();
-                ((DiyMakeFullBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(booleanValue);
-                // The same color tints both the text and every non-null compound drawable, so the
+                ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(booleanValue);
+                // The add-layer button is an icon: the color tints its non-null drawable, so the
                 // icon matches the enabled state.
-                int color = booleanValue ? ContextCompat.getColor(diyParallaxActivity.getAppContext(), R.color.diy_parallax_add_layer_color) : ContextCompat.getColor(diyParallaxActivity.getAppContext(), R.color.diy_parallax_dis_enable_color);
-                ((DiyMakeFullBinding) diyParallaxActivity.getBinding()).addLayer.setTextColor(color);
-                Drawable[] compoundDrawables = ((DiyMakeFullBinding) diyParallaxActivity.getBinding()).addLayer.getCompoundDrawables();
-                Intrinsics.checkNotNullExpressionValue(compoundDrawables, "binding.addLayer.compoundDrawables");
+                int color = booleanValue ? ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_add_layer_color) : ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_dis_enable_color);
+                Drawable[] compoundDrawables = {((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.getDrawable()};
                 int length = compoundDrawables.length;
                 for (int i5 = 0; i5 < length; i5++) {
                     Drawable drawable = compoundDrawables[i5];
@@ -123,23 +118,23 @@ public final class ObserverDispatcher implements Observer {
             case 3:
                 DiyUploadActivity diyUploadActivity = (DiyUploadActivity) this.target;
                 Boolean bool3 = (Boolean) obj;
-                int i6 = DiyUploadActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(diyUploadActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 if (bool3.booleanValue()) {
-                    LoadingDialog.Companion companion = LoadingDialog.companion;
+                    LoadingDialogFragment.Companion companion = LoadingDialogFragment.Companion;
                     String string = diyUploadActivity.getString(R.string.uploading);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.uploading)");
                     // The dialog is kept in helper so that a later false value can dismiss it.
-                    LoadingDialog loadingDialog = diyUploadActivity.helper = companion.create(string);
+                    LoadingDialogFragment loadingDialog = companion.create(string);
+                    diyUploadActivity.setHelper(loadingDialog);
                     FragmentManager supportFragmentManager = diyUploadActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String str = diyUploadActivity.TAG;
-                    Intrinsics.checkNotNullExpressionValue(str, "TAG");
+                    String str = diyUploadActivity.getSimpleName();
+                    Intrinsics.checkNotNullExpressionValue(str, "simpleName");
                     AppUtils.showDialogSafely(loadingDialog, supportFragmentManager, str);
                     return;
                 }
-                LoadingDialog loadingDialog2 = diyUploadActivity.helper;
+                LoadingDialogFragment loadingDialog2 = diyUploadActivity.getHelper();
                 // A false value that arrives before any dialog was shown does nothing.
                 if (loadingDialog2 != null) {
                     AppUtils.dismissSafely(loadingDialog2);
@@ -151,14 +146,14 @@ public final class ObserverDispatcher implements Observer {
                 Pair pair = (Pair) obj;
                 LikedWallpapersFragment.Companion companion2 = LikedWallpapersFragment.Companion;
                 Intrinsics.checkNotNullParameter(likedWallpapersFragment, "this$0");
-                List<? extends Object> list = (List) pair.getFirst();
+                List list = (List) pair.getFirst();
                 boolean booleanValue2 = ((Boolean) pair.getSecond()).booleanValue();
-                likedWallpapersFragment.adapter.submitList(list);
+                likedWallpapersFragment.getAdapter().submitList(list);
                 // Logging happens only when the flag is set; for example, 3 liked items give cnt
                 // "3".
                 if (booleanValue2) {
                     int size = list.size();
-                    String str2 = likedWallpapersFragment.source;
+                    String str2 = likedWallpapersFragment.getSource();
                     Intrinsics.checkNotNullParameter(str2, "source");
                     Bundle bundle = new Bundle();
                     bundle.putString("cnt", String.valueOf(size));
@@ -170,7 +165,6 @@ public final class ObserverDispatcher implements Observer {
             case 5:
                 SetWpSuccessActivity setWpSuccessActivity = (SetWpSuccessActivity) this.target;
                 List list2 = (List) obj;
-                int i7 = SetWpSuccessActivity.defaultArg;
                 Intrinsics.checkNotNullParameter(setWpSuccessActivity, "this$0");
                 ListAdapter listAdapter = setWpSuccessActivity.listAdapter;
                 // listAdapter must be set up before the first list arrives, or an exception is

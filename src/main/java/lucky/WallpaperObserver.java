@@ -33,10 +33,12 @@ import probability.ProbabilityUtils;
 import app.util.TimeUtils;
 import app.events.ViewExtKt;
 import adlib.AdLibConfig;
-import transition.ImageTransitions;
+import transition.FeedTransitions;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.AnimWallpaper;
 import com.valvobex.wallpaper.data.model.ParallaxWallpaper;
@@ -88,7 +90,6 @@ public final class WallpaperObserver implements Observer {
                 // the result into the view model config and rebuilds the weighted picker.
                 LuckyActivity activity = (LuckyActivity) this.target;
                 LuckyResult result = (LuckyResult) obj;
-                int classInit = LuckyActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View loadingView = ((LuckyCoinsFragmentBinding) activity.getBinding()).loadingView;
                 Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView");
@@ -117,45 +118,45 @@ public final class WallpaperObserver implements Observer {
                 List<Lucky> luckyList = result.getLuckyList();
                 LuckyViewModel viewModel = activity.getViewModel();
                 Objects.requireNonNull(viewModel);
-                viewModel.luckyConfig.setConfigState(result.getConfigState());
-                viewModel.luckyConfig.setStartCountDownTime(result.getStartCountDownTime());
-                viewModel.luckyConfig.setLuckNumber(result.getLuckNumber());
+                viewModel.getLuckyConfig().setConfigState(result.getConfigState());
+                viewModel.getLuckyConfig().setStartCountDownTime(result.getStartCountDownTime());
+                viewModel.getLuckyConfig().setLuckNumber(result.getLuckNumber());
                 // server time arrives in seconds
                 long serverTimeMillis = result.getServerTime() * 1000L;
                 // The exempt ad count carries over only when the stored exempt time falls on the
                 // same day as the server time; otherwise it starts again at 0. In both cases the
                 // stored time is moved to the server time.
-                if (TimeUtils.isSameDay(serverTimeMillis, result.getExemptAdTime())) {
-                    viewModel.luckyConfig.setExemptAdTime(serverTimeMillis);
-                    viewModel.luckyConfig.setExemptAdNumber(result.getExemptAdNumber());
+                if (TimeUtils.INSTANCE.isSameDay(serverTimeMillis, result.getExemptAdTime())) {
+                    viewModel.getLuckyConfig().setExemptAdTime(serverTimeMillis);
+                    viewModel.getLuckyConfig().setExemptAdNumber(result.getExemptAdNumber());
                 } else {
-                    viewModel.luckyConfig.setExemptAdTime(serverTimeMillis);
-                    viewModel.luckyConfig.setExemptAdNumber(0);
+                    viewModel.getLuckyConfig().setExemptAdTime(serverTimeMillis);
+                    viewModel.getLuckyConfig().setExemptAdNumber(0);
                 }
                 // The reset runs before the spin state is read, so the spin view sees the reset
                 // picker.
                 if (result.isResetLucky()) {
-                    activity.spinData.reset();
+                    activity.getSpinData().reset();
                 }
                 CoinsLuckyContentBinding luckyBinding2 = activity.luckyBinding;
                 if (luckyBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("luckyBinding");
                     throw null;
                 }
-                luckyBinding2.luckySpinView.setSpinState(activity.getSpinState());
+                luckyBinding2.luckSpin.updateViewsForState(activity.getSpinState());
                 // When the result has no list, the picker, the already-drawn marks and the lucky
                 // view all keep their previous contents.
                 if (luckyList != null) {
-                    WeightedPicker weightedPicker = activity.spinData;
+                    WeightedPicker weightedPicker = activity.getSpinData();
                     List<Double> proList = LuckyKt.toProbabilityList(luckyList);
                     Objects.requireNonNull(weightedPicker);
                     Intrinsics.checkNotNullParameter(proList, "list");
                     // The list is cleared and refilled rather than replaced, so any holder of the
                     // same list object sees the new weights.
-                    weightedPicker.list.clear();
-                    weightedPicker.list.addAll(proList);
-                    weightedPicker.cumulativeProbabilityArray.clear();
-                    ArrayList values = weightedPicker.list;
+                    weightedPicker.getEntries().clear();
+                    weightedPicker.getEntries().addAll(proList);
+                    weightedPicker.getWeights().clear();
+                    List values = weightedPicker.getEntries();
                     Intrinsics.checkNotNullParameter(values, "<this>");
                     // Builds running fractions of the total weight. For example, weights 1, 1, 2
                     // give a total of 4 and entries 0.25, 0.5, 1.0. An all-zero or empty list
@@ -167,25 +168,25 @@ public final class WallpaperObserver implements Observer {
                     while (it.hasNext()) {
                         total += ((Number) it.next()).doubleValue();
                     }
-                    Iterator it2 = weightedPicker.list.iterator();
+                    Iterator it2 = weightedPicker.getEntries().iterator();
                     while (it2.hasNext()) {
                         cumulative += ((Number) it2.next()).doubleValue();
-                        weightedPicker.cumulativeProbabilityArray.add(Double.valueOf(cumulative / total));
+                        weightedPicker.getWeights().add(Double.valueOf(cumulative / total));
                     }
                     // The normalize step runs after the fractions are built; the last entry should
                     // already be near 1.0, and this pass corrects rounding in that running sum.
-                    ProbabilityUtils.normalize(weightedPicker.cumulativeProbabilityArray);
-                    WeightedPicker weightedPicker2 = activity.spinData;
+                    ProbabilityUtils.normalize(weightedPicker.getWeights());
+                    WeightedPicker weightedPicker2 = activity.getSpinData();
                     List<Integer> alreadyLotteryList = result.getAlreadyLotteryList();
                     Objects.requireNonNull(weightedPicker2);
                     // Already-drawn indexes are applied only after the cumulative array is
                     // rebuilt, so each mark refers to the new list. A null or empty list marks
                     // nothing.
                     if (alreadyLotteryList != null && !alreadyLotteryList.isEmpty()) {
-                        if (!weightedPicker2.cumulativeProbabilityArray.isEmpty()) {
+                        if (!weightedPicker2.getWeights().isEmpty()) {
                             // These two size calls discard their results and change nothing.
                             alreadyLotteryList.size();
-                            weightedPicker2.cumulativeProbabilityArray.size();
+                            weightedPicker2.getWeights().size();
                         }
                         Iterator<Integer> it3 = alreadyLotteryList.iterator();
                         while (it3.hasNext()) {
@@ -199,7 +200,7 @@ public final class WallpaperObserver implements Observer {
                     }
                     // The view gets the raw list only after the picker is rebuilt, so the wheel
                     // and the picker agree on order.
-                    luckyBinding3.luckyView.setLuckyList(luckyList);
+                    luckyBinding3.luckLayout.setLuckyItems(luckyList);
                 }
                 // The countdown is shown only when the config state is 1; any other state leaves
                 // the spin view's countdown as it was.
@@ -210,7 +211,7 @@ public final class WallpaperObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("luckyBinding");
                         throw null;
                     }
-                    luckyBinding4.luckySpinView.setCountDownTime(residueCountTime);
+                    luckyBinding4.luckSpin.startCountDown(residueCountTime);
                 }
                 return;
             }
@@ -219,7 +220,6 @@ public final class WallpaperObserver implements Observer {
                 // leaves the screen unchanged.
                 MysteryDetailFragment fragment = (MysteryDetailFragment) this.target;
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int classInit = MysteryDetailFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                 AnimWallpaper animWallpaper;
@@ -234,8 +234,8 @@ public final class WallpaperObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ProgressBar loadingBar = binding.loadingBar;
-                    Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                    ProgressBar loadingBar = binding.progressBar;
+                    Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.progressBar");
                     ViewExtKt.show(loadingBar);
                     MysteryWallpaperBinding binding2 = fragment.binding;
                     if (binding2 == null) {
@@ -247,13 +247,13 @@ public final class WallpaperObserver implements Observer {
                     binding2.animationView.setAnimationFromUrl(animWallpaper.getAnimImage().getWallpaperZip());
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isCacheEnabled = AdLibConfig.isCacheEnabled(context);
-                    // Whether the image cache is used also selects the transition, so cached and
-                    // uncached loads animate differently.
-                    com.bumptech.glide.l_2 transition = isCacheEnabled ? com.bumptech.glide.b_2.b() : ImageTransitions.defaultTransition();
-                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.d(context)
-                            .f(context).p(animWallpaper.getImageUrl()).q(R.color.wallpaper_detail_test_place)).O(transition)
-                            .v(isCacheEnabled);
+                    boolean lowRam = AdLibConfig.isLowRamDevice(context);
+                    // A low-RAM device also skips the memory cache and the transition, so it
+                    // loads lighter than other devices.
+                    TransitionOptions transition = lowRam ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
+                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(animWallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_test_place)).transition(transition)
+                            .skipMemoryCache(lowRam);
                     MysteryWallpaperBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -289,15 +289,14 @@ public final class WallpaperObserver implements Observer {
                 // subtype, since it loads only the image URL.
                 WallpaperDetailTestFragment fragment = (WallpaperDetailTestFragment) this.target;
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int classInit = WallpaperDetailTestFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                boolean isCacheEnabled = AdLibConfig.isCacheEnabled(context);
-                com.bumptech.glide.l_2 transition = isCacheEnabled ? com.bumptech.glide.b_2.b() : ImageTransitions.defaultTransition();
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.d(context)
-                        .f(context).p(wallpaper.getImageUrl()).q(R.color.wallpaper_detail_test_place)).O(transition).v(isCacheEnabled);
+                boolean lowRam = AdLibConfig.isLowRamDevice(context);
+                TransitionOptions transition = lowRam ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(wallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_test_place)).transition(transition).skipMemoryCache(lowRam);
                 MysteryWallpaperItemBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -310,8 +309,8 @@ public final class WallpaperObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MysteryWallpaperView mysteryView = binding2.mysteryView;
-                    Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.mysteryView");
+                    MysteryWallpaperView mysteryView = binding2.wallpaperView;
+                    Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.wallpaperView");
                     ViewExtKt.show(mysteryView);
                 } else {
                     MysteryWallpaperItemBinding binding2 = fragment.binding;
@@ -319,8 +318,8 @@ public final class WallpaperObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MysteryWallpaperView mysteryView = binding2.mysteryView;
-                    Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.mysteryView");
+                    MysteryWallpaperView mysteryView = binding2.wallpaperView;
+                    Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.wallpaperView");
                     ViewExtKt.hide(mysteryView);
                 }
                 return;
@@ -330,7 +329,6 @@ public final class WallpaperObserver implements Observer {
                 // non-test placeholder color.
                 AnimDetailFragment fragment = (AnimDetailFragment) this.target;
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int classInit = AnimDetailFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                 AnimWallpaper animWallpaper;
@@ -356,10 +354,10 @@ public final class WallpaperObserver implements Observer {
                     binding2.animationView.setAnimationFromUrl(animWallpaper.getAnimImage().getWallpaperZip());
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isCacheEnabled = AdLibConfig.isCacheEnabled(context);
-                    com.bumptech.glide.l_2 transition = isCacheEnabled ? com.bumptech.glide.b_2.b() : ImageTransitions.defaultTransition();
-                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.d(context)
-                            .f(context).p(animWallpaper.getImageUrl()).q(R.color.wallpaper_detail_place)).O(transition).v(isCacheEnabled);
+                    boolean lowRam = AdLibConfig.isLowRamDevice(context);
+                    TransitionOptions transition = lowRam ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
+                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(animWallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_place)).transition(transition).skipMemoryCache(lowRam);
                     MysteryLoadingBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -393,7 +391,6 @@ public final class WallpaperObserver implements Observer {
                 // a fast load cannot finish before its start, end or error callback is attached.
                 ParallaxDetailFragment2 fragment = (ParallaxDetailFragment2) this.target;
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int classInit = ParallaxDetailFragment2.$r8$clinit;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                 ParallaxWallpaper parallaxWallpaper;
@@ -423,8 +420,8 @@ public final class WallpaperObserver implements Observer {
                     binding3.parallaxPreview.setOnParallaxLoadError(new ParallaxLoadingAction(fragment));
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isCacheEnabled = AdLibConfig.isCacheEnabled(context);
-                    com.bumptech.glide.l_2 transition = isCacheEnabled ? com.bumptech.glide.b_2.b() : ImageTransitions.defaultTransition();
+                    boolean lowRam = AdLibConfig.isLowRamDevice(context);
+                    TransitionOptions transition = lowRam ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
                     WallpaperDetailBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -433,7 +430,7 @@ public final class WallpaperObserver implements Observer {
                     // This request is bound to the target ImageView rather than to the context,
                     // unlike the other branches, so its lifecycle follows that view.
                     RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(binding4.wallpaperImage)
-                            .p(parallaxWallpaper.getImageUrl()).q(R.color.wallpaper_detail_place)).O(transition).v(isCacheEnabled);
+                            .load(parallaxWallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_place)).transition(transition).skipMemoryCache(lowRam);
                     WallpaperDetailBinding binding5 = fragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -441,7 +438,7 @@ public final class WallpaperObserver implements Observer {
                     }
                     request.into(binding5.wallpaperImage);
                     // The parallax layer is stored on the fragment and not loaded here.
-                    fragment.parallaxImage = parallaxWallpaper.getParallaxImage();
+                    fragment.setParallaxImage(parallaxWallpaper.getParallaxImage());
                     if (parallaxWallpaper.getHasMysteryAndUnlock()) {
                         WallpaperDetailBinding binding6 = fragment.binding;
                         if (binding6 == null) {
@@ -469,7 +466,6 @@ public final class WallpaperObserver implements Observer {
                 // bound to the views and starts the video.
                 VideoDetailFragment fragment = (VideoDetailFragment) this.target;
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int classInit = VideoDetailFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                 VideoWallpaper videoWallpaper;
@@ -481,10 +477,10 @@ public final class WallpaperObserver implements Observer {
                 if (videoWallpaper != null) {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    boolean isCacheEnabled = AdLibConfig.isCacheEnabled(context);
-                    com.bumptech.glide.l_2 transition = isCacheEnabled ? com.bumptech.glide.b_2.b() : ImageTransitions.defaultTransition();
-                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.d(context)
-                            .f(context).p(videoWallpaper.getImageUrl()).q(R.color.wallpaper_detail_place)).O(transition).v(isCacheEnabled);
+                    boolean lowRam = AdLibConfig.isLowRamDevice(context);
+                    TransitionOptions transition = lowRam ? GenericTransitionOptions.withNoTransition() : FeedTransitions.INSTANCE.defaultTransition();
+                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(videoWallpaper.getImageUrl()).placeholder(R.color.wallpaper_detail_place)).transition(transition).skipMemoryCache(lowRam);
                     VideoWallpaperBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -541,7 +537,7 @@ public final class WallpaperObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 SavedWallpapersFragment.Companion companion = SavedWallpapersFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 // The binding is null once the fragment's view is gone, so an update arriving
                 // after that throws here.
                 Intrinsics.checkNotNull(binding);
@@ -555,34 +551,31 @@ public final class WallpaperObserver implements Observer {
                 PuzzleActivity activity = (PuzzleActivity) this.target;
                 // The value is ignored; this branch only checks the activity reference.
                 Integer value = (Integer) obj;
-                int classInit = PuzzleActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 return;
             }
             case 8: {
                 SetWpSuccessActivity activity = (SetWpSuccessActivity) this.target;
                 Event event = (Event) obj;
-                int classInit = SetWpSuccessActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The shared native ad is released before reloading, so each event shows a fresh
                 // ad instead of one left from before.
-                SetSuccessPageNative nativeAdLib = SetSuccessPageNative.INSTANCE;
+                SetSuccessPageNative nativeAdLib = SetSuccessPageNative.Companion.getInstance();
                 nativeAdLib.release();
-                nativeAdLib.loadAd(activity.adListener);
+                nativeAdLib.loadAd(activity.getAdListener());
                 nativeAdLib.show(activity);
                 return;
             }
             default: {
                 SplashActivity activity = (SplashActivity) this.target;
                 Boolean ready = (Boolean) obj;
-                int classInit = SplashActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The splash screen starts only when all ads are ready and the emitted value is
                 // true; a false value does nothing and waits for the next emission.
                 if (AdState.isAllReady()) {
                     Intrinsics.checkNotNullExpressionValue(ready, "it");
                     if (ready.booleanValue()) {
-                        activity.startSplash();
+                        activity.getSplashStart();
                     }
                 }
                 return;

@@ -20,7 +20,7 @@ import lucky.WallpaperObserver
 class WallpaperDetailTestFragment : SecureBaseDialogFragment() {
 
     lateinit var binding: MysteryWallpaperItemBinding
-    private val viewModel by activityViewModels<DetailEventsViewModel>()
+    val viewModel by activityViewModels<DetailEventsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

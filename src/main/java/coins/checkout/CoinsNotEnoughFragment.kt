@@ -115,11 +115,11 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
         binding.unlockAllTV.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             rightMargin = endMargin
         }
-        binding.ivLikeWallpaper.setOnClickListener(ClickDispatcher(this, 13))
+        binding.ivLikeWallpaper.setOnClickListener(ClickDispatcher2(this, 13))
 
         binding.coinsEntryLayout.setOnClickListener(ActionLayoutClickListener(this, 16))
         binding.ivLuckyAction.setOnClickListener(ClickHandler(this, 14))
-        binding.unlockAllTV.setOnClickListener(ClickDispatcher2(this, 14))
+        binding.unlockAllTV.setOnClickListener(ClickDispatcher(this, 14))
         binding.getCoinsTV.setOnClickListener(ActionLayoutClickListener(this, 14))
 
         binding.outsideView.setOnClickListener(ActionStateClickListener(this, 12))

@@ -25,7 +25,7 @@ class ParallaxDetailFragment2 : SecureBaseDialogFragment() {
     /**
      * Kept so onResume can hand the same image back to the GL view after a pause.
      */
-    private var parallaxImage: ParallaxImage? = null
+    var parallaxImage: ParallaxImage? = null
     val viewModel: DetailEventsViewModel by activityViewModels()
     lateinit var binding: WallpaperDetailBinding
 

@@ -37,7 +37,7 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
      */
     val nativeAdHelper = NativeAdHelper(6)
     val adapter = MyWallpaperListAdapter(1, nativeAdHelper)
-    private var source: String = ""
+    var source: String = ""
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -176,7 +176,7 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
         MyHistoryInterstitial.show(this)
     }
 
-    private val adListener: AdEventReporter = object : AdEventReporter() {
+    val adListener: AdEventReporter = object : AdEventReporter() {
         override fun reportClosed(oid: String) {
             runIfAlive {
                 val value = viewModel.feedData.value

@@ -23,8 +23,8 @@ import extras.ExtraStore
 import diy.support.DiyUtils.setStatusBarColor
 
 class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBinding>() {
-    private var source: String = ""
-    private var wallpaper: Wallpaper? = null
+    var source: String = ""
+    @JvmField var wallpaper: Wallpaper? = null
 
     override fun initViews() {
         setStatusBarColor(this)
@@ -74,7 +74,7 @@ class UnlockCompleteActivity : BaseViewBindingActivity<ActivityUnlockCompleteBin
      * Both exits return RESULT_OK; callers tell apply from exit only by the "result_code" extra,
      * "apply" or "exit".
      */
-    private fun setResultCode(resultCode: String) {
+    fun setResultCode(resultCode: String) {
         val data = Intent()
         data.putExtra("result_code", resultCode)
         setResult(Activity.RESULT_OK, data)

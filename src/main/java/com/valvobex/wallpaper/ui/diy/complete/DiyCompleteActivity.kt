@@ -21,9 +21,9 @@ import diy.support.DiyUtils
  */
 class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>() {
     val analyticsBundle = Bundle()
-    private lateinit var diyWallpaper: DiyWallpaper
-    private var diyType = 1
-    private var source = ""
+    lateinit var diyWallpaper: DiyWallpaper
+    var diyType = 1
+    var source = ""
 
     override fun initListeners() {
         // Click events below reuse analyticsBundle, so they carry the "source" label written here.

@@ -31,7 +31,7 @@ class DiyUploadActivity : BaseViewBindingActivity<DiyEditorBinding>() {
     val viewModel: DiyUploadViewModel by viewModels { AppUtils.getRepository(this) }
     private lateinit var diyWallpaper: DiyWallpaper
 
-    private var helper: ui.ads.LoadingDialogFragment? = null
+    var helper: ui.ads.LoadingDialogFragment? = null
 
     override fun inflateBinding(): DiyEditorBinding {
         return DiyEditorBinding.inflate(layoutInflater)
