@@ -179,7 +179,6 @@ public final class ObserverDispatcher implements Observer {
             default:
                 SetAsProgressFragment setAsProgressFragment = (SetAsProgressFragment) this.target;
                 Integer num2 = (Integer) obj;
-                SetAsProgressFragment.Companion companion3 = SetAsProgressFragment.Companion;
                 Intrinsics.checkNotNullParameter(setAsProgressFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num2, "progress");
                 int intValue = num2.intValue();
