@@ -11,7 +11,9 @@ import androidx.navigation.fragment.FragmentKt;
 import app.ads.DiyPageExitAd;
 import app.ads.SetSuccessExitAd;
 import app.arch.Event;
-import app.feed.WallpaperFragment;
+import app.feed.WallpapersFeedFragment;
+import app.feed.DestinationChangeListener;
+import app.navigation.NavigationHelper;
 import app.setas.WallpaperSetAsFragment;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
@@ -23,7 +25,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Routes one callback object to several owners: caseIndex picks the branch and target must be of
@@ -78,7 +79,7 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                     // not-null check below holds.
                     String followType = bundle.getString("rate_follow_type", "");
                     Intrinsics.checkNotNullExpressionValue(followType, "followType");
-                    activity.openSetWpSuccess("unlock", followType);
+                    activity.openSetAs("unlock", followType);
                 }
                 return;
             }
@@ -93,17 +94,17 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                 // Every code except "to_wallpaper_detail", including a missing one, re-registers
                 // the destination listener instead.
                 if (string != null && string.hashCode() == -420914574 && string.equals("to_wallpaper_detail")) {
-                    Event<List<Wallpaper>> value = activity.getViewModel().pushWallpapers.getValue();
+                    Event<List<Wallpaper>> value = activity.getViewModel().getPushWallpaperPayloads$wallpaper_app().getValue();
                     if (value != null) {
                         // The event's content is handed out only once
                         Object content;
                         // A second delivery of the same event yields null, so the wallpaper is
                         // opened at most once per event.
-                        if (value.hasBeenHandled) {
+                        if (value.getHandled()) {
                             content = null;
                         } else {
-                            value.hasBeenHandled = true;
-                            content = value.content;
+                            value.setHandled(true);
+                            content = value.getContent();
                         }
                         List list = (List) content;
                         if (list != null) {
@@ -111,12 +112,12 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                             // nothing is started.
                             Wallpaper wallpaper = (Wallpaper) CollectionsKt.getOrNull(list, 0);
                             if (wallpaper != null) {
-                                activity.startPushWallpaper(wallpaper);
+                                activity.startActivity(NavigationHelper.INSTANCE.createWallpaperIntent(activity.requireContext(), "push", wallpaper));
                             }
                         }
                     }
                 } else {
-                    FragmentKt.findNavController(activity).addOnDestinationChangedListener(activity.destinationListener);
+                    FragmentKt.findNavController(activity).addOnDestinationChangedListener(new DestinationChangeListener(activity, 1));
                 }
                 return;
             }
@@ -142,25 +143,24 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                     success = 0;
                 }
                 if (success != 0) {
-                    SetSuccessExitAd.instance.show(activity, false);
+                    SetSuccessExitAd.Companion.getInstance().showIfReady(activity, false);
                 }
                 return;
             }
 
             case 1: {
-                WallpaperFragment activity = (WallpaperFragment) target;
+                WallpapersFeedFragment activity = (WallpapersFeedFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                KProperty<Object>[] properties = WallpaperFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is Activity.RESULT_OK; a cancelled result or one without the refresh_data
                 // extra leaves the list as is.
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null && data.getBooleanExtra("refresh_data", false)) {
-                        // The flag is set before refresh() so the refresh can see it was
-                        // requested.
-                        activity.getViewModel().refreshRequested = true;
-                        activity.getViewModel().refresh();
+                        // The flag is set before refreshWallpaperState() so the refresh can see it
+                        // was requested.
+                        activity.getViewModel().refreshPending = true;
+                        activity.getViewModel().refreshWallpaperState();
                     }
                 }
                 return;
@@ -169,14 +169,13 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
             case 2: {
                 MyWallpaperActivity activity = (MyWallpaperActivity) target;
                 final Integer result = (Integer) obj;
-                int flag = MyWallpaperActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 if (result.intValue() != 2) {
                     success = 0;
                 }
                 if (success != 0) {
-                    DiyPageExitAd.instance.show(activity, false);
+                    DiyPageExitAd.Companion.getInstance().showIfReady(activity, false);
                 }
                 return;
             }
