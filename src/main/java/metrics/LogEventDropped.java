@@ -5,5 +5,6 @@ public final class LogEventDropped {
 
     /** Why an event was dropped. */
     public enum Reason {
+        MAX_RETRIES_REACHED
     }
 }

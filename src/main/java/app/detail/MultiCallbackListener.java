@@ -19,37 +19,43 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity;
-import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity;
 import com.valvobex.wallpaper.ui.splash.SplashActivity;
 import app.consent.ConsentDismissListener;
 import app.databinding.WallpaperDetailLayoutBinding;
-import app.revenue.AdRevenueReporter;
+import app.analytics2.AppEventBundler;
+import app.events2.EventCallback;
+import app.events2.EventStore;
+import app.events2.MessageStore;
 import puzzle.store.PuzzleStoreDialog;
 import app.splash.SplashViewModel;
 import ad.position.AdModel;
+import metrics.LogEventDropped;
+import player.PlayerEvents;
+import revenue.AdRevenueListener;
+import scheduling.Uploader;
+import scheduling.WorkInitializer;
+import synchronization.SynchronizationGuard;
+import transport.TransportContext;
 
 import java.util.Objects;
 
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several callback interfaces; each method casts target to the type that method
  * needs, and in the switched methods caseIndex selects the branch.
  */
-public final class MultiCallbackListener implements FragmentResultListener, i2.b_2.a_2, app.events2.MessageStore.Function, j4.o_2.a_2,
+public final class MultiCallbackListener implements FragmentResultListener, SynchronizationGuard.CriticalSection, MessageStore.Function, ListenerSet.Event,
         OnPaidEventListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         TabLayoutMediator.TabConfigurationStrategy {
 
@@ -67,7 +73,7 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
         PuzzleStoreDialog.Companion companion = PuzzleStoreDialog.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         LayoutInflater layoutInflater = this$0.getLayoutInflater();
-        ViewGroup tabParent = this$0.getBinding7().tabLayout;
+        ViewGroup tabParent = this$0.getBinding().tabLayout;
         // attachToRoot is false: the tab view is handed to the tab later through setCustomView.
         View inflate = layoutInflater.inflate(R.layout.item_puzzle_store_tab, tabParent, false);
         int missingId = R.id.iv_tab_action;
@@ -105,15 +111,16 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
     public Object execute() {
         switch (caseIndex) {
             case 0:
-                return ((h2.d_2) target).d();
+                return ((EventStore) target).getEventCount();
             case 1:
-                ((g2.k_2) target).i.b();
+                ((Uploader) target).metricsStore.flush();
                 return null;
             default: {
-                g2.m_2 initializer = (g2.m_2) target;
-                // Calls b with 1 once per element returned by k(); an empty result makes no calls.
-                for (a2.s_2 context : initializer.b.k()) {
-                    initializer.c.b(context, 1);
+                WorkInitializer initializer = (WorkInitializer) target;
+                // Schedules attempt 1 once per transport context of the store; an empty result
+                // makes no calls.
+                for (TransportContext context : initializer.store.getTransportContexts()) {
+                    initializer.scheduler.schedule(context, 1);
                 }
                 return null;
             }
@@ -122,8 +129,8 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
 
     @Override
     public void invoke(Object o) {
-        m2.b0_2 listener = (m2.b0_2) o;
-        listener.k0();
+        PlayerEvents listener = (PlayerEvents) o;
+        listener.onRenderedFirstFrame();
     }
 
     @Override
@@ -131,30 +138,29 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
         AdModel this$0 = (AdModel) target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(adValue, "adValue");
-        String adUnitId = ((InterstitialAd) this$0.ad).getAdUnitId();
+        String adUnitId = ((InterstitialAd) this$0.getAd()).getAdUnitId();
         Intrinsics.checkNotNullExpressionValue(adUnitId, "ad.adUnitId");
         // getResponseInfo() is dereferenced directly, so this expects the ad to have a response by
         // the time it is paid.
-        String mediationAdapterClassName = ((InterstitialAd) this$0.ad).getResponseInfo().getMediationAdapterClassName();
-        Function3 callback = AdRevenueReporter.paidEventCallback;
-        // Revenue goes unreported when no callback has been registered.
-        if (callback != null) {
-            callback.invoke(adValue, adUnitId, mediationAdapterClassName);
+        String mediationAdapterClassName = ((InterstitialAd) this$0.getAd()).getResponseInfo().getMediationAdapterClassName();
+        AdRevenueListener listener = AppEventBundler.eventStore;
+        // Revenue goes unreported when no listener has been registered.
+        if (listener != null) {
+            listener.onPaidEvent(adValue, adUnitId, mediationAdapterClassName);
         }
     }
 
     @Override
     public Object apply(Object p0) {
-        h2.q_2 store = (h2.q_2) target;
+        EventCallback store = (EventCallback) target;
         Cursor cursor = (Cursor) p0;
-        x1.b_2 encoding = h2.q_2.f;
         Objects.requireNonNull(store);
         // Column 0 is read as an int and column 1 as a string; every row is passed on with
         // MAX_RETRIES_REACHED.
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             String string = cursor.getString(1);
-            store.a(count, d2.c.a_2.MAX_RETRIES_REACHED, string);
+            store.scheduleEvent(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, string);
         }
         return null;
     }
@@ -167,15 +173,13 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
         final ConsentForm.OnConsentFormDismissedListener formListener = dismissListener;
         // If ads can already be requested, no form is loaded and the dismiss listener is called at
         // once with no error.
-        if (zzc.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             dismissListener.onConsentFormDismissed(null);
             return;
         }
-        final zzbq formLoader = zzc.zza(activity).zzc();
-        zzct.zza();
         // A load failure is passed to the same dismiss listener, so it runs on both the success
         // and the error path.
-        formLoader.zzb(new zzbg(activity, dismissListener), formError -> formListener.onConsentFormDismissed(formError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formListener);
     }
 
     @Override
@@ -188,7 +192,7 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
                 Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "bundle");
                 if (bundle.getBoolean("download_result")) {
-                    detailActivity.isDownloadBlocked = true;
+                    detailActivity.setDownloadBlocked(true);
                     ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).tvFunction.setBackground(ContextCompat.getDrawable(detailActivity, R.drawable.bg_wallpaper_detail));
                     ((WallpaperDetailLayoutBinding) detailActivity.getBinding()).tvFunction.setText(detailActivity.getString(R.string.set_wallpaper_text));
                     // download_next is only honoured when download_result is true.
@@ -208,16 +212,15 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
                 // -1 is RESULT_OK; the finished call below runs on every result code, so code 0
                 // calls it twice.
                 if (resultCode == -1) {
-                    testActivity.getWallpaperActionViewModel().onCoinCheckPassed();
+                    testActivity.getViewModel().unlockWithCoins();
                 } else if (resultCode == 0) {
-                    testActivity.getWallpaperActionViewModel().onCoinCheckFinished();
+                    testActivity.getViewModel().hideLoading();
                 }
-                testActivity.getWallpaperActionViewModel().onCoinCheckFinished();
+                testActivity.getViewModel().hideLoading();
                 return;
             }
             case 2: {
                 DrawerLayout drawerLayout = (DrawerLayout) target;
-                int state = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(drawerLayout, "$drawerLayout");
                 Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
                 // The bundle is unused; any result on this key closes the drawer.
@@ -227,28 +230,28 @@ public final class MultiCallbackListener implements FragmentResultListener, i2.b
             }
             case 3: {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) target;
-                int i = PuzzleActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "bundle");
                 String string = bundle.getString("result_store_code");
                 if (string != null && string.hashCode() == 898239011 && string.equals("reward_item")) {
                     int type = bundle.getInt("result_store_type", 1);
-                    puzzleActivity.getRewardViewModel().rewardAmount = bundle.getInt("store_item_amount", 0);
-                    // A missing or negative position skips the reward, though rewardAmount has
+                    puzzleActivity.getPuzzleViewModel().setCoinRewardCount(bundle.getInt("store_item_amount", 0));
+                    // A missing or negative position skips the reward, though the amount has
                     // already been stored.
                     int position = bundle.getInt("store_item_position", -1);
                     if (position >= 0) {
-                        puzzleActivity.getRewardViewModel().rewardType = type;
-                        puzzleActivity.getRewardViewModel().rewardPosition = position;
-                        // Type 1 (the default) rewards hints, type 2 rewards lives, each by 5;
-                        // other types only record the position and type.
+                        puzzleActivity.getPuzzleViewModel().setHintRewardCount(type);
+                        puzzleActivity.getPuzzleViewModel().setLiveRewardCount(position);
+                        // Type 1 (the default) asks for a hint ad, type 2 for a life ad, both as
+                        // store requests (source 5); other types only record the position and
+                        // type.
                         if (type != 1) {
                             if (type == 2) {
-                                puzzleActivity.rewardLife(5);
+                                puzzleActivity.requestLiveAd(5);
                             }
                         } else {
-                            puzzleActivity.rewardHint(5);
+                            puzzleActivity.requestHintAd(5);
                         }
                     }
                 }
