@@ -14,38 +14,34 @@ import app.arch.Event;
 import app.config.TaskCombiner;
 import app.config.store.ConfigCache;
 import app.config.store.ConfigFile;
-import app.config.store.TaskResult;
 import app.events.ViewExtKt;
 import app.events2.MessageStore;
-import app.settings.MaxAdHelper;
 import app.wallpaper.util.CoroutineErrorLogger;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge;
+import configstore.ConfigContainer;
 import experiments.ExperimentUpdateException;
-import ld.l_2;
-import ld.p_2;
-import m3.h_2;
-import media.analytics.PlayerEvents;
-import media.codec.BufferedDecoder;
-import media.decoder.DecoderOutput;
-import media.player.PlaybackParamsHolder;
-import media.player.PlayerApi;
-import media.player.PlayerCore;
-import media.seek.TimeMapping;
-import media.seek.TimeSeeker;
-import media.source.SourceReader;
-import media.util.ListenerList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import max.MaxImpressionRevenueReporter;
 import push.PushMessageBatch;
 import push.PushOperation;
 import push.PushOperationStore;
@@ -53,6 +49,8 @@ import reporting.Analytics;
 import ui.diy.action.VideoPreviewLauncher;
 import ui.diy.apply.ApplyDiyDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 // Shared callback object; kind selects which call site it serves.
-public final class RevenueCallback implements ActivityResultCallback, MessageStore.DatabaseOperation, SourceReader.Callback, PlayerCore.ListenerTask, TimeSeeker.TimeConverter, ListenerList.Action, com.google.android.exoplayer2.source.rtsp.f_2.b_2, DecoderOutput.Owner, SuccessContinuation, Continuation, MaxAdRevenueListener {
+public final class RevenueCallback implements ActivityResultCallback, MessageStore.Function, ListenerSet.Event, DecoderOutputBuffer.Owner, SuccessContinuation, Continuation, MaxAdRevenueListener {
 
     /**
      * Selects the branch in invoke, onActivityResult and then(Object). The methods that have no
@@ -94,15 +92,20 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
      * Returns an output entry to the decoder's free pool.
      */
     @Override
-    public final void recycle(DecoderOutput output) {
-        BufferedDecoder decoder = (BufferedDecoder) this.target;
-        BufferedDecoder.OutputEntry instance = (BufferedDecoder.OutputEntry) output;
+    public final void releaseOutputBuffer(DecoderOutputBuffer output) {
+        Object decoder = this.target;
+        SubtitleOutputBuffer instance = (SubtitleOutputBuffer) output;
         Objects.requireNonNull(decoder);
-        // Flags and data are reset before the entry is pooled, so a reused entry carries nothing
-        // from its last use.
-        instance.flags = 0;
-        instance.data = null;
-        decoder.availableOutputs.add(instance);
+        // The served CeaDecoder's own release clears flags and data before the entry is pooled,
+        // so a reused entry carries nothing from its last use; it is protected there.
+        try {
+            Method release = Class.forName("com.google.android.exoplayer2.text.cea.CeaDecoder")
+                    .getDeclaredMethod("releaseOutputBuffer", SubtitleOutputBuffer.class);
+            release.setAccessible(true);
+            release.invoke(decoder, instance);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -113,13 +116,21 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
     public void invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                PlaybackParamsHolder playbackParams = (PlaybackParamsHolder) this.target;
-                PlayerApi.Listener eventListener = (PlayerApi.Listener) obj;
-                eventListener.onLoadingChanged(playbackParams.isLoading);
-                eventListener.onIsLoadingChanged(playbackParams.isLoading);
+                // The target is the served player's playback info, a class private to its package.
+                boolean isLoading;
+                try {
+                    Field loading = this.target.getClass().getField("isLoading");
+                    loading.setAccessible(true);
+                    isLoading = loading.getBoolean(this.target);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                Player.Listener eventListener = (Player.Listener) obj;
+                eventListener.onLoadingChanged(isLoading);
+                eventListener.onIsLoadingChanged(isLoading);
                 return;
             default:
-                ((PlayerEvents) obj).onDrmKeysRestored();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
                 return;
         }
     }
@@ -127,9 +138,8 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
     /**
      * Delegates straight to the mapping in target, with no clamping or range check here.
      */
-    @Override
     public final long convert(long value) {
-        return ((TimeMapping) this.target).map(value);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(value);
     }
 
     /**
@@ -144,8 +154,8 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                 WallpaperDetailActivity detailActivity = (WallpaperDetailActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 int defaultFlag = WallpaperDetailActivity.DEFAULT_FLAG;
-                h_2.i(detailActivity, "this$0");
-                h_2.h(result, "result");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 WallpaperDetailViewModel viewModel = detailActivity.getDetailViewModel();
                 ActivityRefreshAction refreshWallpaperStatus = new ActivityRefreshAction(detailActivity);
                 Objects.requireNonNull(viewModel);
@@ -157,7 +167,7 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                 Intent data = result.getData();
                 if (data != null) {
                     data.getIntExtra("puzzle_play_mode", 1);
-                    Wallpaper currentWallpaper = (Wallpaper) viewModel.wallpaperLive.getValue();
+                    Wallpaper currentWallpaper = (Wallpaper) viewModel.getWallpaperLive().getValue();
                     if (currentWallpaper != null) {
                         String imageUrl = currentWallpaper.getImageUrl();
                         // A missing "result_code" defaults to 2, so it counts as failure. Only 1
@@ -169,26 +179,26 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                         // The unlock needs both success and a returned "input_uri" equal to the
                         // current wallpaper's image URL. For example, a puzzle finished for
                         // another wallpaper only refreshes status.
-                        if (!resultOk || !h_2.d(fileUri, imageUrl)) {
+                        if (!resultOk || !Intrinsics.areEqual(fileUri, imageUrl)) {
                             refreshWallpaperStatus.invoke();
                             return;
                         }
                         // Set before the null check on the wallpaper value, so it stays true even
                         // when there is nothing to unlock.
-                        viewModel.unlocking = true;
-                        Wallpaper value = viewModel.wallpaper.getValue();
+                        viewModel.setUnlocking(true);
+                        Wallpaper value = viewModel.getWallpaper().getValue();
                         if (value != null) {
                             value.getState().updateUnlockedBy(value.getLock().getType());
                             viewModel.saveUnlockedWallpaper(value);
-                            viewModel.wallpaper.setValue(value);
+                            viewModel.getWallpaper().setValue(value);
                             // Exactly one of the two events fires per unlock.
-                            if (viewModel.unlockSuccessPageEnabled) {
-                                viewModel.dismissEvent.setValue(new Event(Boolean.TRUE));
+                            if (viewModel.getUnlockSuccessPageEnabled()) {
+                                viewModel.getDismissEvent().setValue(new Event(Boolean.TRUE));
                             } else {
-                                viewModel.showUnlockSuccess.setValue(new Event(ad.p_2.a));
+                                viewModel.getShowUnlockSuccess().setValue(new Event(Unit.INSTANCE));
                             }
-                            String source = viewModel.source;
-                            h_2.i(source, "source");
+                            String source = viewModel.getSource();
+                            Intrinsics.checkNotNullParameter(source, "source");
                             Bundle params = com.facebook.appevents.i_2.f(value, source, null);
                             // The same bundle goes to both event logs.
                             params.putString("reason", "puzzle");
@@ -201,21 +211,23 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
             case 1:
                 DiyActionActivity actionActivity = (DiyActionActivity) this.target;
                 Uri uri = (Uri) obj;
-                int unsetValue = DiyActionActivity.UNSET_VALUE;
-                h_2.i(actionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(actionActivity, "this$0");
                 // A null Uri means the picker closed without a selection.
                 if (uri == null) {
                     return;
                 }
                 // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
-                ud.g_2.c(LifecycleOwnerKt.getLifecycleScope(actionActivity), CoroutineErrorLogger.instance, new VideoPreviewLauncher(actionActivity, uri, null), 2);
+                ud.BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(actionActivity), CoroutineErrorLogger.INSTANCE, (scope, continuation) -> {
+                    new VideoPreviewLauncher(actionActivity, uri).launch();
+                    return Unit.INSTANCE;
+                }, 2);
                 return;
             case 2:
                 ApplyDiyDialog dialog = (ApplyDiyDialog) this.target;
                 ActivityResult dialogResult = (ActivityResult) obj;
-                ApplyDiyDialog.Companion companion = ApplyDiyDialog.companion;
-                h_2.i(dialog, "this$0");
+                ApplyDiyDialog.Companion companion = ApplyDiyDialog.Companion;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog receives the raw result code, OK or not.
                 dialog.handleResult(dialogResult.getResultCode());
                 return;
@@ -223,8 +235,8 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                 DiyChoseBgActivity bgActivity = (DiyChoseBgActivity) this.target;
                 ActivityResult bgResult = (ActivityResult) obj;
                 int defaultCode = DiyChoseBgActivity.DEFAULT_CODE;
-                h_2.i(bgActivity, "this$0");
-                h_2.h(bgResult, "it");
+                Intrinsics.checkNotNullParameter(bgActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bgResult, "it");
                 if (bgResult.getResultCode() == -1) {
                     Intent bgData = bgResult.getData();
                     if (bgData == null) {
@@ -243,8 +255,8 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
             default:
                 DiyGetImageBridge bridge = (DiyGetImageBridge) this.target;
                 ActivityResult imageResult = (ActivityResult) obj;
-                h_2.i(bridge, "this$0");
-                h_2.h(imageResult, "it");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
+                Intrinsics.checkNotNullExpressionValue(imageResult, "it");
                 if (imageResult.getResultCode() == -1) {
                     Intent imageData = imageResult.getData();
                     if (imageData == null) {
@@ -254,7 +266,7 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                     Uri outputUri = imageData.getParcelableExtra("output_uri");
                     // Both Uris are forwarded even if null. Only a missing callback stops
                     // delivery.
-                    p_2 resultCallback = bridge.resultCallback;
+                    Function2<Uri, Uri, Unit> resultCallback = bridge.getResultCallback();
                     if (resultCallback == null) {
                         return;
                     }
@@ -272,8 +284,8 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         MaxAd revenueAd = (MaxAd) this.target;
-        h_2.i(revenueAd, "$ad");
-        l_2 listener = MaxAdHelper.revenueListener;
+        Intrinsics.checkNotNullParameter(revenueAd, "$ad");
+        Function1<? super MaxAd, Unit> listener = MaxImpressionRevenueReporter.maxListener;
         if (listener != null) {
             listener.invoke(revenueAd);
         }
@@ -290,7 +302,6 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
             case 8:
                 String topic = (String) this.target;
                 PushMessageBatch batch = (PushMessageBatch) obj;
-                com.google.firebase.messaging.a_2 firebaseMessagingService = FirebaseMessaging.o;
                 Objects.requireNonNull(batch);
                 PushOperation operation = new PushOperation("S", topic);
                 PushOperationStore store = batch.operationStore;
@@ -319,9 +330,7 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                 batch.processQueue();
                 return pendingTask;
             default:
-                com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-                TaskResult container = (TaskResult) obj;
-                int[] codes = com.google.firebase.remoteconfig.internal.a_2.k;
+                Object response = this.target;
                 return Tasks.forResult(response);
         }
     }
@@ -349,7 +358,7 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
                 file.context.deleteFile(file.fileName);
             }
             if (task.getResult() != null) {
-                JSONArray experimentsMapList = ((TaskResult) task.getResult()).experiments;
+                JSONArray experimentsMapList = ((ConfigContainer) task.getResult()).getAbtExperiments();
                 // Experiments are skipped when no A/B client is set.
                 if (combiner.abTesting != null) {
                     try {

@@ -43,15 +43,15 @@ class WallpaperDetailViewModel(
 
     private val unlockEvent = MutableLiveData<Event<Boolean>>()
     val unlockEvents: LiveData<Event<Boolean>> = unlockEvent
-    private val dismissEvent = MutableLiveData<Event<Boolean>>()
+    val dismissEvent = MutableLiveData<Event<Boolean>>()
     val dismissEvents: LiveData<Event<Boolean>> = dismissEvent
 
     /**
      * Read once at construction; a remote config change takes effect only in a new view model.
      */
-    private val unlockSuccessPageEnabled =
+    val unlockSuccessPageEnabled =
         RemoteConfigDefaults.getString("unlock_success_page") == "1"
-    private val showUnlockSuccess = MutableLiveData<Event<Unit>>()
+    val showUnlockSuccess = MutableLiveData<Event<Unit>>()
     val showUnlockSuccessEvents: LiveData<Event<Unit>> = showUnlockSuccess
 
     private val puzzleEvent = MutableLiveData<Event<Boolean>>()

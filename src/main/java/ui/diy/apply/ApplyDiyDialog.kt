@@ -74,7 +74,7 @@ class ApplyDiyDialog : ExpandedBottomSheetFragment() {
         dismissSafely()
     }
 
-    private fun handleResult(resultCode: Int) {
+    fun handleResult(resultCode: Int) {
         val isSuccess = Activity.RESULT_OK == resultCode
         finishApply(isSuccess)
         if (isSuccess)
