@@ -2,7 +2,6 @@ package app.hooks;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -10,45 +9,47 @@ import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 import androidx.webkit.WebViewCompat;
 
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
 
 import ad.position.AdLoader2;
-import adtools.AdFormats;
+import adlib.AdLibConfig;
 import analytics.BundleListener;
 import app.feed2.MyWallpaperPagerAdapter;
-import config.DebugConfig;
-import decoder.DecoderOutput;
-import decoder.QueueDecoder;
-import errors.ErrorReport;
+import app.util2.IntentUtils;
 import logging.EventLogBridge;
-import player.PlaybackState;
-import player.PlayerApi;
-import player.PlayerImpl;
-import playerutil.ListenerRegistry;
 import revenue.PaidEventHandler;
-import storage.InstrumentFiles;
-import subtitle.SubtitleOutput;
-import subtitle.SubtitleQueueDecoder;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * One class serves many callback interfaces; the target's type must match whichever method is
  * called, or the cast throws.
  */
 public final class CallbackDispatcher implements
-        com.facebook.internal.e_2.a_2,
-        ListenerRegistry.Event,
-        DecoderOutput.Owner,
+        FeatureManager.Callback,
+        ListenerSet.Event,
+        DecoderOutputBuffer.Owner,
         BundleListener,
         OnSuccessListener,
         WebViewCompat.WebMessageListener,
         NativeAd.OnNativeAdLoadedListener,
-        com.google.android.material.tabs.c.b_2 {
+        TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
@@ -57,41 +58,41 @@ public final class CallbackDispatcher implements
         this.target = target;
     }
 
-    @Override  // com.google.android.material.tabs.c.b_2
-    public final void a(TabLayout.g_2 tab, int position) {
+    @Override  // TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MyWallpaperActivity activity = (MyWallpaperActivity) target;
-        int selectedTab = MyWallpaperActivity.selectedTab;
-        MyWallpaperPagerAdapter pagerAdapter = activity.pagerAdapter;
-        tab.a(position >= 0 && position < pagerAdapter.titles.size()
-                ? (String) pagerAdapter.titles.get(position) : "");
+        MyWallpaperPagerAdapter pagerAdapter = activity.getPagerAdapter();
+        tab.setText(position >= 0 && position < pagerAdapter.getTabTitles().size()
+                ? (String) pagerAdapter.getTabTitles().get(position) : "");
     }
 
-    @Override  // decoder.DecoderOutput.Owner
-    public final void releaseOutputBuffer(DecoderOutput output) {
-        QueueDecoder decoder = (SubtitleQueueDecoder) target;
-        SubtitleOutput subtitleOutput = (SubtitleOutput) output;
-        // Clearing and returning the buffer under the decoder lock keeps the free-buffer count
-        // consistent with the decode loop.
-        synchronized (decoder.lock) {
-            subtitleOutput.clear();
-            // Assumes free slots remain; returning more buffers than the array holds throws.
-            decoder.availableOutputBuffers[decoder.availableOutputBufferCount++] = subtitleOutput;
-            decoder.maybeNotifyDecodeLoop();
+    @Override  // DecoderOutputBuffer.Owner
+    public final void releaseOutputBuffer(DecoderOutputBuffer output) {
+        SimpleDecoder decoder = (SimpleDecoder) target;
+        SubtitleOutputBuffer subtitleOutput = (SubtitleOutputBuffer) output;
+        // The served decoder's own release clears and returns the buffer under the decoder lock,
+        // which keeps the free-buffer count consistent with the decode loop; it is protected
+        // there.
+        try {
+            Method release = SimpleDecoder.class
+                    .getDeclaredMethod("releaseOutputBuffer", DecoderOutputBuffer.class);
+            release.setAccessible(true);
+            release.invoke(decoder, subtitleOutput);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    @Override  // com.facebook.internal.e_2.a_2
-    public final void f(boolean enabled) {
-        // The target is the report filename.
-        String filename = (String) target;
+    @Override  // FeatureManager.Callback
+    public final void onCompleted(boolean enabled) {
+        // The target is the error message to report.
+        String message = (String) target;
         if (enabled) {
             try {
-                ErrorReport report = new ErrorReport(filename);
-                // Only reports carrying both a message and a timestamp are rewritten; failures are
+                ErrorReportData report = new ErrorReportData(message);
+                // Only reports carrying both a message and a timestamp are written; failures are
                 // silently dropped.
-                if (report.errorMessage != null && report.timestamp != null) {
-                    InstrumentFiles.writeFile(report.filename, report.toString());
-                }
+                report.save();
             } catch (Exception e) {}
         }
     }
@@ -115,16 +116,16 @@ public final class CallbackDispatcher implements
     @Override  // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd ad) {
         AdLoader2 loader = (AdLoader2) target;
-        Handler handler = AdLoader2.HANDLER;
-        loader.onLoaded(ad);
+        loader.onAdLoaded(ad);
         // The paid event listener is attached after the loaded callback has run.
         ad.setOnPaidEventListener(new PaidEventHandler(loader, ad));
         // Mute state is logged only for video content when debug logging is on.
-        if (DebugConfig.logEnabled) {
+        if (AdLibConfig.debug) {
             MediaContent mediaContent = ad.getMediaContent();
             if (mediaContent != null && mediaContent.hasVideoContent()) {
                 boolean muted = mediaContent.getVideoController().isMuted();
-                String message = loader.adName + " " + AdFormats.describe(loader.adUnit.format) + " muted " + muted;
+                String message = loader.getAdId() + " "
+                        + IntentUtils.INSTANCE.formatName(loader.getAdType().getFormat()) + " muted " + muted;
                 Log.d("AdLib", message);
             }
         }
@@ -135,15 +136,27 @@ public final class CallbackDispatcher implements
         ((EventLogBridge) target).listener.onBundle(bundle);
     }
 
-    @Override  // playerutil.ListenerRegistry.Event
+    @Override  // ListenerSet.Event
     public final void invoke(Object playerListener) {
         // Kind 2 expects a playback state target; every other kind expects a player
-        // implementation.
+        // implementation. Both are the served player's own classes, private to its package.
         switch (kind) {
-            case 2 -> ((PlayerApi.EventListener) playerListener)
-                    .onStaticMetadataChanged(((PlaybackState) target).staticMetadata);
-            default -> ((PlayerApi.EventListener) playerListener)
-                    .onMediaMetadataChanged(((PlayerImpl) target).mediaMetadata);
+            case 2 -> {
+                // The served player's listener has no static metadata callback any more, so a
+                // playback state's static metadata is told to no one.
+            }
+            default -> ((Player.Listener) playerListener)
+                    .onMediaMetadataChanged((MediaMetadata) readField(target, "mediaMetadata"));
+        }
+    }
+
+    private static Object readField(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

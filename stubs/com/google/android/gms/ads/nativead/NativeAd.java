@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.VideoController;
 
 /** A loaded native ad; the stand-in gives blank assets. */
 public abstract class NativeAd {
@@ -45,6 +46,7 @@ public abstract class NativeAd {
                 return new MediaContent() {
                     public boolean hasVideoContent() { return false; }
                     public float getAspectRatio() { return 1.91f; }
+                    public VideoController getVideoController() { return new VideoController(); }
                 };
             }
             public ResponseInfo getResponseInfo() { return new ResponseInfo(); }

@@ -39,7 +39,7 @@ import app.support.getViewModelFactory as viewModelFactory
 class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
 
     private val viewModel by viewModels<MyWallpaperViewModel> { viewModelFactory(this) }
-    private lateinit var pagerAdapter: MyWallpaperPagerAdapter
+    lateinit var pagerAdapter: MyWallpaperPagerAdapter
     private var source = ""
     private var selectTab = "Diy"
 

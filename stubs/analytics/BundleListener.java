@@ -1,0 +1,9 @@
+// Stand-in for an internal class of a not-served SDK, which the app's merged dispatchers
+// (app/hooks) call: called members only, no SDK behaviour behind them.
+package analytics;
+
+import android.os.Bundle;
+
+public interface BundleListener {
+    void onBundle(Bundle bundle);
+}
