@@ -34,7 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/gen" --extra-packages "$extra" -F "$out/resources.ap_"
 # The libraries' classes read ColorStateListItem_android_lStar, an attribute the old framework lacks.
 for r in androidx/core androidx/appcompat com/google/android/material; do
-  sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar=\2;/' "$out/gen/$r/R.java"
+  sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar *= *\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$out/gen/$r/R.java"
 done
 mkdir -p "$out/gen/${pkg//.//}"
 cat > "$out/gen/${pkg//.//}/BuildConfig.java" <<JAVA

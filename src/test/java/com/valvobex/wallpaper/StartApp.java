@@ -84,7 +84,12 @@ public class StartApp {
     if (step.equals("back")) {
       current.get().onBackPressed();
     } else if (step.startsWith("wait:")) {
-      ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+      // Like a device, both the clock of the main looper and real time (for background
+      // dispatchers) move on, in small slices so that posted work runs as it comes due.
+      for (long left = Long.parseLong(step.substring(5)); left > 0; left -= 50) {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+      }
     } else if (step.startsWith("tap:")) {
       View view = find(step.substring(4));
       if (view == null) {

@@ -98,7 +98,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
             if (ready && viewModel.splashVisible.value == true) getSplashStart()
         }.launchIn(lifecycleScope)
         viewModel.splashVisible.observe(this) { visible ->
-            if (visible != true) getSplashStart()
+            if (visible == true) getSplashStart()
         }
     }
 
