@@ -128,4 +128,16 @@ public class StartupTest {
     ShadowLooper.idleMainLooper();
     assertTrue(main.get().isFinishing());
   }
+
+  @Test
+  public void returningToTheForegroundShowsTheSplashAgain() {
+    ActivityController<MainActivity> main = open(MainActivity.class);
+    main.pause().stop();
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+    main.restart().start().resume();
+    Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull(splash);
+    assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+  }
 }
