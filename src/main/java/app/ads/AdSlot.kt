@@ -53,14 +53,17 @@ abstract class AdSlot(val oid: String) {
         return AdRegistry.instances.any { it.oid == oid }
     }
 
+    /**
+     * Prepares the slot by starting a load; false when none was started.
+     */
     @CallSuper
     open fun show(activity: Activity): Boolean {
-        // Nothing is shown until ads are enabled and both SDKs are ready.
+        // Nothing is loaded until ads are enabled and both SDKs are ready.
         if (!AdState.isAllReady()) {
             return false
         }
 
-        return AdRegistry.instances.find { it.oid == oid }?.show(activity) ?: false
+        return AdRegistry.instances.find { it.oid == oid }?.load(activity) ?: false
     }
 
     /**

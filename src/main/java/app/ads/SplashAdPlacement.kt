@@ -9,6 +9,6 @@ class SplashAdPlacement : AdGatedPlacement("splash") {
 
         fun isEnabled(): Boolean = instance.isRegistered()
 
-        fun show(activity: android.app.Activity): Boolean = instance.show(activity)
+        fun show(activity: android.app.Activity): Boolean = instance.isReadyToShow(activity)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (not served from Maven Central): only the members the app calls.
-// Events are written to logcat under "FA" instead of being sent.
+// Events are written to logcat under "FA" and kept in Recorder.events instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -32,9 +32,14 @@ public final class FirebaseAnalytics {
     }
 
     public static final class Recorder {
+        /** The events handed over, in order: name and parameters. */
+        public final java.util.List<android.util.Pair<String, Bundle>> events =
+            java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
         /** Logs the event [name] with its parameters. */
         public void zzx(String name, Bundle params) {
             Log.d("FA", "Logging event: " + name + " " + params);
+            events.add(android.util.Pair.create(name, params));
         }
     }
 }
