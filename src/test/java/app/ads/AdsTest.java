@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.splash.SplashActivity;
 
@@ -152,6 +153,9 @@ public class AdsTest {
     pass(200);
     assertEquals(List.of("loaded:wallpaper_like_reward", "shown:wallpaper_like_reward",
         "reward:wallpaper_like_reward", "paid:true", "dismissed:wallpaper_like_reward"), heard);
+    List<String> events = new ArrayList<>();
+    for (android.util.Pair<String, ?> event : FirebaseAnalytics.getInstance(screen).a.events) events.add(event.first);
+    assertTrue(events.containsAll(List.of("ad_reward_show", "ad_rewarded")));
   }
 
   @Test
