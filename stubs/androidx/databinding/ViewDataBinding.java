@@ -71,6 +71,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mBindingComponent = bindingComponent;
         mLocalFieldObservers = new LiveDataListener[localFieldCount];
         this.mRoot = root;
+        // As the generated constructors' setRootTag(root) does: the root finds its binding again.
+        ROOT_BINDINGS.put(root, this);
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
         }
