@@ -29,6 +29,7 @@ public class NewUserRewardDialogFragmentBinding extends ViewDataBinding {
     public final FrameLayout fakeCoinsEntryLayout;
     @Nullable
     private NewUserRewardViewModel viewModel;
+    private boolean pending;
 
     public NewUserRewardDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -54,6 +55,7 @@ public class NewUserRewardDialogFragmentBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable NewUserRewardViewModel viewModel) {
         this.viewModel = viewModel;
+        pending = true;
         requestRebind();
     }
 
@@ -68,12 +70,13 @@ public class NewUserRewardDialogFragmentBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        pending = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
@@ -83,6 +86,7 @@ public class NewUserRewardDialogFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         final NewUserRewardViewModel model = viewModel;
         getRoot().setOnClickListener(model == null ? null : v -> model.claim());
     }

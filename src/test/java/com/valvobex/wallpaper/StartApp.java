@@ -57,6 +57,8 @@ public class StartApp {
   @Test
   public void run() throws Exception {
     out.mkdirs();
+    // A device's wall clock shows today's date; the framework's (DateUtils.isToday) does too.
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     WallpaperStubServer server = WallpaperStubServer.startAndPointApp();
     try {
       launch();

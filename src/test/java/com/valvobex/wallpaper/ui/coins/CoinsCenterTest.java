@@ -1,0 +1,81 @@
+package com.valvobex.wallpaper.ui.coins;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.coins.NewUserRewardDialog;
+import app.util.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The coins center as the drawer's Get Coins opens it: balance, task rows, the new-user gift. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoinsCenterTest {
+  private final List<ActivityController<?>> opened = new ArrayList<>();
+
+  @After
+  public void closeScreens() {
+    for (ActivityController<?> controller : opened) {
+      controller.pause().stop().destroy();
+    }
+  }
+
+  private CoinsCenterActivity open() throws InterruptedException {
+    ActivityController<CoinsCenterActivity> controller =
+        Robolectric.buildActivity(CoinsCenterActivity.class).setup();
+    opened.add(controller);
+    pass(1500);
+    return controller.get();
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  @Test
+  public void showsTasksAndBalanceAndPaysTheNewUserGiftOnce() throws Exception {
+    CoinsCenterActivity screen = open();
+    RecyclerView list = screen.findViewById(R.id.recyclerView);
+    // raw/coin_config: continuous check-in, watch a video, lucky spin, daily check-in.
+    assertEquals(4, list.getAdapter().getItemCount());
+    assertTrue(list.getChildCount() > 0);
+    TextView balance = screen.findViewById(R.id.coinsBalanceTV);
+
+    NewUserRewardDialog gift = (NewUserRewardDialog)
+        screen.getSupportFragmentManager().findFragmentByTag(screen.getTAG());
+    gift.requireView().performClick();
+    pass(2000);
+    // The balance counts up to the gift through the view model's animation.
+    assertEquals("100", balance.getText().toString());
+    assertEquals(100, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+
+    CoinsCenterActivity again = open();
+    assertNull(again.getSupportFragmentManager().findFragmentByTag(again.getTAG()));
+    assertEquals(View.VISIBLE, again.findViewById(R.id.coinsBalanceTV).getVisibility());
+  }
+}
