@@ -57,6 +57,8 @@ public class StartApp {
   @Test
   public void run() throws Exception {
     out.mkdirs();
+    // A device's wall clock shows today's date; the framework's (DateUtils.isToday) does too.
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     WallpaperStubServer server = WallpaperStubServer.startAndPointApp();
     try {
       launch();
@@ -94,6 +96,10 @@ public class StartApp {
       View view = find(step.substring(4));
       if (view == null) {
         throw new IllegalStateException("no view for " + step);
+      }
+      // As a touch does, the tap goes to the nearest clickable view holding the found one.
+      while (!view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
       }
       view.performClick();
     } else if (step.startsWith("start:")) {
