@@ -69,6 +69,8 @@ public class StartApp {
 
   private void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The device's user has allowed the app's notifications, as its permission prompt asks.
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);

@@ -1,13 +1,19 @@
 package com.valvobex.wallpaper.ui.main
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.arch.ChoseViewModelFactory
+import app.arch.EventObserver
+import app.feed.DestinationChangeListener
+import app.util.SpUtils
 import app.databinding.MainFragmentBinding
 import app.feed.HomePagerAdapter
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -15,7 +21,9 @@ import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import locator.ServiceLocatorRepository
+import kotlinx.coroutines.launch
 import mainui.MainViewModel
+import mainui.checkDialogsShowCondition
 
 /**
  * The main screen (nav destination main_fragment): the toolbar with the coin entries, the tabs and
@@ -56,8 +64,31 @@ class MainFragment : Fragment() {
         return binding.root
     }
 
+    /** The notification prompt: once answered it is recorded, and the dialog check goes on. */
+    private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        SpUtils.putBoolean("android_notification", true)
+        lifecycleScope.launch { mainViewModel.checkDialogsShowCondition(requireContext().applicationContext) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each arrival on this destination runs the dialog check; its events open the dialogs.
+        val navController = NavHostFragment.findNavController(this)
+        val destinationListener = DestinationChangeListener(this, 1)
+        navController.addOnDestinationChangedListener(destinationListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) =
+                navController.removeOnDestinationChangedListener(destinationListener)
+        })
+        mainViewModel.umpEvents.observe(viewLifecycleOwner, EventObserver {
+            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+        })
+        mainViewModel.dialogEvents.observe(viewLifecycleOwner, EventObserver {
+            navController.navigate(R.id.privacy_policy_dest)
+        })
+        mainViewModel.checkInDialogEvents.observe(viewLifecycleOwner, EventObserver {
+            navController.navigate(R.id.continuous_check_in_dialog)
+        })
         val adapter = HomePagerAdapter(this)
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = 1
