@@ -1,0 +1,55 @@
+package com.valvobex.wallpaper.ui.coins;
+
+import android.Manifest;
+
+import androidx.navigation.Navigation;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util.SpUtils;
+import stubs.server.WallpaperStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's dialog check opens the continuous check-in dialog on a day not checked in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ContinuousCheckInDialogTest {
+  private ActivityController<MainActivity> main;
+  private WallpaperStubServer server;
+
+  @After
+  public void close() {
+    main.pause().stop().destroy();
+    server.stop();
+  }
+
+  @Test
+  public void mainScreenOpensTheCheckInDialogOnceNotificationsAreAnswered() throws Exception {
+    server = WallpaperStubServer.startAndPointApp();
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // today, as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);
+    main = Robolectric.buildActivity(MainActivity.class).setup();
+    for (int i = 0; i < 40; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+    assertEquals(R.id.continuous_check_in_dialog,
+        Navigation.findNavController(main.get(), R.id.host).getCurrentDestination().getId());
+  }
+}
