@@ -19,10 +19,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -80,7 +86,24 @@ public class WallpaperStubServer {
     public void pointApp() {
         System.setProperty(PROP_BASE_URL, baseUrl + "/");
         System.setProperty(PROP_TIME_URL, baseUrl + "/time");
+        // The raw DIY background lists name files on the API's own host (plain http); as a
+        // network would, requests for that host reach this server.
+        final InetSocketAddress self = server.getAddress();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(API_HOST.equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, self) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
     }
+
+    /** The host of the app's default API URL. */
+    public static final String API_HOST = "api.wallpaper.example";
 
     public String getBaseUrl() {
         return baseUrl;

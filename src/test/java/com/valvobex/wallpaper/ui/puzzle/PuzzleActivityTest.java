@@ -1,0 +1,112 @@
+package com.valvobex.wallpaper.ui.puzzle;
+
+import android.graphics.Rect;
+import android.view.DragEvent;
+
+import com.valvobex.wallpaper.data.model.Lock;
+import com.valvobex.wallpaper.data.model.SectionItem;
+import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.data.model.puzzle.CoordItem;
+import com.valvobex.wallpaper.data.model.puzzle.PuzzleProps;
+import com.valvobex.wallpaper.data.model.puzzle.PuzzleResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import extras.ExtraStore;
+import stubs.server.WallpaperStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A puzzle opened as the detail screen opens it, played piece by piece. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PuzzleActivityTest {
+  private WallpaperStubServer server;
+  private ActivityController<PuzzleActivity> controller;
+
+  @Before
+  public void start() throws Exception {
+    server = WallpaperStubServer.startAndPointApp();
+  }
+
+  @After
+  public void stop() {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+    server.stop();
+  }
+
+  private PuzzleActivity open() throws Exception {
+    PuzzleResult puzzle = new PuzzleResult();
+    puzzle.setRows(4);
+    puzzle.setCols(3);
+    PuzzleProps props = new PuzzleProps();
+    props.setHint(1);
+    props.setLive(1);
+    props.setHealth(3);
+    puzzle.setProps(props);
+    Wallpaper wallpaper = new Wallpaper(0, new SectionItem("home_popular", "Popular", 3, 0), "puzzle_1",
+        "Puzzle 1", server.getBaseUrl() + "/images/thumb_red.png", null,
+        server.getBaseUrl() + "/images/wp_red.png", null,
+        new Lock(Lock.LOCK_PUZZLE, 0, 0, 0, puzzle), new Wallpaper.State());
+    // As WallpaperDetailActivity.openPuzzle puts them.
+    ExtraStore.INSTANCE.put("source", "detail");
+    ExtraStore.INSTANCE.put("wallpaper", wallpaper);
+    ExtraStore.INSTANCE.put("puzzle_play_mode", 1);
+    controller = Robolectric.buildActivity(PuzzleActivity.class).setup();
+    PuzzleActivity activity = controller.get();
+    for (int i = 0; i < 200 && activity.getPieces().isEmpty(); i++) {
+      pass(50);
+    }
+    pass(2000);
+    return activity;
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  private static void drop(PuzzleActivity activity, String tag, float x, float y) {
+    DragEvent event = DragEvent.obtain(DragEvent.ACTION_DROP, x, y, 0f, 0f, 0, tag, null, null,
+        null, null, false);
+    activity.getBinding().piecePath.dispatchDragEvent(event);
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
+  public void eachPieceDroppedOnItsPlaceCompletesThePuzzle() throws Exception {
+    PuzzleActivity activity = open();
+    List<CoordItem> items = new ArrayList<>(activity.getBinding().piecePath.getPieceCoord().getItems());
+    assertEquals(12, items.size());
+    for (CoordItem item : items) {
+      Rect cell = item.getRect();
+      drop(activity, item.getTag(), cell.centerX(), cell.centerY());
+    }
+    assertTrue(activity.getControl().isCompleted());
+    assertEquals(3, activity.getControl().getHealth());
+    pass(500);
+    assertNotNull(activity.getCompleteDialog());
+    assertTrue(activity.getCompleteDialog().isAdded());
+  }
+}
