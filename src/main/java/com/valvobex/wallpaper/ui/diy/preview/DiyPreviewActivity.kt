@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.diy.preview
 import app.ads.events.AdEventReporter
 import app.ads.DiyBottomNativeBanner
 import app.ads.DiyPreviewEnterAd
+import app.coins.ActionLayoutClickListener
 import reporting.Analytics
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -69,9 +70,8 @@ class DiyPreviewActivity :
         binding.valueText.setOnClickListener {
             viewModel.save(DiyCompleteNavigator(this))
         }
-        binding.titleText.setOnClickListener {
-            DiyUtils.startDiyWallpaper(this, diyWallpaper)
-        }
+        // Apply shows ApplyDiyDialog (ActionLayoutClickListener's preview case).
+        binding.titleText.setOnClickListener(ActionLayoutClickListener(this, 7))
     }
 
     override fun initListeners() {

@@ -1,0 +1,239 @@
+package com.valvobex.wallpaper.ui.diy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
+import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
+import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
+import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity;
+import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
+import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity;
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import extras.ExtraStore;
+import stubs.server.WallpaperStubServer;
+import ui.diy.apply.ApplyDiyDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The DIY jobs, each screen opened the way the screen before it opens it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiyJobsTest {
+  private WallpaperStubServer server;
+  private final List<ActivityController<?>> opened = new ArrayList<>();
+
+  @Before
+  public void start() throws Exception {
+    System.setProperty("wallpaper.stub.uploads", Files.createTempDirectory("uploads").toString());
+    server = WallpaperStubServer.startAndPointApp();
+  }
+
+  @After
+  public void stop() {
+    for (ActivityController<?> controller : opened) {
+      controller.pause().stop().destroy();
+    }
+    server.stop();
+  }
+
+  private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+    ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    opened.add(controller);
+    pass(300);
+    return controller.get();
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  private static Intent nextStarted(Activity activity, Class<?> expected) throws Exception {
+    Intent next = null;
+    for (int i = 0; i < 100 && next == null; i++) {
+      pass(50);
+      next = shadowOf(activity).peekNextStartedActivity();
+    }
+    assertNotNull("nothing started from " + activity, next);
+    shadowOf(activity).getNextStartedActivity();
+    if (expected != null) {
+      assertEquals(expected.getName(), next.getComponent().getClassName());
+    }
+    return next;
+  }
+
+  private static void tapItem(RecyclerView list, int position) throws Exception {
+    for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+      pass(50);
+    }
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+  }
+
+  private static File png(String name, int width, int height) throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(0xff3366cc);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  private static DiyWallpaper photoWallpaper(File file) {
+    DiyWallpaper wallpaper = new DiyWallpaper(0);
+    wallpaper.setImgUrl(Uri.fromFile(file).toString());
+    return wallpaper;
+  }
+
+  @Test
+  public void chooseABackgroundFromTheDiyList() throws Exception {
+    DiyActionActivity action = open(DiyActionActivity.class, new Intent());
+    RecyclerView actions = action.findViewById(
+        action.getResources().getIdentifier("recycler_list", "id", action.getPackageName()));
+    tapItem(actions, 1);
+    DiyChoseBgActivity chooser = open(DiyChoseBgActivity.class, nextStarted(action, DiyChoseBgActivity.class));
+    // The album entry, then the four backgrounds of raw/diy_image_background.
+    assertEquals(5, chooser.getAdapter().getItemCount());
+    tapItem(chooser.getBinding().recyclerList, 1);
+    nextStarted(chooser, DiyPhotoActivity.class);
+    Uri input = (Uri) ExtraStore.INSTANCE.getValue("input_uri");
+    assertNotNull(BitmapFactory.decodeFile(input.getPath()));
+  }
+
+  @Test
+  public void anAlbumPictureIsCroppedToTheChosenShapeBeforeTheMakeScreen() throws Exception {
+    shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("diy_type", 1);
+    DiyChoseBgActivity chooser = open(DiyChoseBgActivity.class, new Intent());
+    tapItem(chooser.getBinding().recyclerList, 0);
+    Intent pick = nextStarted(chooser, null);
+    assertEquals(Intent.ACTION_PICK, pick.getAction());
+    File picture = png("album.png", 400, 800);
+    shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    Intent cropIntent = nextStarted(chooser, CropActivity.class);
+    CropActivity crop = open(CropActivity.class, cropIntent);
+    crop.selectTab(2);
+    pass(300);
+    crop.getBinding().toolBarView.getNextView().performClick();
+    pass(1000);
+    ShadowActivity shadowCrop = shadowOf(crop);
+    assertEquals(Activity.RESULT_OK, shadowCrop.getResultCode());
+    Uri output = shadowCrop.getResultIntent().getParcelableExtra("output_uri");
+    assertNotNull(BitmapFactory.decodeFile(output.getPath()));
+    shadowOf(chooser).receiveResult(cropIntent, Activity.RESULT_OK, shadowCrop.getResultIntent());
+    nextStarted(chooser, DiyPhotoActivity.class);
+    assertEquals(output, ExtraStore.INSTANCE.getValue("input_uri"));
+  }
+
+  @Test
+  public void thePhotoMadeGoesOnToItsPreview() throws Exception {
+    File picture = png("bg.png", 300, 600);
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("diy_type", 1);
+    ExtraStore.INSTANCE.put("input_uri", Uri.fromFile(picture));
+    DiyPhotoActivity photo = open(DiyPhotoActivity.class, new Intent());
+    photo.getBinding().toolbar.getNextView().performClick();
+    nextStarted(photo, DiyPreviewActivity.class);
+    DiyWallpaper made = (DiyWallpaper) ExtraStore.INSTANCE.getValue("diy_wallpaper");
+    assertEquals(Uri.fromFile(picture).toString(), made.getImgUrl());
+  }
+
+  @Test
+  public void savingThePreviewShowsTheCompleteScreen() throws Exception {
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("diy_type", 1);
+    ExtraStore.INSTANCE.put("diy_wallpaper", photoWallpaper(png("made.png", 300, 600)));
+    ExtraStore.INSTANCE.put("diy_preview_mode", 0);
+    DiyPreviewActivity preview = open(DiyPreviewActivity.class, new Intent());
+    preview.getBinding().valueText.performClick();
+    DiyCompleteActivity complete = open(DiyCompleteActivity.class, nextStarted(preview, DiyCompleteActivity.class));
+    assertTrue(preview.isFinishing());
+    assertNotNull(complete.diyWallpaper.getImgUrl());
+  }
+
+  @Test
+  public void applyFromThePreviewSetsTheHomeScreenWallpaper() throws Exception {
+    ExtraStore.INSTANCE.put("source", "my");
+    ExtraStore.INSTANCE.put("diy_type", 1);
+    ExtraStore.INSTANCE.put("diy_wallpaper", photoWallpaper(png("mine.png", 300, 600)));
+    ExtraStore.INSTANCE.put("diy_preview_mode", 2);
+    DiyPreviewActivity preview = open(DiyPreviewActivity.class, new Intent());
+    preview.getBinding().titleText.performClick();
+    pass(300);
+    ApplyDiyDialog dialog = null;
+    for (Fragment fragment : ((FragmentActivity) preview).getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof ApplyDiyDialog) dialog = (ApplyDiyDialog) fragment;
+    }
+    assertNotNull(dialog);
+    TextView home = dialog.requireView().findViewById(
+        preview.getResources().getIdentifier("set_as_wallpaper_tv", "id", preview.getPackageName()));
+    home.performClick();
+    pass(2000);
+    assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+  }
+
+  @Test
+  public void uploadSendsThePictureWithItsTitleAndDesigner() throws Exception {
+    // As the complete screen's upload click puts them.
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("diy_type", 1);
+    ExtraStore.INSTANCE.put("diy_wallpaper", photoWallpaper(png("share.png", 300, 600)));
+    DiyUploadActivity upload = open(DiyUploadActivity.class, new Intent());
+    assertTrue(!upload.getBinding().saveButton.isEnabled());
+    upload.getBinding().nameInput.setText("Blue");
+    upload.getBinding().textInput.setText("Me");
+    upload.getBinding().saveButton.performClick();
+    File stored = new File(server.getUploadDir(), "upload_1.png");
+    for (int i = 0; i < 100 && !stored.exists(); i++) {
+      pass(50);
+    }
+    assertTrue(stored.exists());
+    String fields = new String(Files.readAllBytes(new File(server.getUploadDir(), "upload_1.json").toPath()),
+        StandardCharsets.UTF_8);
+    // The request's parts: the picture, type 1 (static), the title as name, the designer as author.
+    assertEquals("{\"resource\":\"upload_1.png\",\"type\":\"1\",\"name\":\"Blue\",\"author\":\"Me\"}", fields);
+  }
+}
