@@ -109,4 +109,46 @@ public class PuzzleActivityTest {
     assertNotNull(activity.getCompleteDialog());
     assertTrue(activity.getCompleteDialog().isAdded());
   }
+
+  @Test
+  public void wrongDropsCostLivesUntilTheResurrectDialogAndHintsPlaceAPiece() throws Exception {
+    PuzzleActivity activity = open();
+    PuzzleControl control = activity.getControl();
+    List<CoordItem> items = activity.getBinding().piecePath.getPieceCoord().getItems();
+    // The free hint places the first listed piece on its cell.
+    int listed = activity.getPieceAdapter().getPieces().size();
+    new app.puzzle.HintHandler(activity).invoke(0);
+    assertEquals(listed - 1, activity.getPieceAdapter().getPieces().size());
+    assertEquals(1, control.getRightPieces());
+    assertEquals(0, control.getHintCount());
+    // A piece dropped in another piece's cell is a miss: one life each, none below zero.
+    CoordItem piece = items.get(5);
+    Rect other = items.get(11).getRect();
+    for (int i = 0; i < 4; i++) {
+      drop(activity, piece.getTag(), other.centerX(), other.centerY());
+    }
+    assertEquals(0, control.getHealth());
+    assertEquals(4, control.getErrorCount());
+    pass(300);
+    assertNotNull(activity.getAdDialog());
+    assertTrue(activity.getAdDialog().isAdded());
+    // With no life left even the right cell is refused.
+    drop(activity, piece.getTag(), piece.getRect().centerX(), piece.getRect().centerY());
+    assertEquals(1, control.getRightPieces());
+    assertFalse(control.isCompleted());
+  }
+
+  @Test
+  public void boughtHintsAndLivesAreKeptForTheNextGame() throws Exception {
+    PuzzleActivity first = open();
+    first.getControl().buyProp(1, 2, 3, 0);
+    first.getControl().buyProp(2, 1, 2, 0);
+    controller.pause().stop();
+    pass(500);
+    controller.destroy();
+    controller = null;
+    PuzzleActivity second = open();
+    assertEquals(3, second.getControl().getHintStock());
+    assertEquals(2, second.getControl().getLiveStock());
+  }
 }
