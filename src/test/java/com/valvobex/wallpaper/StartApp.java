@@ -67,6 +67,9 @@ public class StartApp {
 
   private void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // Like a phone, the device has a gyroscope (the parallax DIY asks for one).
+    shadowOf((android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE))
+        .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE));
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
