@@ -71,6 +71,9 @@ public class StartApp {
     Application app = RuntimeEnvironment.getApplication();
     // The device's user has allowed the app's notifications, as its permission prompt asks.
     shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+    // Like a phone, the device has a gyroscope (the parallax DIY asks for one).
+    shadowOf((android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE))
+        .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE));
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
