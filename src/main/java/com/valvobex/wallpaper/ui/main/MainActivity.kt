@@ -40,6 +40,15 @@ class MainActivity : BaseViewBindingActivity<MainDrawerBinding>() {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private var backKeyPressed = false
 
+    /** A finished DIY wallpaper asks (DiyUtils.startDiyWallpaper) for my wallpapers on its tab. */
+    private val myWallpaperStarter = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context, intent: Intent) {
+            ExtraStore.put("my_wallpaper_args", com.valvobex.wallpaper.data.model.args.MyWallpaperArgs(
+                "diy", intent.getStringExtra("select_pager") ?: "Diy"))
+            startActivity(Intent(this@MainActivity, com.valvobex.wallpaper.ui.my.MyWallpaperActivity::class.java))
+        }
+    }
+
 
     override fun inflateBinding(): MainDrawerBinding = MainDrawerBinding.inflate(layoutInflater)
 
@@ -50,6 +59,8 @@ class MainActivity : BaseViewBindingActivity<MainDrawerBinding>() {
             intent.removeExtra("show_inter")
         }
         setSupportActionBar(binding.toolbar)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
+            myWallpaperStarter, android.content.IntentFilter("action_main_delegate_start_my_wallpaper"))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -148,6 +159,7 @@ class MainActivity : BaseViewBindingActivity<MainDrawerBinding>() {
      * and their names and configs, recycled ad loaders, the repository and navigation data.
      */
     override fun onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(myWallpaperStarter)
         ExtraStore.extras.clear()
 
         // The "wallpaper_like_reward" loader is destroyed, not just cleared, before the registry
