@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts the wallpaper API stub server and points the app at it, creates the application, launches the manifest's launcher activity, follows each activity that a
  * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
- * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>},
+ * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>}, {@code tap:class=<view class simple name>},
  * {@code back}, {@code wait:<ms>}.
  *
  * <pre>mvn -B test -Dtest=StartApp -Dsteps="wait:1000;back"</pre>
@@ -141,7 +141,7 @@ public class StartApp {
 
   private View find(String spec) {
     for (View root : roots()) {
-      View view = spec.startsWith("text=") ? findText(root, spec.substring(5)) : findId(root, spec);
+      View view = spec.startsWith("text=") || spec.startsWith("class=") ? findText(root, spec) : findId(root, spec);
       if (view != null) {
         return view;
       }
@@ -155,14 +155,15 @@ public class StartApp {
     return id == 0 ? null : root.findViewById(id);
   }
 
-  private View findText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+  private View findText(View view, String spec) {
+    if (spec.startsWith("class=") ? view.getClass().getSimpleName().equals(spec.substring(6))
+        : view instanceof TextView && spec.substring(5).contentEquals(((TextView) view).getText())) {
       return view;
     }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findText(group.getChildAt(i), text);
+        View found = findText(group.getChildAt(i), spec);
         if (found != null) {
           return found;
         }
