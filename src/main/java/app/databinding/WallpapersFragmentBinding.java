@@ -100,6 +100,10 @@ public final class WallpapersFragmentBinding extends ListBindingBase {
             boolean empty = ViewDataBinding.safeUnbox(emptyState != null ? emptyState.getValue() : null);
             this.titleText.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // A tap on the empty state retries the first page.
+            this.titleText.setOnClickListener(state == null ? null : v -> state.refresh());
+        }
     }
 
     @Override

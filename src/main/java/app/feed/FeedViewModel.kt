@@ -159,6 +159,12 @@ class FeedViewModel(
         }
     }
 
+    /** The empty state's retry: clears it and loads the first page again. */
+    fun refresh() {
+        _emptyState.value = false
+        _refreshEvent.value = Event(Unit)
+    }
+
     fun refreshWallpaperState() {
         if (refreshPending) {
             // The flag is cleared before launching, so repeated calls start at most one refresh
