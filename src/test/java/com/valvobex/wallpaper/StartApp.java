@@ -95,6 +95,10 @@ public class StartApp {
       if (view == null) {
         throw new IllegalStateException("no view for " + step);
       }
+      // As a touch does, the tap goes to the nearest clickable view that holds it.
+      while (!view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
       view.performClick();
     } else if (step.startsWith("start:")) {
       String[] parts = step.substring(6).split("\\?", 2);

@@ -1,0 +1,166 @@
+package com.valvobex.wallpaper.ui.detail;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.view.RatioImageView;
+import com.valvobex.wallpaper.data.apimodel.ApiItem;
+import com.valvobex.wallpaper.data.apimodel.ApiItemKt;
+import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.ui.main.MainActivity;
+import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.navigation.NavigationHelper;
+import app.ui.detail.GravityDetailFragment;
+import app.ui.detail.ParallaxDetailFragment2;
+import app.ui.detail.PhotoDetailFragment;
+import app.ui.detail.VideoDetailFragment;
+import app.util.SpUtils;
+import locator.ServiceLocatorRepository;
+import stubs.server.WallpaperStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A feed wallpaper opens its detail screen, and set as puts it on the screens the user picks. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DetailTest {
+  private WallpaperStubServer server;
+  private final List<ActivityController<?>> opened = new ArrayList<>();
+
+  @Before
+  public void startServer() throws Exception {
+    server = WallpaperStubServer.startAndPointApp();
+    ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
+    SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);
+  }
+
+  @After
+  public void stop() {
+    for (ActivityController<?> controller : opened) {
+      controller.pause().stop().destroy();
+    }
+    server.stop();
+  }
+
+  private <T extends Activity> T open(Class<T> type, Intent intent) {
+    ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    opened.add(controller);
+    return controller.get();
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  private static View first(View view, Class<?> type) {
+    if (type.isInstance(view)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = first(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private WallpaperDetailActivity openDetail(int type, String content) {
+    String json = "{\"key\":\"k" + type + "\",\"title\":\"T\",\"type\":" + type + ",\"thumbUrl\":\"t.png\",\"content\":{\"imageUrl\":\""
+        + server.getBaseUrl() + "/images/wp_red.png\"" + content + "}}";
+    Wallpaper wallpaper = ApiItemKt.toWallpaper(new Gson().fromJson(json, ApiItem.class), true);
+    return open(WallpaperDetailActivity.class,
+        NavigationHelper.INSTANCE.createWallpaperIntent(RuntimeEnvironment.getApplication(), "home", wallpaper));
+  }
+
+  private static Fragment shown(WallpaperDetailActivity detail) {
+    return detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+  }
+
+  @Test
+  public void tappingAFeedWallpaperOpensItsDetail() throws Exception {
+    MainActivity main = open(MainActivity.class, new Intent());
+    pass(3000);
+    first(main.getWindow().getDecorView(), RatioImageView.class).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(WallpaperDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+    WallpaperDetailActivity detail = open(WallpaperDetailActivity.class, intent);
+    assertEquals("popular_1", detail.getDetailViewModel().getWallpaperLive().getValue().getKey());
+    assertSame(PhotoDetailFragment.class, shown(detail).getClass());
+  }
+
+  @Test
+  public void eachKindGetsItsDetailFragment() {
+    String parallax = ",\"parallaxImage\":{\"backgroundColor\":\"#101820\",\"layers\":[{\"index\":0,\"url\":\"a.png\",\"power\":{\"x\":0.5,\"y\":0.5}}]}";
+    String gravity = ",\"gravityImage\":{\"bgColor\":\"#203040\",\"bgUrl\":\"b.png\",\"elements\":[{\"url\":\"ball.png\",\"density\":1.0,\"shape\":0}]}";
+    assertSame(VideoDetailFragment.class, shown(openDetail(1, ",\"videoUrl\":\"v.mp4\"")).getClass());
+    assertSame(ParallaxDetailFragment2.class, shown(openDetail(2, parallax)).getClass());
+    assertSame(GravityDetailFragment.class, shown(openDetail(3, gravity)).getClass());
+  }
+
+  /** Taps the wallpaper, then one of the set-as sheet's choices, and lets the setting finish. */
+  private WallpaperDetailActivity setAs(int choice) throws Exception {
+    SpUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
+    WallpaperDetailActivity detail = openDetail(0, "");
+    pass(1000);
+    detail.findViewById(R.id.contentLayout).performClick();
+    pass(500);
+    ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+    pass(3000);
+    return detail;
+  }
+
+  @Test
+  public void setAsHomeSetsTheBitmapAndOpensTheSuccessScreen() throws Exception {
+    WallpaperDetailActivity detail = setAs(R.id.setAsWallpaperTV);
+    WallpaperManager manager = WallpaperManager.getInstance(detail);
+    assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+    assertEquals(SetWpSuccessActivity.class.getName(),
+        shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void setAsLockSetsOnlyTheLockScreen() throws Exception {
+    WallpaperManager manager = WallpaperManager.getInstance(setAs(R.id.setAsScreenlockTV));
+    assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+    assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+  }
+}
