@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.List;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertNotEquals;
 
 /** The system finds the four live wallpapers: bound with BIND_WALLPAPER, each with a <wallpaper> descriptor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveWallpaperManifestTest {
 
   @Test

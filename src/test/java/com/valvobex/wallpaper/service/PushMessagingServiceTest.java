@@ -1,6 +1,5 @@
 package com.valvobex.wallpaper.service;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A push message reaches the service the way the system delivers it and becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushMessagingServiceTest {
 
   private static Intent message(boolean withNotification) {
