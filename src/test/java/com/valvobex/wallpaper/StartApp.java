@@ -95,6 +95,10 @@ public class StartApp {
       if (view == null) {
         throw new IllegalStateException("no view for " + step);
       }
+      // Like a touch, the tap goes to the nearest clickable view holding the found one.
+      while (!view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
       view.performClick();
     } else if (step.startsWith("start:")) {
       String[] parts = step.substring(6).split("\\?", 2);

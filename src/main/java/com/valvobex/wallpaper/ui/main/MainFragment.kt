@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import locator.ServiceLocatorRepository
+import lucky.SwitchedObserver
 import mainui.MainViewModel
 
 /**
@@ -69,6 +70,8 @@ class MainFragment : Fragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener("to_page", viewLifecycleOwner) { _, result ->
             binding.viewPager.currentItem = result.getInt("page_index")
         }
+        // The local notification tasks (raw/local_notification) get their daily alarms.
+        mainViewModel.localNotificationTasks.observe(viewLifecycleOwner, SwitchedObserver(this, 10))
     }
 
     /** True while the nav host shows this screen (and not a destination above it). */
