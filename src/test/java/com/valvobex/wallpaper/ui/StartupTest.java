@@ -132,6 +132,9 @@ public class StartupTest {
   @Test
   public void returningToTheForegroundShowsTheSplashAgain() {
     ActivityController<MainActivity> main = open(MainActivity.class);
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // what the main screen itself started (the notification prompt) is not under test here
+    }
     main.pause().stop();
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 

@@ -61,8 +61,9 @@ public class CoinsCenterTest {
   public void showsTasksAndBalanceAndPaysTheNewUserGiftOnce() throws Exception {
     CoinsCenterActivity screen = open();
     RecyclerView list = screen.findViewById(R.id.recyclerView);
-    // raw/coin_config: continuous check-in, watch a video, lucky spin, daily check-in.
-    assertEquals(4, list.getAdapter().getItemCount());
+    // raw/coin_config: continuous check-in, watch a video, lucky spin, daily check-in; the
+    // coins_center_native ad goes in after the first of them.
+    assertEquals(5, list.getAdapter().getItemCount());
     assertTrue(list.getChildCount() > 0);
     TextView balance = screen.findViewById(R.id.coinsBalanceTV);
 
