@@ -100,9 +100,10 @@ class SplashViewModel(
             }
         }
 
-        // Subscriptions load in parallel with the ad timer, not after it.
+        // The load task (remote config, a tapped push's wallpaper, then subscriptions) runs in
+        // parallel with the ad timer, not after it.
         viewModelScope.launch(Dispatchers.IO) {
-            initSubs()
+            SplashLoadTask(this@SplashViewModel, savedInstanceState).run(this)
         }
     }
 }

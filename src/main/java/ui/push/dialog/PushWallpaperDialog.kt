@@ -4,7 +4,6 @@ import reporting.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -102,20 +101,11 @@ class PushWallpaperDialog : SecureDialogFragment() {
         val author = wallpaper?.author?.name ?: getString(R.string.app_name)
         binding.tvAuthor.text = getString(R.string.watermark_author, author)
 
-        binding.tvApply.setOnClickListener {
-            startActivity(
-                Intent(requireContext(), requireActivity()::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    putExtras(arguments ?: return@apply)
-                }
-            )
-            dismiss()
-        }
+        // Apply and close hand their result ("request_push_code") to the main screen, which opens
+        // the wallpaper on apply.
+        binding.tvApply.setOnClickListener(app.coins.ClickHandler(this, 16))
 
-        binding.ivClose.setOnClickListener {
-             dismiss()
-        }
+        binding.ivClose.setOnClickListener(lucky.ClickDispatcher(this, 16))
 
         // An endless 1.3 s pulse, 1 to 0.9 to 1 scale, on the apply button, started and stopped
         // with the fragment lifecycle by LifecycleAnimator.

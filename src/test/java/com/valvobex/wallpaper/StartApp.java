@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
  * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>}, {@code tap:class=<view class simple name>},
- * {@code back}, {@code wait:<ms>}.
+ * {@code back}, {@code wait:<ms>}. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
+ * tapped notification does.
  *
  * <pre>mvn -B test -Dtest=StartApp -Dsteps="wait:1000;back"</pre>
  */
@@ -79,6 +80,13 @@ public class StartApp {
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
     String launcher = found.get(0).activityInfo.name;
     launch.setComponent(new ComponentName(app, launcher));
+    // A tapped notification launches the app with its message's extras: -Dlaunch.extras=k=v&...
+    for (String pair : System.getProperty("launch.extras", "").split("&")) {
+      String[] kv = pair.split("=", 2);
+      if (kv.length > 1) {
+        launch.putExtra(kv[0], kv[1]);
+      }
+    }
     open(launch);
     for (String step : System.getProperty("steps", "").split(";")) {
       if (!step.isEmpty()) {

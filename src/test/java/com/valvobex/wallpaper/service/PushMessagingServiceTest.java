@@ -5,26 +5,47 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.Manifest;
+import android.app.Dialog;
+
+import app.util.SpUtils;
+import extras.ExtraStore;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
+import com.valvobex.wallpaper.ui.main.MainActivity;
+import com.valvobex.wallpaper.ui.splash.SplashActivity;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.WallpaperStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A push message reaches the service the way the system delivers it and becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class PushMessagingServiceTest {
 
   private static Intent message(boolean withNotification) {
     Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
     intent.putExtra("from", "/topics/AllUsers");
-    intent.putExtra("push_type", "wallpaper");
+    intent.putExtra("push_type", "0");
     intent.putExtra("push_data", "Today's wallpaper");
-    intent.putExtra("resource_wallpaper_key", "wp_42");
+    intent.putExtra("resource_wallpaper_key", "popular_1");
     if (withNotification) {
       intent.putExtra("gcm.n.e", "1");
       intent.putExtra("gcm.notification.title", "New wallpaper");
@@ -48,9 +69,46 @@ public class PushMessagingServiceTest {
 
     Intent open = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals("com.valvobex.wallpaper.ui.splash.SplashActivity", open.getComponent().getClassName());
-    assertEquals("wallpaper", open.getStringExtra("push_type"));
-    assertEquals("wp_42", open.getStringExtra("resource_wallpaper_key"));
+    assertEquals("0", open.getStringExtra("push_type"));
+    assertEquals("popular_1", open.getStringExtra("resource_wallpaper_key"));
     assertNull(open.getStringExtra("gcm.notification.title"));
+  }
+
+  @Test
+  public void tappedNotificationOpensTheAppOnItsWallpaper() throws Exception {
+    WallpaperStubServer server = WallpaperStubServer.startAndPointApp();
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);
+    SpUtils.INSTANCE.putLong("last_continuous_check_in_time", System.currentTimeMillis()); // checked in today
+    Robolectric.buildService(PushMessagingService.class, message(true)).create().startCommand(0, 1);
+    Notification notification = shadowOf(notificationManager()).getAllNotifications().get(0);
+    ActivityController<SplashActivity> splash =
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+    pass(9500);
+    ActivityController<MainActivity> main =
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+    pass(2000);
+    try {
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      assertTrue(dialog.isShowing());
+      dialog.findViewById(R.id.tv_apply).performClick();
+      ShadowLooper.idleMainLooper();
+      Intent detail = shadowOf(main.get()).getNextStartedActivity();
+      assertEquals(WallpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+      assertEquals("popular_1", ((Wallpaper) ExtraStore.INSTANCE.get("wallpaper_details", (Object) null)).getKey());
+    } finally {
+      main.pause().stop().destroy();
+      splash.pause().stop().destroy();
+      server.stop();
+    }
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
   }
 
   @Test

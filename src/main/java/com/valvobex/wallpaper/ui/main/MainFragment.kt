@@ -25,6 +25,10 @@ import kotlinx.coroutines.launch
 import lucky.SwitchedObserver
 import mainui.MainViewModel
 import mainui.checkDialogsShowCondition
+import androidx.core.os.bundleOf
+import app.detail.ResultCallbackDispatcher
+import app.support.showDialogSafely
+import ui.push.dialog.PushWallpaperDialog
 
 /**
  * The main screen (nav destination main_fragment): the toolbar with the coin entries, the tabs and
@@ -90,6 +94,17 @@ class MainFragment : Fragment() {
         mainViewModel.checkInDialogEvents.observe(viewLifecycleOwner, EventObserver {
             navController.navigate(R.id.continuous_check_in_dialog)
         })
+        // The consent form is asked for once (recorded under UMP_SHOW), then the check goes on.
+        mainViewModel.umpShowEvents.observe(viewLifecycleOwner, EventObserver {
+            SpUtils.putBoolean("UMP_SHOW", true)
+            app.detail.MultiCallbackListener(requireActivity(), 0).onConsentInfoUpdateSuccess()
+            lifecycleScope.launch { mainViewModel.checkDialogsShowCondition(requireContext().applicationContext) }
+        })
+        // A tapped push's wallpaper is offered in its dialog; its apply opens the wallpaper.
+        mainViewModel.pushWallpaperEvents.observe(viewLifecycleOwner, EventObserver {
+            PushWallpaperDialog().apply { arguments = bundleOf("wallpaper" to it) }.showDialogSafely(childFragmentManager, "push_wallpaper")
+        })
+        childFragmentManager.setFragmentResultListener("request_push_code", viewLifecycleOwner, ResultCallbackDispatcher(this, 2))
         val adapter = HomePagerAdapter(this)
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = 1
