@@ -21,6 +21,8 @@ class LikeToggleActionHandler(
                     binding.guideMask.visibility = View.GONE
                     activity.showMessage(R.string.liked_success)
                     AppFlowUtils.updateLikeIcon(binding.ivLikeWallpaper, it)
+                    binding.likeLayout.visibility = View.GONE
+                    binding.watchAdLayout.visibility = View.GONE
                     wallpaperActionViewModel.notifyCount(it)
                 }
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.view.RatioImageView;
@@ -15,6 +16,7 @@ import com.valvobex.wallpaper.data.apimodel.ApiItem;
 import com.valvobex.wallpaper.data.apimodel.ApiItemKt;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.main.MainActivity;
+import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity;
 
 import org.junit.After;
@@ -40,6 +42,7 @@ import app.ui.detail.ParallaxDetailFragment2;
 import app.ui.detail.PhotoDetailFragment;
 import app.ui.detail.VideoDetailFragment;
 import app.util.SpUtils;
+import extras.ExtraStore;
 import locator.ServiceLocatorRepository;
 import stubs.server.WallpaperStubServer;
 
@@ -112,16 +115,20 @@ public class DetailTest {
     return detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
   }
 
-  @Test
-  public void tappingAFeedWallpaperOpensItsDetail() throws Exception {
+  /** Starts the main screen and taps the feed's first wallpaper. */
+  private WallpaperDetailActivity fromFeed() throws Exception {
     MainActivity main = open(MainActivity.class, new Intent());
     pass(3000);
     first(main.getWindow().getDecorView(), RatioImageView.class).performClick();
     ShadowLooper.idleMainLooper();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(WallpaperDetailActivity.class.getName(), intent.getComponent().getClassName());
+    return open(WallpaperDetailActivity.class, intent);
+  }
 
-    WallpaperDetailActivity detail = open(WallpaperDetailActivity.class, intent);
+  @Test
+  public void tappingAFeedWallpaperOpensItsDetail() throws Exception {
+    WallpaperDetailActivity detail = fromFeed();
     assertEquals("popular_1", detail.getDetailViewModel().getWallpaperLive().getValue().getKey());
     assertSame(PhotoDetailFragment.class, shown(detail).getClass());
   }
@@ -133,6 +140,36 @@ public class DetailTest {
     assertSame(VideoDetailFragment.class, shown(openDetail(1, ",\"videoUrl\":\"v.mp4\"")).getClass());
     assertSame(ParallaxDetailFragment2.class, shown(openDetail(2, parallax)).getClass());
     assertSame(GravityDetailFragment.class, shown(openDetail(3, gravity)).getClass());
+  }
+
+  /** Heart, then OK in the like panel: the rewarded ad plays and pays the like. */
+  private static int like(WallpaperDetailActivity detail) throws Exception {
+    detail.findViewById(R.id.ivLikeWallpaper).performClick();
+    pass(300);
+    detail.findViewById(R.id.okLayout).performClick();
+    pass(1000);
+    assertEquals(View.GONE, detail.findViewById(R.id.likeLayout).getVisibility());
+    return detail.getLikedViewModel().getSelectedWallpaperStateLiveData().getValue().getState().getLikedState();
+  }
+
+  @Test
+  public void likeAfterTheRewardAdShowsInTheLikedListAndOpensAgain() throws Exception {
+    WallpaperDetailActivity detail = fromFeed();
+    pass(1000);
+    assertEquals(1, like(detail));
+    detail.findViewById(R.id.ivLikeWallpaper).performClick();
+    pass(500);
+    assertEquals(0, detail.getLikedViewModel().getSelectedWallpaperStateLiveData().getValue().getState().getLikedState());
+    // The shown ad is not reloaded by itself: this like loads it first, then shows it.
+    assertEquals(1, like(detail));
+
+    MyWallpaperActivity my = open(MyWallpaperActivity.class, new Intent());
+    ((TabLayout) my.findViewById(R.id.tabLayout)).getTabAt(2).select();
+    pass(1000);
+    first(my.getWindow().getDecorView(), RatioImageView.class).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(WallpaperDetailActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("popular_1", ((Wallpaper) ExtraStore.INSTANCE.getData("wallpaper_details", false)).getKey());
   }
 
   /** Taps the wallpaper, then one of the set-as sheet's choices, and lets the setting finish. */
