@@ -15,7 +15,7 @@ import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 import coins.checkout.CoinsNotEnoughFragment
 import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
-import dialog.LuckyDialogFragment
+import app.setas.SetAsDialogFragment
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -68,13 +68,13 @@ class ActionLayoutClickListener : View.OnClickListener {
                 val i3 = WallpaperDetailTestActivity.DEFAULT_FLAG
                 // While the author label is visible, a tap only hides it. Otherwise the wallpaper
                 // goes to unlock for set-as when downloads are disabled, or enabled but an ad is
-                // ready, or the user is premium. In all other cases the lucky dialog is shown.
+                // ready, or the user is premium. In all other cases the download sheet is shown.
                 if (wallpaperDetailActivity.binding.tvWallpaperAuthor.isShown) {
                     wallpaperDetailActivity.binding.tvWallpaperAuthor.visibility = View.GONE
                 } else if (wallpaperDetailActivity.isAdReady && wallpaperDetailActivity.isDownloadEnabled || !wallpaperDetailActivity.isDownloadEnabled || NavigationHelper.isPremium()) {
                     wallpaperDetailActivity.viewModel.tryUnlock(wallpaperDetailActivity.applicationContext, false)
                 } else {
-                    showDialogSafely(LuckyDialogFragment(), wallpaperDetailActivity.supportFragmentManager, wallpaperDetailActivity.simpleName)
+                    showDialogSafely(SetAsDialogFragment.newInstance(com.valvobex.wallpaper.data.model.args.WallpaperArgs(wallpaperDetailActivity.source, wallpaperDetailActivity.viewModel.wallpaperLive.value)), wallpaperDetailActivity.supportFragmentManager, wallpaperDetailActivity.simpleName)
                 }
             }
 

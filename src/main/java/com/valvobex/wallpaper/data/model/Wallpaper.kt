@@ -23,9 +23,9 @@ open class Wallpaper(
 
     var originType: Int = type
 
-    /** Unlocked by any means (coins, ad, mystery, puzzle). */
+    /** Free to use: it has no lock, or was unlocked by any means (coins, ad, mystery, puzzle). */
     val unlocked: Boolean
-        get() = state.unlockedBy != Lock.LOCK_NONE
+        get() = lock.type == Lock.LOCK_NONE || state.unlockedBy != Lock.LOCK_NONE
 
     val unlockByCoin: Boolean
         get() = lock.type == Lock.LOCK_COIN

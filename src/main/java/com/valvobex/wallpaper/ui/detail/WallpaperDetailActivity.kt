@@ -62,7 +62,7 @@ import app.detail.ActivityRefreshAction
 import app.detail.DetailBooleanAction
 import app.detail.DetailEventsViewModel as WallpaperActionViewModel
 import app.detail.WallpaperDetailViewModel
-import dialog.LuckyDialogFragment
+import app.setas.SetAsDialogFragment
 import app.setas.WallpaperSetAsFragment
 import util.clearContainers as clearAdContainers
 import app.events.gone
@@ -418,7 +418,7 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
     }
 
     fun showLuckyDialog() {
-        val dialogFragment = LuckyDialogFragment()
+        val dialogFragment = SetAsDialogFragment.newInstance(WallpaperArgs(source, detailViewModel.wallpaperLive.value))
         AppUtils.showDialogSafely(dialogFragment, supportFragmentManager, simpleName)
     }
 

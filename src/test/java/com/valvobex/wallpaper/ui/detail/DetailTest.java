@@ -5,6 +5,8 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -170,6 +173,32 @@ public class DetailTest {
     ShadowLooper.idleMainLooper();
     assertEquals(WallpaperDetailActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
     assertEquals("popular_1", ((Wallpaper) ExtraStore.INSTANCE.getData("wallpaper_details", false)).getKey());
+  }
+
+  @Test
+  public void downloadSavesToPicturesThenSetAsListsItInSaved() throws Exception {
+    SpUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
+    WallpaperDetailActivity detail = fromFeed();
+    pass(1000);
+    detail.findViewById(R.id.tvFunction).performClick();
+    pass(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+    pass(3000);
+    ShadowContentResolver resolver = shadowOf(detail.getContentResolver());
+    assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+    assertEquals("popular_1.jpg", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+    TextView function = detail.findViewById(R.id.tvFunction);
+    assertEquals(detail.getString(R.string.set_wallpaper_text), function.getText().toString());
+
+    ShadowDialog.getLatestDialog().dismiss();
+    function.performClick();
+    pass(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.setAsWallpaperTV).performClick();
+    pass(3000);
+    MyWallpaperActivity my = open(MyWallpaperActivity.class, new Intent());
+    ((TabLayout) my.findViewById(R.id.tabLayout)).getTabAt(1).select();
+    pass(1000);
+    assertNotNull(first(my.getWindow().getDecorView(), RatioImageView.class));
   }
 
   /** Taps the wallpaper, then one of the set-as sheet's choices, and lets the setting finish. */
