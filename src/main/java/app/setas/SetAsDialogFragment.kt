@@ -41,11 +41,11 @@ class SetAsDialogFragment : ExpandedBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.wallpaper = arguments?.getParcelable<WallpaperArgs>("arguments_args")?.wallpaper
-        binding.title = viewModel.wallpaper?.title
+        binding.setTitle(viewModel.wallpaper?.title)
         binding.downloadText.setText(R.string.wallpaper_download)
         binding.downloadText.setOnClickListener(ClickDispatcher2(this, 10))
         viewModel.setAsResultLive.observe(viewLifecycleOwner, EventObserver { result ->
-            binding.visible = false
+            binding.setVisible(false)
             binding.downloadText.visibility = View.VISIBLE
             binding.downloadText.setText(if (result.success) R.string.set_wallpaper_text else R.string.cancel)
             Toast.makeText(context, if (result.success) R.string.download_saved else R.string.download_failed, Toast.LENGTH_SHORT).show()
