@@ -8,6 +8,6 @@ class CoinsCenterRewardAction(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Shows the "ad_coins_reward" ad from the coins center.
-        AdCoinsRewardPlacement.instance.show(activity)
+        AdCoinsRewardPlacement.instance.showIfReady(activity)
     }
 }

@@ -23,7 +23,7 @@ class WatchVideoClickListener(
         val activity = fragment.activity
         AppUtils.dismissSafely(fragment)
         if (activity != null) {
-            AdCoinsRewardPlacement.instance.show(activity)
+            AdCoinsRewardPlacement.instance.showIfReady(activity)
         }
     }
 }

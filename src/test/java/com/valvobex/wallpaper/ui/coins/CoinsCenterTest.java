@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.coins.GoogleNativeAd;
 import app.coins.NewUserRewardDialog;
+import app.coins.WatchMoreDialogFragment;
 import app.util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -61,8 +63,13 @@ public class CoinsCenterTest {
   public void showsTasksAndBalanceAndPaysTheNewUserGiftOnce() throws Exception {
     CoinsCenterActivity screen = open();
     RecyclerView list = screen.findViewById(R.id.recyclerView);
-    // raw/coin_config: continuous check-in, watch a video, lucky spin, daily check-in.
-    assertEquals(4, list.getAdapter().getItemCount());
+    // raw/coin_config: continuous check-in, watch a video, lucky spin, daily check-in (and a
+    // native ad row when one is loaded).
+    int ads = 0;
+    for (Object item : screen.getViewModel().getTasksData().getValue()) {
+      if (item instanceof GoogleNativeAd) ads++;
+    }
+    assertEquals(4, list.getAdapter().getItemCount() - ads);
     assertTrue(list.getChildCount() > 0);
     TextView balance = screen.findViewById(R.id.coinsBalanceTV);
 
@@ -77,5 +84,31 @@ public class CoinsCenterTest {
     CoinsCenterActivity again = open();
     assertNull(again.getSupportFragmentManager().findFragmentByTag(again.getTAG()));
     assertEquals(View.VISIBLE, again.findViewById(R.id.coinsBalanceTV).getVisibility());
+  }
+
+  @Test
+  public void watchVideoRowPaysAfterTheRewardCallback() throws Exception {
+    SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+    // The first visit (left again) loads the reward video; the next one offers it on the row.
+    open();
+    opened.remove(0).pause().stop().destroy();
+    CoinsCenterActivity screen = open();
+    int before = screen.getViewModel().getCoinsBalance().getValue();
+    RecyclerView list = screen.findViewById(R.id.recyclerView);
+    View row = null;
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView title = list.getChildAt(i).findViewById(R.id.titleText);
+      if (title != null && title.getText().toString().equals("Watch a video")) row = list.getChildAt(i);
+    }
+    row.performClick();
+    pass(500);
+    // shown, reward (20 coins saved), dismissed: with another video ready, the sheet offers more.
+    assertEquals(before + 20, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    WatchMoreDialogFragment more = (WatchMoreDialogFragment)
+        screen.getSupportFragmentManager().findFragmentByTag(screen.getTAG());
+    more.dismiss();
+    pass(1500);
+    TextView balance = screen.findViewById(R.id.coinsBalanceTV);
+    assertEquals(String.valueOf(before + 20), balance.getText().toString());
   }
 }
