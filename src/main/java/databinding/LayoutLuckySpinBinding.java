@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
- * Binds layout_lucky_spin: the spin button's content with its background, ad mark, loading bar and countdown text.
+ * Binds layout_lucky_spin: the spin button's content (the root, which takes the taps) with its background, ad mark, loading bar and countdown text.
  */
 public final class LayoutLuckySpinBinding implements ViewBinding {
   @NonNull
@@ -61,7 +61,7 @@ public final class LayoutLuckySpinBinding implements ViewBinding {
 
   @NonNull
   public static LayoutLuckySpinBinding bind(@NonNull View rootView) {
-    return new LayoutLuckySpinBinding((FrameLayout) rootView, rootView.findViewById(R.id.contentLayout),
+    return new LayoutLuckySpinBinding((FrameLayout) rootView, (FrameLayout) rootView,
         rootView.findViewById(R.id.ivSpinBg), rootView.findViewById(R.id.ivSpinAd),
         rootView.findViewById(R.id.loadingBar), rootView.findViewById(R.id.tvSpinTime));
   }
