@@ -217,8 +217,9 @@ class BillingDataSource(
         }
     }
 
+    // The key is the one the application's billing config holds when the purchase comes in.
     private fun isSignatureValid(purchase: Purchase): Boolean =
-        Security.verifyPurchase(publicKey, purchase.originalJson, purchase.signature)
+        Security.verifyPurchase(BillingProvider.config.publicKey, purchase.originalJson, purchase.signature)
 
     suspend fun consumePurchase(purchase: Purchase) {
         val result = billingClient.consumePurchase(
