@@ -167,7 +167,9 @@ public class StartApp {
   }
 
   private View findText(View view, String spec) {
+    // A class tap, as a touch, finds only a view on the screen (not one on a pager's page aside).
     if (spec.startsWith("class=") ? view.getClass().getSimpleName().equals(spec.substring(6))
+        && view.getGlobalVisibleRect(new android.graphics.Rect())
         : view instanceof TextView && spec.substring(5).contentEquals(((TextView) view).getText())) {
       return view;
     }
