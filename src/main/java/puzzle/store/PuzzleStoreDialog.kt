@@ -234,7 +234,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 				view.setText(it)
 			}, {
 				// The stored count is only increased once the animation ends, so the final text
-				// always matches the stored total.
+				// always matches the stored total; then the item goes to the game.
 				if (storeType == 2) {
 					liveCount += value
 					binding.actionLife.setText("x $liveCount")
@@ -242,6 +242,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 					hintCount += value
 					binding.actionHint.setText("x $hintCount")
 				}
+				UpdateStoreItemAction(view, this, storeType, itemType, value, prefix, end)()
 			})
 	}
 

@@ -488,7 +488,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         // A loaded ad is shown; otherwise a load starts. Either way, a false return reports the
         // failure and clears the request.
         if (ad.isReady()) {
-            if (!ad.show(this)) {
+            if (!ad.showIfReady(this)) {
                 handleLiveAdResult(adSource)
                 puzzleViewModel.consumeLiveAdRequest()
             }
@@ -506,7 +506,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
         }
         val ad = PuzzleHint
         if (ad.isReady()) {
-            if (!ad.show(this)) {
+            if (!ad.showIfReady(this)) {
                 handleHintAdResult(adSource)
                 puzzleViewModel.consumeHintAdRequest()
             }

@@ -2,6 +2,11 @@ package com.valvobex.wallpaper.ui.puzzle;
 
 import android.graphics.Rect;
 import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import com.valvobex.wallpaper.data.model.Lock;
 import com.valvobex.wallpaper.data.model.SectionItem;
@@ -26,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import extras.ExtraStore;
+import locator.ServiceLocatorRepository;
 import stubs.server.WallpaperStubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +50,7 @@ public class PuzzleActivityTest {
   @Before
   public void start() throws Exception {
     server = WallpaperStubServer.startAndPointApp();
+    ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
   }
 
   @After
@@ -92,6 +99,16 @@ public class PuzzleActivityTest {
         null, null, false);
     activity.getBinding().piecePath.dispatchDragEvent(event);
     ShadowLooper.idleMainLooper();
+  }
+
+  private static List<View> all(View view, int id, List<View> found) {
+    if (view.getId() == id && view.isShown()) {
+      found.add(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all(((ViewGroup) view).getChildAt(i), id, found);
+    }
+    return found;
   }
 
   @Test
@@ -150,5 +167,29 @@ public class PuzzleActivityTest {
     PuzzleActivity second = open();
     assertEquals(3, second.getControl().getHintStock());
     assertEquals(2, second.getControl().getLiveStock());
+  }
+
+  @Test
+  public void theStoreGivesHintsForAnAdOrForCoins() throws Exception {
+    PuzzleActivity activity = open();
+    PuzzleControl control = activity.getControl();
+    activity.getPuzzleViewModel().getWallpapersRepository().saveCoins(100);
+    int coins = activity.getPuzzleViewModel().getCoinsBalance().getValue();
+    activity.getBinding().ivPuzzleStore.performClick();
+    pass(1000);
+    View store = activity.getStoreDialog().getView();
+    // The hint page of raw/puzzle_config: 1 hint for an ad, 3 for 30 coins, 10 for 80 coins.
+    List<View> titles = all(store, R.id.tvStoreTitle, new ArrayList<>());
+    assertEquals("10 hints", ((TextView) titles.get(2)).getText().toString());
+    List<View> prices = all(store, R.id.tvCoinAction, new ArrayList<>());
+    assertEquals(2, prices.size());
+    int stock = control.getHintStock();
+    all(store, R.id.ivRewardAction, new ArrayList<>()).get(0).performClick();
+    pass(2000);
+    assertEquals(stock + 1, control.getHintStock());
+    prices.get(0).performClick();
+    pass(3000);
+    assertEquals(stock + 4, control.getHintStock());
+    assertEquals(coins - 30, (int) activity.getPuzzleViewModel().getCoinsBalance().getValue());
   }
 }
