@@ -113,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GeneralAdDialogFragment adDialogFragment = (GeneralAdDialogFragment) this.target;
                 GeneralAdDialogFragment.Companion adDialogCompanion = GeneralAdDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(adDialogFragment, "this$0");
-                Function0<Boolean> function0 = adDialogCompanion.getOnNegativeClick();
+                Function0<Boolean> function0 = adDialogCompanion.getShouldShowAd();
                 // With no predicate set, or one returning false, a click leaves the dialog open.
                 if (function0 != null && function0.invoke().booleanValue()) {
                     i = 1;

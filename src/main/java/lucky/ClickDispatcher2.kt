@@ -94,7 +94,7 @@ class ClickDispatcher2(val arg: Any,
                 val fragment = arg as GeneralAdDialogFragment
                 // A null canDismiss blocks dismissal entirely; only an explicit true closes the
                 // dialog. The check is on the companion, so it is shared by every instance.
-                if (GeneralAdDialogFragment.onNegativeClick?.invoke() == true) {
+                if (GeneralAdDialogFragment.shouldShowAd?.invoke() == true) {
                     fragment.dismissSafely()
                 }
             }

@@ -100,9 +100,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 GeneralAdDialogFragment adDialogFragment = (GeneralAdDialogFragment) this.owner;
-                // The close button does nothing unless the companion's onNegativeClick check
+                // The close button does nothing unless the companion's shouldShowAd check
                 // exists and returns true.
-                Function0<Boolean> canClose = GeneralAdDialogFragment.Companion.getOnNegativeClick();
+                Function0<Boolean> canClose = GeneralAdDialogFragment.Companion.getShouldShowAd();
                 if (canClose == null || !canClose.invoke().booleanValue()) {
                     return;
                 }

@@ -47,7 +47,9 @@ internal class AdResultTask(
             5 ->
                 activity.updateStoreRewardState(rewarded, R.string.puzzle_live_ad_error_hint)
         }
-        // Runs for every tag, including unknown ones and unrewarded results.
+        // Runs for every tag, including unknown ones and unrewarded results; one result ends the
+        // request, so a later load (on resume) does not show the ad again.
         AppUtils.dismissSafely(activity.loadingDialog)
+        activity.puzzleViewModel.consumeLiveAdRequest()
     }
 }

@@ -22,7 +22,8 @@ internal class SceneHintAdTask(
             5 ->
                 activity.updateStoreRewardState(rewarded, R.string.puzzle_live_ad_error_hint)
         }
-        // Confirms the reward for every tag, unlike the lives flow, which cancels.
+        // Runs for every tag; one result ends the request, so a later load does not show it again.
         AppUtils.dismissSafely(activity.loadingDialog)
+        activity.puzzleViewModel.consumeHintAdRequest()
     }
 }

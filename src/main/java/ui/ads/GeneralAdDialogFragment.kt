@@ -37,7 +37,6 @@ class GeneralAdDialogFragment : DialogFragment() {
         var shouldDismiss: (() -> Boolean)? = null
         var onShown: (() -> Unit)? = null
         var onTouchCallback: ((MotionEvent) -> Unit)? = null
-        var onNegativeClick: (() -> Boolean)? = null
     }
 
     private var binding: DialogFragmentGeneralAdBinding by autoCleared()
@@ -174,8 +173,8 @@ class GeneralAdDialogFragment : DialogFragment() {
         }
 
         binding.tvOk.setOnClickListener {
-            // The negative button closes the dialog only when onNegativeClick returns true.
-            if (onNegativeClick?.invoke() == true) {
+            // The negative button closes the dialog only when shouldShowAd returns true.
+            if (shouldShowAd?.invoke() == true) {
                 dismissSafely()
             }
         }

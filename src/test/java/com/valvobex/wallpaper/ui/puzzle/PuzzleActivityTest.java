@@ -38,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A puzzle opened as the detail screen opens it, played piece by piece. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +154,10 @@ public class PuzzleActivityTest {
     drop(activity, piece.getTag(), piece.getRect().centerX(), piece.getRect().centerY());
     assertEquals(1, control.getRightPieces());
     assertFalse(control.isCompleted());
+    // Quit leaves the unfinished puzzle.
+    activity.getAdDialog().getView().findViewById(R.id.tvOk).performClick();
+    assertTrue(activity.isFinishing());
+    assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("result_code", 0));
   }
 
   @Test
@@ -191,5 +196,32 @@ public class PuzzleActivityTest {
     pass(3000);
     assertEquals(stock + 4, control.getHintStock());
     assertEquals(coins - 30, (int) activity.getPuzzleViewModel().getCoinsBalance().getValue());
+  }
+
+  @Test
+  public void outOfLivesOrHintsARewardedAdGivesThemBack() throws Exception {
+    PuzzleActivity activity = open();
+    PuzzleControl control = activity.getControl();
+    List<CoordItem> items = activity.getBinding().piecePath.getPieceCoord().getItems();
+    Rect other = items.get(11).getRect();
+    for (int i = 0; i < 3; i++) {
+      drop(activity, items.get(5).getTag(), other.centerX(), other.centerY());
+    }
+    pass(300);
+    // The resurrect dialog's positive button plays a life ad (shown, reward, dismissed): two lives back.
+    activity.getAdDialog().getView().findViewById(R.id.tvAgain).performClick();
+    pass(1000);
+    assertEquals(2, control.getHealth());
+    assertFalse(activity.getAdDialog().isAdded());
+    // The free hint used, the next tap on the hint mark plays a hint ad that gives what the
+    // store's ad item gives (raw/puzzle_config: 1 hint).
+    activity.getBinding().sceneHint.performClick();
+    activity.getBinding().sceneHint.performClick();
+    pass(1000);
+    assertEquals(1, control.getHintStock());
+    // A later load of the ad (on resume) does not play it again.
+    controller.pause().resume();
+    pass(1000);
+    assertEquals(1, control.getHintStock());
   }
 }
