@@ -2,6 +2,11 @@ package com.valvobex.wallpaper.ui.puzzle;
 
 import android.graphics.Rect;
 import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import com.valvobex.wallpaper.data.model.Lock;
 import com.valvobex.wallpaper.data.model.SectionItem;
@@ -26,12 +31,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import extras.ExtraStore;
+import locator.ServiceLocatorRepository;
 import stubs.server.WallpaperStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A puzzle opened as the detail screen opens it, played piece by piece. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +51,7 @@ public class PuzzleActivityTest {
   @Before
   public void start() throws Exception {
     server = WallpaperStubServer.startAndPointApp();
+    ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
   }
 
   @After
@@ -94,6 +102,16 @@ public class PuzzleActivityTest {
     ShadowLooper.idleMainLooper();
   }
 
+  private static List<View> all(View view, int id, List<View> found) {
+    if (view.getId() == id && view.isShown()) {
+      found.add(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all(((ViewGroup) view).getChildAt(i), id, found);
+    }
+    return found;
+  }
+
   @Test
   public void eachPieceDroppedOnItsPlaceCompletesThePuzzle() throws Exception {
     PuzzleActivity activity = open();
@@ -136,6 +154,10 @@ public class PuzzleActivityTest {
     drop(activity, piece.getTag(), piece.getRect().centerX(), piece.getRect().centerY());
     assertEquals(1, control.getRightPieces());
     assertFalse(control.isCompleted());
+    // Quit leaves the unfinished puzzle.
+    activity.getAdDialog().getView().findViewById(R.id.tvOk).performClick();
+    assertTrue(activity.isFinishing());
+    assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("result_code", 0));
   }
 
   @Test
@@ -150,5 +172,56 @@ public class PuzzleActivityTest {
     PuzzleActivity second = open();
     assertEquals(3, second.getControl().getHintStock());
     assertEquals(2, second.getControl().getLiveStock());
+  }
+
+  @Test
+  public void theStoreGivesHintsForAnAdOrForCoins() throws Exception {
+    PuzzleActivity activity = open();
+    PuzzleControl control = activity.getControl();
+    activity.getPuzzleViewModel().getWallpapersRepository().saveCoins(100);
+    int coins = activity.getPuzzleViewModel().getCoinsBalance().getValue();
+    activity.getBinding().ivPuzzleStore.performClick();
+    pass(1000);
+    View store = activity.getStoreDialog().getView();
+    // The hint page of raw/puzzle_config: 1 hint for an ad, 3 for 30 coins, 10 for 80 coins.
+    List<View> titles = all(store, R.id.tvStoreTitle, new ArrayList<>());
+    assertEquals("10 hints", ((TextView) titles.get(2)).getText().toString());
+    List<View> prices = all(store, R.id.tvCoinAction, new ArrayList<>());
+    assertEquals(2, prices.size());
+    int stock = control.getHintStock();
+    all(store, R.id.ivRewardAction, new ArrayList<>()).get(0).performClick();
+    pass(2000);
+    assertEquals(stock + 1, control.getHintStock());
+    prices.get(0).performClick();
+    pass(3000);
+    assertEquals(stock + 4, control.getHintStock());
+    assertEquals(coins - 30, (int) activity.getPuzzleViewModel().getCoinsBalance().getValue());
+  }
+
+  @Test
+  public void outOfLivesOrHintsARewardedAdGivesThemBack() throws Exception {
+    PuzzleActivity activity = open();
+    PuzzleControl control = activity.getControl();
+    List<CoordItem> items = activity.getBinding().piecePath.getPieceCoord().getItems();
+    Rect other = items.get(11).getRect();
+    for (int i = 0; i < 3; i++) {
+      drop(activity, items.get(5).getTag(), other.centerX(), other.centerY());
+    }
+    pass(300);
+    // The resurrect dialog's positive button plays a life ad (shown, reward, dismissed): two lives back.
+    activity.getAdDialog().getView().findViewById(R.id.tvAgain).performClick();
+    pass(1000);
+    assertEquals(2, control.getHealth());
+    assertFalse(activity.getAdDialog().isAdded());
+    // The free hint used, the next tap on the hint mark plays a hint ad that gives what the
+    // store's ad item gives (raw/puzzle_config: 1 hint).
+    activity.getBinding().sceneHint.performClick();
+    activity.getBinding().sceneHint.performClick();
+    pass(1000);
+    assertEquals(1, control.getHintStock());
+    // A later load of the ad (on resume) does not play it again.
+    controller.pause().resume();
+    pass(1000);
+    assertEquals(1, control.getHintStock());
   }
 }
