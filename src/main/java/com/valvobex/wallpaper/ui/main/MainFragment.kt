@@ -71,7 +71,12 @@ class MainFragment : Fragment() {
 
     /** The notification prompt: once answered it is recorded, and the dialog check goes on. */
     private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        SpUtils.putBoolean("android_notification", true)
+        recordAndCheckAgain("android_notification")
+    }
+
+    /** Records that the step under [key] was asked, then runs the dialog check again. */
+    private fun recordAndCheckAgain(key: String) {
+        SpUtils.putBoolean(key, true)
         lifecycleScope.launch { mainViewModel.checkDialogsShowCondition(requireContext().applicationContext) }
     }
 
@@ -96,9 +101,8 @@ class MainFragment : Fragment() {
         })
         // The consent form is asked for once (recorded under UMP_SHOW), then the check goes on.
         mainViewModel.umpShowEvents.observe(viewLifecycleOwner, EventObserver {
-            SpUtils.putBoolean("UMP_SHOW", true)
             app.detail.MultiCallbackListener(requireActivity(), 0).onConsentInfoUpdateSuccess()
-            lifecycleScope.launch { mainViewModel.checkDialogsShowCondition(requireContext().applicationContext) }
+            recordAndCheckAgain("UMP_SHOW")
         })
         // A tapped push's wallpaper is offered in its dialog; its apply opens the wallpaper.
         mainViewModel.pushWallpaperEvents.observe(viewLifecycleOwner, EventObserver {
