@@ -49,7 +49,7 @@ class DelegatingAdSource(
         override fun onAdClosed(oid: String) {
             // Cleared on close to undo the name set in show().
             ReflectionHelper.defaultName = null
-            loadListeners.forEach { it.reportClosed(this@DelegatingAdSource.oid) }
+            loadListeners.forEach { it.reportLoaded(this@DelegatingAdSource.oid) }
             // Closing triggers a reload so the next show has a fresh ad; this only happens while
             // the activity that showed the ad is still alive.
             activityRef?.get()?.let {

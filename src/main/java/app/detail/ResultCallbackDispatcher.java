@@ -112,7 +112,7 @@ public final class ResultCallbackDispatcher implements FragmentResultListener, A
                             // nothing is started.
                             Wallpaper wallpaper = (Wallpaper) CollectionsKt.getOrNull(list, 0);
                             if (wallpaper != null) {
-                                activity.startActivity(NavigationHelper.INSTANCE.createWallpaperIntent(activity.requireContext(), "push", wallpaper));
+                                activity.startActivity(NavigationHelper.INSTANCE.createWallpaperIntent(activity.requireContext(), "push", wallpaper).putExtra("has_push_wallpaper", true));
                             }
                         }
                     }

@@ -134,7 +134,9 @@ public class AdsTest {
     assertFalse(DetailEnterInterstitial.INSTANCE.showIfReady(screen, false));
     assertTrue(DetailEnterInterstitial.INSTANCE.showIfReady(screen, false));
     pass(200);
-    assertEquals(List.of("loaded:detail_exit_i", "shown:detail_enter_i"), heard.subList(0, 2));
+    // The shared ad's close is the enter placement's dismissal, and the exit slot loads again.
+    assertEquals(List.of("loaded:detail_exit_i", "shown:detail_enter_i", "dismissed:detail_enter_i",
+        "loaded:detail_exit_i"), heard);
     assertTrue(AdRegistry.INSTANCE.getByAlias("detail_exit_i").isReady());
   }
 

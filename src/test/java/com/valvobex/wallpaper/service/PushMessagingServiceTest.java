@@ -16,7 +16,13 @@ import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.splash.SplashActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import ads.AdId;
+import ads3.AdRegistry;
+import app.ads.events.AdEventReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +95,7 @@ public class PushMessagingServiceTest {
     ActivityController<MainActivity> main =
         Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
     pass(2000);
+    ActivityController<WallpaperDetailActivity> page = null;
     try {
       Dialog dialog = ShadowDialog.getLatestDialog();
       assertTrue(dialog.isShowing());
@@ -97,7 +104,18 @@ public class PushMessagingServiceTest {
       Intent detail = shadowOf(main.get()).getNextStartedActivity();
       assertEquals(WallpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
       assertEquals("popular_1", ((Wallpaper) ExtraStore.INSTANCE.get("wallpaper_details", (Object) null)).getKey());
+      // The push's detail loads the push pair of interstitials; leaving it shows the exit one.
+      page = Robolectric.buildActivity(WallpaperDetailActivity.class, detail).setup();
+      pass(1000);
+      List<String> shown = new ArrayList<>();
+      AdRegistry.INSTANCE.getByAlias("push_exit_i").addAdLoadListener(new AdEventReporter() {
+        @Override public void reportShown(String oid, AdId adId) { shown.add(oid); }
+      });
+      page.get().finish();
+      pass(200);
+      assertEquals(List.of("push_exit_i"), shown);
     } finally {
+      if (page != null) page.pause().stop().destroy();
       main.pause().stop().destroy();
       splash.pause().stop().destroy();
       server.stop();

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,9 +48,12 @@ import java.util.concurrent.TimeUnit;
 
 import extras.ExtraStore;
 import stubs.server.WallpaperStubServer;
+import ui.ads.InstructionsDialog;
 import ui.diy.apply.ApplyDiyDialog;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +144,27 @@ public class DiyJobsTest {
     nextStarted(chooser, DiyPhotoActivity.class);
     Uri input = (Uri) ExtraStore.INSTANCE.getValue("input_uri");
     assertNotNull(BitmapFactory.decodeFile(input.getPath()));
+  }
+
+  @Test
+  public void aRefusedVideoPermissionOffersTheSettingsInTheInstructionsSheet() throws Exception {
+    DiyActionActivity action = open(DiyActionActivity.class, new Intent());
+    tapItem(action.findViewById(
+        action.getResources().getIdentifier("recycler_list", "id", action.getPackageName())), 2);
+    ShadowActivity.PermissionsRequest request = shadowOf(action).getLastRequestedPermission();
+    action.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_DENIED});
+    pass(500);
+    InstructionsDialog sheet = (InstructionsDialog) action.getSupportFragmentManager().findFragmentByTag("DiyActionActivity");
+    assertEquals(action.getString(R.string.permission_error),
+        ((TextView) sheet.getView().findViewById(R.id.titleTV)).getText().toString());
+    // Settings opens the app's settings page and keeps the sheet; dismiss closes it.
+    sheet.getView().findViewById(R.id.positiveBtn).performClick();
+    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(action).getNextStartedActivity().getAction());
+    assertTrue(sheet.isAdded());
+    sheet.getView().findViewById(R.id.negativeBtn).performClick();
+    pass(500);
+    assertFalse(sheet.isAdded());
   }
 
   @Test
