@@ -161,6 +161,22 @@ public class PuzzleActivityTest {
   }
 
   @Test
+  public void backAsksInThePauseDialogWhereResumeStaysAndQuitLeaves() throws Exception {
+    PuzzleActivity activity = open();
+    activity.onBackPressed();
+    pass(300);
+    assertTrue(activity.getPauseDialog().isAdded());
+    activity.getPauseDialog().getView().findViewById(R.id.tvAgain).performClick();
+    pass(300);
+    assertFalse(activity.getPauseDialog().isAdded());
+    assertFalse(activity.isFinishing());
+    activity.onBackPressed();
+    pass(300);
+    activity.getPauseDialog().getView().findViewById(R.id.tvOk).performClick();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
   public void boughtHintsAndLivesAreKeptForTheNextGame() throws Exception {
     PuzzleActivity first = open();
     first.getControl().buyProp(1, 2, 3, 0);
