@@ -11,6 +11,6 @@ class CheckInStateObserver(val fragment: ContinuousCheckInDialogFragment) :
      * requireActivity throws if the fragment is detached when this fires.
      */
     override fun invoke(unit: Unit?) {
-        ContinuousCoinsReward.show(fragment.requireActivity())
+        ContinuousCoinsReward.showIfReady(fragment.requireActivity())
     }
 }

@@ -8,6 +8,6 @@ class CoinsCenterRedeemClick(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Shows the daily coins reward ad from the coins center.
-        DailyCoinsReward.show(activity)
+        DailyCoinsReward.showIfReady(activity)
     }
 }

@@ -37,7 +37,7 @@ class ResultListener(val activity: BaseViewBindingActivity<*>, val kind: Int) :
                     if (!(info != null && info.isConnected)) {
                         viewModel.nativeAdEventData.value = Event(Unit)
                     } else {
-                        MoreAdCoinsRewardAd.show(coinsCenterActivity)
+                        MoreAdCoinsRewardAd.showIfReady(coinsCenterActivity)
                     }
                 } else {
                     val viewModel = coinsCenterActivity.viewModel

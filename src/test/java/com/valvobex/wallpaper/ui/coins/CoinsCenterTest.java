@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.coins;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.MoreAdCoinsRewardAd;
 import app.coins.GoogleNativeAd;
 import app.coins.NewUserRewardDialog;
 import app.coins.WatchMoreDialogFragment;
@@ -94,21 +96,43 @@ public class CoinsCenterTest {
     opened.remove(0).pause().stop().destroy();
     CoinsCenterActivity screen = open();
     int before = screen.getViewModel().getCoinsBalance().getValue();
-    RecyclerView list = screen.findViewById(R.id.recyclerView);
-    View row = null;
-    for (int i = 0; i < list.getChildCount(); i++) {
-      TextView title = list.getChildAt(i).findViewById(R.id.titleText);
-      if (title != null && title.getText().toString().equals("Watch a video")) row = list.getChildAt(i);
-    }
-    row.performClick();
+    row(screen, "Watch a video").performClick();
     pass(500);
-    // shown, reward (20 coins saved), dismissed: with another video ready, the sheet offers more.
+    // shown, reward (20 coins saved), dismissed: the showing loaded the follow-up video (the
+    // open-shop entry), so the sheet offers more.
     assertEquals(before + 20, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    assertTrue(MoreAdCoinsRewardAd.INSTANCE.isReady());
     WatchMoreDialogFragment more = (WatchMoreDialogFragment)
         screen.getSupportFragmentManager().findFragmentByTag(screen.getTAG());
-    more.dismiss();
+    // Watch more: the follow-up video shows and pays the same 20 again.
+    more.requireView().findViewById(R.id.okTV).performClick();
     pass(1500);
-    TextView balance = screen.findViewById(R.id.coinsBalanceTV);
-    assertEquals(String.valueOf(before + 20), balance.getText().toString());
+    assertEquals(before + 40, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+  }
+
+  @Test
+  public void dailyCheckInRowPaysTheDayOnce() throws Exception {
+    SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // today, as on a device
+    CoinsCenterActivity screen = open();
+    int before = screen.getViewModel().getCoinsBalance().getValue();
+    // The redeem entry shows the daily reward video; its reward pays raw/coin_config's 10 and
+    // records today's check-in.
+    row(screen, "Daily check-in").performClick();
+    pass(1500);
+    assertEquals(before + 10, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    assertTrue(DateUtils.isToday(SpUtils.INSTANCE.getLong("last_daily_check_in_time", 0)));
+    row(screen, "Daily check-in").performClick();
+    pass(1500);
+    assertEquals(before + 10, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+  }
+
+  private static View row(CoinsCenterActivity screen, String text) {
+    RecyclerView list = screen.findViewById(R.id.recyclerView);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView title = list.getChildAt(i).findViewById(R.id.titleText);
+      if (title != null && title.getText().toString().equals(text)) return list.getChildAt(i);
+    }
+    return null;
   }
 }

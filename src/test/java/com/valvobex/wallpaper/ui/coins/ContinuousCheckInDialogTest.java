@@ -1,6 +1,7 @@
 package com.valvobex.wallpaper.ui.coins;
 
 import android.Manifest;
+import android.text.format.DateUtils;
 
 import androidx.navigation.Navigation;
 
@@ -23,9 +24,10 @@ import app.util.SpUtils;
 import stubs.server.WallpaperStubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's dialog check opens the continuous check-in dialog on a day not checked in. */
+/** The main screen's dialog check opens the continuous check-in dialog on a day not checked in; its claim pays. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContinuousCheckInDialogTest {
@@ -39,7 +41,7 @@ public class ContinuousCheckInDialogTest {
   }
 
   @Test
-  public void mainScreenOpensTheCheckInDialogOnceNotificationsAreAnswered() throws Exception {
+  public void mainScreenOpensTheCheckInDialogAndItsClaimPaysTheDay() throws Exception {
     server = WallpaperStubServer.startAndPointApp();
     android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // today, as on a device
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -51,5 +53,17 @@ public class ContinuousCheckInDialogTest {
     }
     assertEquals(R.id.continuous_check_in_dialog,
         Navigation.findNavController(main.get(), R.id.host).getCurrentDestination().getId());
+
+    // Claim: the day's reward video shows; its reward pays day 1's 10 coins and records today.
+    ContinuousCheckInDialogFragment dialog = (ContinuousCheckInDialogFragment) main.get().getSupportFragmentManager()
+        .findFragmentById(R.id.host).getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ContinuousCheckInDialogFragment).findFirst().get();
+    dialog.getViewBinding().claimTV.performClick();
+    for (int i = 0; i < 30; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+    assertEquals(10, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    assertTrue(DateUtils.isToday(SpUtils.INSTANCE.getLong("last_continuous_check_in_time", 0)));
   }
 }
