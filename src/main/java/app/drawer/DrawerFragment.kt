@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.arch.EventObserver
 import app.databinding.RecyclerListBinding
 import app.navigation.NavigationHelper
+import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import app.rateus.RateUsDialog
 import app.support.showDialogSafely
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
@@ -40,7 +41,7 @@ class DrawerFragment : Fragment() {
             parentFragmentManager.setFragmentResult("drawer_close", bundleOf())
         })
         viewModel.proStatusData.observe(owner, EventObserver { pro ->
-            if (!pro) NavigationHelper.openStore(requireActivity(), "navi", null, false, 0)
+            if (!pro) SubscribeActivity.start(requireActivity(), "navi")
         })
         viewModel.getCoinsData.observe(owner, EventObserver {
             NavigationHelper.openCoinCenter(requireActivity(), "navi", null, false, 0)

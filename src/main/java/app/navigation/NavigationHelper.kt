@@ -12,7 +12,6 @@ import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
-import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import extras.ExtraStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.internal.resumeCancellableWith
@@ -102,15 +101,11 @@ object NavigationHelper {
     }
 
     /**
-     * Opens the subscribe screen with [source]; with [forResult] set on an activity it starts for
-     * result with [requestCode].
+     * The "unlock" route of a wallpaper short of coins (its get-coins entries; the premium offer
+     * is a separate button): the coins center, for result with [requestCode] when [forResult].
      */
-    fun openStore(activity: Activity, source: String, extra: Bundle?, forResult: Boolean, requestCode: Int) {
-        val intent = Intent(activity, SubscribeActivity::class.java)
-            .putExtra("source", source)
-        if (extra != null) intent.putExtra("extraBundle", extra)
-        if (forResult) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
-    }
+    fun openStore(activity: Activity, source: String, extra: Bundle?, forResult: Boolean, requestCode: Int) =
+        openCoinCenter(activity, source, extra, forResult, requestCode)
 
     fun openForResult(activity: Activity, source: String, extra: Bundle?, forResult: Boolean, requestCode: Int) =
         openStore(activity, source, extra, forResult, requestCode)

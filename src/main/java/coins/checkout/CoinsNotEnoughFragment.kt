@@ -117,7 +117,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheetDialog() {
         }
         binding.ivLikeWallpaper.setOnClickListener(ClickDispatcher2(this, 13))
 
-        binding.coinsEntryLayout.setOnClickListener(ActionLayoutClickListener(this, 16))
+        binding.coinsEntryLayout.setOnClickListener(app.coins.ClickDispatcher(this, 16))
         binding.ivLuckyAction.setOnClickListener(ClickHandler(this, 14))
         binding.unlockAllTV.setOnClickListener(ClickDispatcher(this, 14))
         binding.getCoinsTV.setOnClickListener(ActionLayoutClickListener(this, 14))

@@ -6,7 +6,7 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.Lock;
 import com.valvobex.wallpaper.data.model.SectionItem;
 import com.valvobex.wallpaper.data.model.Wallpaper;
-import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity;
+import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.valvobex.wallpaper.ui.unlock.UnlockCompleteActivity;
 
@@ -104,13 +104,19 @@ public class UnlockWithCoinsTest {
   @Test
   public void shortBalanceOffersMoreCoinsAndTakesNothing() throws Exception {
     WallpaperDetailActivity screen = openLocked(10);
-    // Too few coins: the premium offer opens; back from it with still too few, the screen offers more.
+    // Too few coins: the coins center opens; back from it with still too few, the not-enough
+    // sheet offers more: its get-coins button and balance entry lead to the coins center too.
     Intent next = shadowOf(screen).getNextStartedActivity();
-    assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(CoinsCenterActivity.class.getName(), next.getComponent().getClassName());
     controller.pause().resume();
     pass(500);
-    assertTrue(screen.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(f -> f instanceof CoinsNotEnoughFragment));
+    CoinsNotEnoughFragment sheet = (CoinsNotEnoughFragment) screen.getSupportFragmentManager().getFragments()
+        .stream().filter(f -> f instanceof CoinsNotEnoughFragment).findFirst().get();
+    for (int id : new int[] {R.id.getCoinsTV, R.id.coinsEntryLayout}) {
+      sheet.requireView().findViewById(id).performClick();
+      assertEquals(CoinsCenterActivity.class.getName(),
+          shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
     assertEquals(10, (int) screen.getDetailViewModel().getCoinsBalance().getValue());
     assertFalse(screen.getDetailViewModel().getWallpaper().getValue().getUnlocked());
   }
