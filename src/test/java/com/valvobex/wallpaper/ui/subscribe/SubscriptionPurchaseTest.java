@@ -2,10 +2,12 @@ package com.valvobex.wallpaper.ui.subscribe;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,12 +76,7 @@ public class SubscriptionPurchaseTest {
     KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
     BillingProvider.INSTANCE.getConfig().setmPublicKey(
         Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
-    String json = "{\"orderId\":\"GPA.test\",\"productId\":\"subs_weekly\",\"purchaseTime\":1,"
-        + "\"purchaseState\":0,\"purchaseToken\":\"token-test\",\"acknowledged\":false}";
-    Signature signer = Signature.getInstance("SHA1withRSA");
-    signer.initSign(keys.getPrivate());
-    signer.update(json.getBytes());
-    Purchase purchase = new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP));
+    Purchase purchase = signed(keys, false);
     store.setBillingState(LuckyProbabilityHolder.PurchaseStart);
     store.onPurchasesUpdated(BillingResult.newBuilder()
         .setResponseCode(BillingClient.BillingResponseCode.OK).build(), List.of(purchase));
@@ -93,5 +90,23 @@ public class SubscriptionPurchaseTest {
     assertTrue(store.getPurchases().contains(purchase));
     assertTrue(NavigationHelper.isPremium());
     assertTrue(NavigationHelper.isAdFree());
+    View subscribedView = controller.get().findViewById(R.id.resultGroup);
+    assertEquals(View.GONE, subscribedView.getVisibility());
+
+    // The same purchase as the store reports it once acknowledged: the screen shows it subscribed.
+    store.onPurchasesUpdated(BillingResult.newBuilder()
+        .setResponseCode(BillingClient.BillingResponseCode.OK).build(), List.of(signed(keys, true)));
+    pass(500);
+    assertEquals(View.VISIBLE, subscribedView.getVisibility());
+    assertEquals(View.GONE, controller.get().findViewById(R.id.ctaGroup).getVisibility());
+  }
+
+  private static Purchase signed(KeyPair keys, boolean acknowledged) throws Exception {
+    String json = "{\"orderId\":\"GPA.test\",\"productId\":\"subs_weekly\",\"purchaseTime\":1,"
+        + "\"purchaseState\":0,\"purchaseToken\":\"token-test\",\"acknowledged\":" + acknowledged + "}";
+    Signature signer = Signature.getInstance("SHA1withRSA");
+    signer.initSign(keys.getPrivate());
+    signer.update(json.getBytes());
+    return new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP));
   }
 }
