@@ -41,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
  * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>}, {@code tap:class=<view class simple name>},
- * {@code back}, {@code wait:<ms>}. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
+ * {@code back}, {@code wait:<ms>}, {@code scroll:<id name>} (a swipe up), {@code pick} (the gallery answers the screen's open pick with a
+ * placeholder picture or video). A screen that finishes hands its result to the screen beneath,
+ * which comes back. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
  * tapped notification does.
  *
  * <pre>mvn -B test -Dtest=StartApp -Dsteps="wait:1000;back"</pre>
@@ -53,6 +55,10 @@ public class StartApp {
 
   private final File out = new File(System.getProperty("run.dir", "target/run"));
   private ActivityController<? extends Activity> current;
+  /** The screens beneath the current one, each with the intent that started the one above it. */
+  private final java.util.ArrayDeque<Object[]> beneath = new java.util.ArrayDeque<>();
+  /** The last intent a screen sent outside the app (a gallery pick), for the pick step. */
+  private Intent outside;
   private int shot;
 
   @Test
@@ -71,7 +77,8 @@ public class StartApp {
   private void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     // The device's user has allowed the app's notifications, as its permission prompt asks.
-    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
     // Like a phone, the device has a gyroscope (the parallax DIY asks for one).
     shadowOf((android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE))
         .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE));
@@ -115,6 +122,12 @@ public class StartApp {
         view = (View) view.getParent();
       }
       view.performClick();
+    } else if (step.startsWith("scroll:")) {
+      // A swipe up: the view's content moves on by its height.
+      View view = find(step.substring(7));
+      view.scrollBy(0, view.getHeight());
+    } else if (step.equals("pick")) {
+      pick();
     } else if (step.startsWith("start:")) {
       String[] parts = step.substring(6).split("\\?", 2);
       Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[0]);
@@ -139,6 +152,7 @@ public class StartApp {
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     if (current != null && !current.get().isFinishing()) {
       current.pause().stop();
+      beneath.push(new Object[] {current, intent});
     }
     current = Robolectric.buildActivity(cls, intent).setup();
     settle("open " + cls.getSimpleName());
@@ -154,8 +168,47 @@ public class StartApp {
     if (next != null && next.getComponent() != null) {
       open(next);
     } else if (next != null) {
+      outside = next;
       System.out.println("started outside the app: " + next);
+    } else if (current.get().isFinishing() && !beneath.isEmpty()) {
+      // As on a device, the screen beneath comes back and gets the finished screen's result.
+      Activity done = current.get();
+      current.pause().stop().destroy();
+      Object[] below = beneath.pop();
+      current = (ActivityController<? extends Activity>) below[0];
+      if (shadowOf(done).getResultCode() != Activity.RESULT_CANCELED || shadowOf(done).getResultIntent() != null) {
+        try {
+          shadowOf(current.get()).receiveResult((Intent) below[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+          // Started without asking for a result.
+        }
+      }
+      current.restart().resume();
+      settle("back to " + current.get().getClass().getSimpleName());
     }
+  }
+
+  /**
+   * The gallery answers the open pick with a new entry of the device's media store: a placeholder
+   * picture, or for a video pick a placeholder clip (a picture's bytes: nothing here plays video).
+   */
+  private void pick() throws IOException {
+    boolean video = outside.getType() != null && outside.getType().startsWith("video");
+    android.content.ContentValues values = new android.content.ContentValues();
+    values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, video ? "clip.mp4" : "picture.png");
+    values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png");
+    android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    android.net.Uri uri = resolver.insert(video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    try (OutputStream stream = resolver.openOutputStream(uri)) {
+      Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(0xff3366cc);
+      android.graphics.Paint yellow = new android.graphics.Paint();
+      yellow.setColor(0xffffcc00);
+      new Canvas(bitmap).drawCircle(360, 640, 300, yellow);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+    }
+    shadowOf(current.get()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(uri));
   }
 
   private View find(String spec) {
@@ -197,11 +250,19 @@ public class StartApp {
   private List<View> roots() {
     java.util.ArrayList<View> roots = new java.util.ArrayList<>();
     Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
       roots.add(dialog.getWindow().getDecorView());
     }
     roots.add(current.get().getWindow().getDecorView());
     return roots;
+  }
+
+  /** A dialog shows over its own screen only (a stopped screen's dialog stays beneath). */
+  private boolean ownedByCurrent(android.content.Context context) {
+    while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+      context = ((android.content.ContextWrapper) context).getBaseContext();
+    }
+    return !(context instanceof Activity) || context == current.get();
   }
 
   private void save(String what) throws IOException {

@@ -2,6 +2,7 @@ package com.yalantis.ucrop.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
@@ -17,7 +18,7 @@ import touch.TouchPathListener
 class ShapeOverlayView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
     private val shapePath = Path()
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; color = Color.WHITE }
     private val dimmedColor: Int
 
     init {
