@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 
 /**
- * The DIY result screen: share, again and home buttons and the native ad container.
+ * The DIY result screen: share, again, home and upload buttons and the native ad container.
  */
 public final class ActivityDiyCompleteBinding implements ViewBinding {
   @NonNull
@@ -32,13 +32,17 @@ public final class ActivityDiyCompleteBinding implements ViewBinding {
   public final TextView tvPositive;
 
   @NonNull
+  public final TextView tvUpload;
+
+  @NonNull
   public final FrameLayout adLayout;
 
-  public ActivityDiyCompleteBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvNegative, @NonNull TextView tvPositive, @NonNull FrameLayout adLayout) {
+  public ActivityDiyCompleteBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvNegative, @NonNull TextView tvPositive, @NonNull TextView tvUpload, @NonNull FrameLayout adLayout) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvNegative = tvNegative;
     this.tvPositive = tvPositive;
+    this.tvUpload = tvUpload;
     this.adLayout = adLayout;
   }
 
@@ -85,13 +89,19 @@ public final class ActivityDiyCompleteBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_upload;
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpload == null) {
+        break missingId;
+      }
+
       id = R.id.ad_layout;
       FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      return new ActivityDiyCompleteBinding((LinearLayout) rootView, ivBack, tvNegative, tvPositive, adLayout);
+      return new ActivityDiyCompleteBinding((LinearLayout) rootView, ivBack, tvNegative, tvPositive, tvUpload, adLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen starts and, after each step, saves the screen as a PNG and its view tree as text in
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
  * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>}, {@code tap:class=<view class simple name>},
- * {@code back}, {@code wait:<ms>}, {@code scroll:<id name>} (a swipe up), {@code pick} (the gallery answers the screen's open pick with a
+ * {@code back}, {@code wait:<ms>}, {@code scroll:<id name>} (a swipe up), {@code text:<id name>=<text>} (typing), {@code pick} (the gallery answers the screen's open pick with a
  * placeholder picture or video). A screen that finishes hands its result to the screen beneath,
  * which comes back. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
  * tapped notification does.
@@ -126,6 +126,10 @@ public class StartApp {
       // A swipe up: the view's content moves on by its height.
       View view = find(step.substring(7));
       view.scrollBy(0, view.getHeight());
+    } else if (step.startsWith("text:")) {
+      // Typing into a field: text:<id name>=<text>.
+      String[] idText = step.substring(5).split("=", 2);
+      ((TextView) find(idText[0])).setText(idText[1]);
     } else if (step.equals("pick")) {
       pick();
     } else if (step.startsWith("start:")) {

@@ -216,12 +216,15 @@ public class DiyJobsTest {
   }
 
   @Test
-  public void uploadSendsThePictureWithItsTitleAndDesigner() throws Exception {
-    // As the complete screen's upload click puts them.
+  public void uploadFromTheCompleteScreenSendsThePictureWithItsTitleAndDesigner() throws Exception {
+    // As the preview's save puts them.
     ExtraStore.INSTANCE.put("source", "diy_action");
     ExtraStore.INSTANCE.put("diy_type", 1);
     ExtraStore.INSTANCE.put("diy_wallpaper", photoWallpaper(png("share.png", 300, 600)));
-    DiyUploadActivity upload = open(DiyUploadActivity.class, new Intent());
+    DiyCompleteActivity complete = open(DiyCompleteActivity.class, new Intent());
+    complete.getBinding().tvUpload.performClick();
+    DiyUploadActivity upload = open(DiyUploadActivity.class, nextStarted(complete, DiyUploadActivity.class));
+    assertTrue(complete.isFinishing());
     assertTrue(!upload.getBinding().saveButton.isEnabled());
     upload.getBinding().nameInput.setText("Blue");
     upload.getBinding().textInput.setText("Me");

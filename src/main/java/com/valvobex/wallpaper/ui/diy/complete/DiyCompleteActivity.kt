@@ -16,7 +16,7 @@ import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
 import diy.support.DiyUtils
 
 /**
- * Result screen shown after a DIY wallpaper is made. Every exit (back, the three buttons) ends in
+ * Result screen shown after a DIY wallpaper is made. Every exit but upload (back, the three buttons) ends in
  * shareAndFinish, which starts the wallpaper and closes this screen.
  */
 class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>() {
@@ -65,6 +65,8 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
             logEventWithExtra("diy_result", "home", analyticsBundle)
             shareAndFinish()
         }
+        // Upload opens the upload screen with this wallpaper (the dispatcher's upload case).
+        binding.tvUpload.setOnClickListener(lucky.ClickDispatcher(this, 6))
     }
 
     fun shareAndFinish() {
