@@ -60,8 +60,12 @@ public class GestureCropImageView extends ImageView {
     }
 
     private void fitImage() {
+        fitImage(cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect);
+    }
+
+    /** Scales the image to cover [target] and centres it there, as uCrop wraps the crop bounds. */
+    private void fitImage(RectF target) {
         if (bitmap == null || getWidth() == 0) return;
-        RectF target = cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect;
         float scale = Math.max(target.width() / bitmap.getWidth(), target.height() / bitmap.getHeight());
         imageMatrix.reset();
         imageMatrix.postScale(scale, scale);
@@ -93,9 +97,12 @@ public class GestureCropImageView extends ImageView {
         if (path != null) cropPath.set(path);
     }
 
-    /** A shape, in view coordinates. */
+    /** A shape, in view coordinates; the image is fitted to cover the shape's bounds. */
     public void setShapeCrop(Path path) {
         setCropPath(path);
+        RectF bounds = new RectF();
+        cropPath.computeBounds(bounds, true);
+        if (!bounds.isEmpty()) fitImage(bounds);
     }
 
     /** Moves the image by the given distance. */

@@ -1,0 +1,102 @@
+package com.valvobex.wallpaper.ui.diy.crop;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/** The crop screen's rules: each aspect ratio gives its ratio, each shape crops to its outline. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropRulesTest {
+  private ActivityController<CropActivity> controller;
+
+  @After
+  public void stop() {
+    controller.pause().stop().destroy();
+  }
+
+  private static void pass(long millis) throws InterruptedException {
+    for (long left = millis; left > 0; left -= 50) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  /** Taps next and reads what the crop wrote. */
+  private static Bitmap crop(CropActivity crop, File output) throws Exception {
+    output.delete();
+    crop.getBinding().toolBarView.getNextView().performClick();
+    pass(100);
+    return BitmapFactory.decodeFile(output.getPath());
+  }
+
+  @Test
+  public void ratiosKeepTheirProportionAndShapesCutTheirOutline() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    File picture = new File(app.getCacheDir(), "picture.png");
+    File output = new File(app.getCacheDir(), "cropped.png");
+    Bitmap opaque = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+    opaque.eraseColor(0xff3366cc);
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      opaque.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    // As the background chooser starts it for an album picture.
+    Intent intent = CropActivity.Companion.newIntent(app, "diy_action", "Next", Uri.fromFile(picture), Uri.fromFile(output));
+    controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
+    CropActivity crop = controller.get();
+    pass(500);
+
+    // Origin keeps the picture's 9:16; then 1:1, 2:3, 3:4 and 9:16 (Free, item 1, is dragged by hand).
+    float[] ratios = {720f / 1280, 0, 1, 2f / 3, 3f / 4, 9f / 16};
+    for (int i : new int[] {0, 2, 3, 4, 5}) {
+      crop.getBinding().optionsLayout.getChildAt(i).performClick();
+      pass(100);
+      Bitmap out = crop(crop, output);
+      assertEquals("ratio item " + i, ratios[i], out.getWidth() / (float) out.getHeight(), 0.02f);
+      assertEquals(0xff, out.getPixel(0, 0) >>> 24);
+    }
+
+    // Each shape of raw/ic_crop_shape_*: the output has the shape's proportions and lies within the
+    // picture (which covers the shape), the picture shows inside and the corners outside are clear.
+    crop.selectTab(2);
+    pass(100);
+    List<Path> shapes = crop.getViewModel().getShapePaths().getValue();
+    RecyclerView list = crop.getBinding().filterList;
+    for (int i = 0; i < shapes.size(); i++) {
+      list.findViewHolderForAdapterPosition(i).itemView.performClick();
+      pass(100);
+      Bitmap out = crop(crop, output);
+      RectF bounds = new RectF();
+      shapes.get(i).computeBounds(bounds, true);
+      assertEquals("shape " + i, bounds.width() / bounds.height(), out.getWidth() / (float) out.getHeight(), 0.03f);
+      assertEquals("shape " + i, 720, Math.max(out.getWidth(), out.getHeight() * 720 / 1280), 2);
+      assertEquals("shape " + i, 0, out.getPixel(0, 0) >>> 24);
+      assertEquals("shape " + i, 0xff3366cc, out.getPixel(out.getWidth() / 2, out.getHeight() * 2 / 3));
+    }
+  }
+}
