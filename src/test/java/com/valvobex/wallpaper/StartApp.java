@@ -51,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Surface views get a surface to draw on, as on a device.
+@org.robolectric.annotation.Config(shadows = wallpaper.ShadowCanvasSurfaceView.class)
 public class StartApp {
 
   private final File out = new File(System.getProperty("run.dir", "target/run"));
