@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper;
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
 import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity;
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity;
+import com.valvobex.wallpaper.ui.diy.make.DiyMakeView;
 import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity;
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity;
@@ -31,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -47,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import extras.ExtraStore;
 import stubs.server.WallpaperStubServer;
 import ui.diy.apply.ApplyDiyDialog;
+import wallpaper.ShadowCanvasSurfaceView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowCanvasSurfaceView.class)
 public class DiyJobsTest {
   private WallpaperStubServer server;
   private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -166,6 +173,47 @@ public class DiyJobsTest {
     shadowOf(chooser).receiveResult(cropIntent, Activity.RESULT_OK, shadowCrop.getResultIntent());
     nextStarted(chooser, DiyPhotoActivity.class);
     assertEquals(output, ExtraStore.INSTANCE.getValue("input_uri"));
+  }
+
+  @Test
+  public void aVideoFromTheAlbumGoesToItsPreview() throws Exception {
+    shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+    DiyActionActivity action = open(DiyActionActivity.class, new Intent());
+    tapItem(action.findViewById(action.getResources().getIdentifier("recycler_list", "id", action.getPackageName())), 2);
+    Intent pick = nextStarted(action, null);
+    assertEquals("video/*", pick.getType());
+    File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+    Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
+    shadowOf(action).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+    nextStarted(action, DiyPreviewActivity.class);
+    assertEquals(2, ExtraStore.INSTANCE.getValue("diy_type"));
+    assertEquals(Uri.fromFile(clip).toString(), ((DiyVideoWallpaper) ExtraStore.INSTANCE.getValue("diy_wallpaper")).getVideoUrl());
+  }
+
+  @Test
+  public void anAlbumElementIsPlacedOnTheGravityEditor() throws Exception {
+    shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("input_uri", Uri.fromFile(png("gravity_bg.png", 300, 600)));
+    DiyGravityActivity gravity = open(DiyGravityActivity.class, new Intent());
+    gravity.getBinding().addElement.performClick();
+    Intent pick = nextStarted(gravity, null);
+    shadowOf(gravity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("element.png", 200, 200))));
+    Intent cropIntent = nextStarted(gravity, CropActivity.class);
+    CropActivity crop = open(CropActivity.class, cropIntent);
+    crop.getBinding().toolBarView.getNextView().performClick();
+    pass(300);
+    shadowOf(gravity).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    DiyMakeView editor = gravity.getBinding().makeView;
+    for (int i = 0; i < 100 && editor.getLayerCount() == 0; i++) {
+      pass(50);
+    }
+    assertEquals(1, editor.getLayerCount());
+    pass(300);
+    // The element is drawn at the editor's middle.
+    Bitmap frame = ((ShadowCanvasSurfaceView) Shadow.extract(editor)).getFrame();
+    assertEquals(0xff3366cc, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
   }
 
   @Test
