@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLSurfaceView;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Host stand-in for a SurfaceView's surface (Robolectric's holder has none): the holder hands out
  * a valid surface whose canvas draws into a frame of the view's size, keeping the last frame as a
  * surface does, and the view shows the posted frame, as the compositor puts it on screen. The
- * start command and the DIY editor's tests install it.
+ * start command and the DIY editor's tests install it with {@link Gl}.
  */
 @Implements(SurfaceView.class)
 public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
@@ -77,5 +78,17 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
   /** The last frame posted to the surface, or null. */
   public Bitmap getFrame() {
     return frame;
+  }
+
+  /** GLSurfaceView's part: Robolectric's pause and resume, which do nothing (no GL thread runs). */
+  @Implements(GLSurfaceView.class)
+  public static class Gl extends ShadowCanvasSurfaceView {
+    @Implementation
+    protected void onPause() {
+    }
+
+    @Implementation
+    protected void onResume() {
+    }
   }
 }

@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 // Surface views get a surface to draw on, as on a device.
-@org.robolectric.annotation.Config(shadows = wallpaper.ShadowCanvasSurfaceView.class)
+@org.robolectric.annotation.Config(shadows = {wallpaper.ShadowCanvasSurfaceView.class, wallpaper.ShadowCanvasSurfaceView.Gl.class})
 public class StartApp {
 
   private final File out = new File(System.getProperty("run.dir", "target/run"));

@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowCanvasSurfaceView.class)
+@Config(shadows = {ShadowCanvasSurfaceView.class, ShadowCanvasSurfaceView.Gl.class})
 public class DiyJobsTest {
   private WallpaperStubServer server;
   private final List<ActivityController<?>> opened = new ArrayList<>();
