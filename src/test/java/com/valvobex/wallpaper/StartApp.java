@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code back}, {@code wait:<ms>}, {@code scroll:<id name>} (a swipe up), {@code text:<id name>=<text>} (typing), {@code pick} (the gallery answers the screen's open pick with a
  * placeholder picture or video). A screen that finishes hands its result to the screen beneath,
  * which comes back. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
- * tapped notification does.
+ * tapped notification does; {@code -Dremote.config=k=v&...} gives the values the remote config's
+ * server answers (the app's fetch takes its defaults' set).
  *
  * <pre>mvn -B test -Dtest=StartApp -Dsteps="wait:1000;back"</pre>
  */
@@ -89,6 +90,12 @@ public class StartApp {
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
     String launcher = found.get(0).activityInfo.name;
     launch.setComponent(new ComponentName(app, launcher));
+    for (String pair : System.getProperty("remote.config", "").split("&")) {
+      String[] kv = pair.split("=", 2);
+      if (kv.length > 1) {
+        remoteconfig.RemoteConfigDefaults.INSTANCE.getRemoteConfig().getValues().getDefaults().getConfigs().put(kv[0], kv[1]);
+      }
+    }
     // A tapped notification launches the app with its message's extras: -Dlaunch.extras=k=v&...
     for (String pair : System.getProperty("launch.extras", "").split("&")) {
       String[] kv = pair.split("=", 2);
