@@ -224,9 +224,13 @@ public class DetailTest {
   }
 
   @Test
-  public void setAsLockSetsOnlyTheLockScreen() throws Exception {
+  public void setAsLockSetsOnlyTheLockScreenAndBothSetsEach() throws Exception {
     WallpaperManager manager = WallpaperManager.getInstance(setAs(R.id.setAsScreenlockTV));
     assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
     assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    WallpaperDetailActivity detail = setAs(R.id.setAsBothTV);
+    assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    assertEquals(SetWpSuccessActivity.class.getName(),
+        shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
   }
 }
