@@ -219,8 +219,10 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         detailViewModel.unlockEvents.observe(this, EventObserver(UnlockStateHandler(this)))
         detailViewModel.dismissEvents.observe(this, EventObserver(DismissEventAction(this)))
         detailViewModel.puzzleEvents.observe(this, EventObserver(PuzzleEventAction(this)))
-        wallpaperActionViewModel.retryEventLive.observe(this, EventObserver(RewardUnlockHandler(this)))
-        wallpaperActionViewModel.showEventLive.observe(this, EventObserver(AuthorToggleHandler(this)))
+        // A mystery's unlock tap shows the gift ad; after its reward the mystery fades out and the
+        // retry claims the unlock.
+        wallpaperActionViewModel.retryEventLive.observe(this, EventObserver(UnlockClickHandler(this)))
+        wallpaperActionViewModel.showEventLive.observe(this, EventObserver(RewardUnlockHandler(this)))
         wallpaperActionViewModel.unlockEventLive.observe(this, EventObserver(HideViewAction(this)))
 
         // Each key must match the request key used by the dialog that posts the result; if the key
