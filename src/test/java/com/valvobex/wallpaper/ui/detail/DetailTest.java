@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.NavigationHelper;
+import app.ui.detail.AnimDetailFragment;
 import app.ui.detail.GravityDetailFragment;
 import app.ui.detail.ParallaxDetailFragment2;
 import app.ui.detail.PhotoDetailFragment;
@@ -143,6 +144,7 @@ public class DetailTest {
     assertSame(VideoDetailFragment.class, shown(openDetail(1, ",\"videoUrl\":\"v.mp4\"")).getClass());
     assertSame(ParallaxDetailFragment2.class, shown(openDetail(2, parallax)).getClass());
     assertSame(GravityDetailFragment.class, shown(openDetail(3, gravity)).getClass());
+    assertSame(AnimDetailFragment.class, shown(openDetail(4, ",\"animImage\":{\"backgroundColor\":\"#000000\",\"wallpaperZip\":\"a.json\"}")).getClass());
   }
 
   /** Heart, then OK in the like panel: the rewarded ad plays and pays the like. */
