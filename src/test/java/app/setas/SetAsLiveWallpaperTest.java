@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService;
+import com.valvobex.animwallpaper.AnimWallpaperService;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.gwp.GravityWallpaperService;
 import com.valvobex.wallpaper.data.apimodel.ApiItem;
@@ -93,10 +94,11 @@ public class SetAsLiveWallpaperTest {
   }
 
   @Test
-  public void gravityAndParallaxGoToTheirServices() throws Exception {
+  public void gravityParallaxAndAnimatedGoToTheirServices() throws Exception {
     assertEquals(GravityWallpaperService.class.getName(), setAs(3, ",\"gravityImage\":{\"bgColor\":\"#203040\",\"bgUrl\":\"{images}wp_blue.png\","
         + "\"elements\":[{\"url\":\"{images}ball.png\",\"density\":1.0,\"shape\":0}]}"));
     assertEquals(ParallaxWallpaperService.class.getName(), setAs(2, ",\"parallaxImage\":{\"backgroundColor\":\"#101820\","
         + "\"layers\":[{\"index\":0,\"url\":\"{images}layer_front.png\",\"power\":{\"x\":0.5,\"y\":0.5}}]}"));
+    assertEquals(AnimWallpaperService.class.getName(), setAs(4, ",\"animImage\":{\"backgroundColor\":\"#202020\",\"wallpaperZip\":\"{images}anim_1.json\"}"));
   }
 }
