@@ -13,6 +13,8 @@ import com.valvobex.wallpaper.data.apimodel.ApiItem;
 import com.valvobex.wallpaper.data.apimodel.ApiItemKt;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
 
+import ads3.AdRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,9 @@ public class SetAsLiveWallpaperTest {
 
   @Before
   public void startServer() throws Exception {
+    // The ad registry outlives each test's application; emptied, the application's ad setup fills it
+    // and turns the ads on again, as at a process start.
+    AdRegistry.INSTANCE.getInstances().clear();
     server = WallpaperStubServer.startAndPointApp();
     ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
     SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);

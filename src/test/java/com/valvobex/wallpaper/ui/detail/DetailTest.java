@@ -21,6 +21,8 @@ import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity;
 
+import ads3.AdRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,9 @@ public class DetailTest {
 
   @Before
   public void startServer() throws Exception {
+    // The ad registry outlives each test's application; emptied, the application's ad setup fills it
+    // and turns the ads on again, as at a process start.
+    AdRegistry.INSTANCE.getInstances().clear();
     server = WallpaperStubServer.startAndPointApp();
     ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
     SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);

@@ -7,6 +7,8 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.apimodel.ApiItem;
 import com.valvobex.wallpaper.data.apimodel.ApiItemKt;
 
+import ads3.AdRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,9 @@ public class UnlockGateTest {
 
   @Before
   public void start() throws Exception {
+    // The ad registry outlives each test's application; emptied, the application's ad setup fills it
+    // and turns the ads on again, as at a process start.
+    AdRegistry.INSTANCE.getInstances().clear();
     server = WallpaperStubServer.startAndPointApp();
     ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
     SpUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
