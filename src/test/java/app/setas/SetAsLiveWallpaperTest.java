@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService;
 import com.valvobex.animwallpaper.AnimWallpaperService;
+import com.valvobex.videowallpaper.VideoWallpaperService;
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.gwp.GravityWallpaperService;
 import com.valvobex.wallpaper.data.apimodel.ApiItem;
@@ -99,7 +100,9 @@ public class SetAsLiveWallpaperTest {
   }
 
   @Test
-  public void gravityParallaxAndAnimatedGoToTheirServices() throws Exception {
+  public void eachLiveKindGoesToItsService() throws Exception {
+    // Any served file stands for the video: set as only downloads it for the service.
+    assertEquals(VideoWallpaperService.class.getName(), setAs(1, ",\"videoUrl\":\"{images}wp_red.png\""));
     assertEquals(GravityWallpaperService.class.getName(), setAs(3, ",\"gravityImage\":{\"bgColor\":\"#203040\",\"bgUrl\":\"{images}wp_blue.png\","
         + "\"elements\":[{\"url\":\"{images}ball.png\",\"density\":1.0,\"shape\":0}]}"));
     assertEquals(ParallaxWallpaperService.class.getName(), setAs(2, ",\"parallaxImage\":{\"backgroundColor\":\"#101820\","
