@@ -21,6 +21,8 @@ import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity;
 
+import ads3.AdRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.NavigationHelper;
+import app.ui.detail.AnimDetailFragment;
 import app.ui.detail.GravityDetailFragment;
 import app.ui.detail.ParallaxDetailFragment2;
 import app.ui.detail.PhotoDetailFragment;
@@ -65,6 +68,9 @@ public class DetailTest {
 
   @Before
   public void startServer() throws Exception {
+    // The ad registry outlives each test's application; emptied, the application's ad setup fills it
+    // and turns the ads on again, as at a process start.
+    AdRegistry.INSTANCE.getInstances().clear();
     server = WallpaperStubServer.startAndPointApp();
     ServiceLocatorRepository.INSTANCE.setWallpapersRepository(null);
     SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);
@@ -143,6 +149,7 @@ public class DetailTest {
     assertSame(VideoDetailFragment.class, shown(openDetail(1, ",\"videoUrl\":\"v.mp4\"")).getClass());
     assertSame(ParallaxDetailFragment2.class, shown(openDetail(2, parallax)).getClass());
     assertSame(GravityDetailFragment.class, shown(openDetail(3, gravity)).getClass());
+    assertSame(AnimDetailFragment.class, shown(openDetail(4, ",\"animImage\":{\"backgroundColor\":\"#000000\",\"wallpaperZip\":\"a.json\"}")).getClass());
   }
 
   /** Heart, then OK in the like panel: the rewarded ad plays and pays the like. */
@@ -224,9 +231,13 @@ public class DetailTest {
   }
 
   @Test
-  public void setAsLockSetsOnlyTheLockScreen() throws Exception {
+  public void setAsLockSetsOnlyTheLockScreenAndBothSetsEach() throws Exception {
     WallpaperManager manager = WallpaperManager.getInstance(setAs(R.id.setAsScreenlockTV));
     assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
     assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    WallpaperDetailActivity detail = setAs(R.id.setAsBothTV);
+    assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    assertEquals(SetWpSuccessActivity.class.getName(),
+        shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
   }
 }
