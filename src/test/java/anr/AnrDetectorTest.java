@@ -1,7 +1,6 @@
 package anr;
 
 import android.app.ActivityManager;
-import android.content.Context;
 import android.os.Process;
 
 import org.json.JSONObject;
@@ -17,10 +16,12 @@ import org.robolectric.shadows.ShadowActivityManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The ANR detector saves a report with the main thread's stack for this process's not-responding state only. */
+/** The ANR detection the app's start schedules saves a report with the main thread's stack for this process's not-responding state only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnrDetectorTest.ErrorStates.class)
 public class AnrDetectorTest {
@@ -43,13 +44,14 @@ public class AnrDetectorTest {
   }
 
   @Test
-  public void notRespondingStateOfThisProcessIsSaved() throws Exception {
-    ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-    AnrDetector.collectAnrStack(manager);
+  public void notRespondingStateOfThisProcessIsSavedByTheDetectionTheAppStarts() throws Exception {
+    // the app's start runs the detection every 500 ms; a task queued 600 ms ahead waits for one run
+    AnrDetector.INSTANCE.getScheduler().schedule(() -> null, 600, TimeUnit.MILLISECONDS).get();
     File[] reports = new File(RuntimeEnvironment.getApplication().getCacheDir(), "instrument")
         .listFiles((dir, name) -> name.startsWith("anr_log_"));
-    assertEquals(1, reports.length);
-    JSONObject report = new JSONObject(new String(Files.readAllBytes(reports[0].toPath())));
-    assertEquals("Input dispatching timed out", report.getString("reason"));
+    assertTrue(reports.length > 0);
+    for (File report : reports) {
+      assertEquals("Input dispatching timed out", new JSONObject(new String(Files.readAllBytes(report.toPath()))).getString("reason"));
+    }
   }
 }

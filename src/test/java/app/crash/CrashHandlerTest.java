@@ -43,4 +43,15 @@ public class CrashHandlerTest {
     assertEquals("java.lang.RuntimeException: boom", report.getString("reason"));
     assertTrue(report.getString("callstack").contains("CrashHandlerTest"));
   }
+
+  @Test
+  public void appStartInstallsTheHandlerSoAnUncaughtCrashIsSaved() throws Exception {
+    Thread thread = new Thread(() -> { throw new IllegalStateException("uncaught"); });
+    thread.start();
+    thread.join();
+    File[] reports = reports();
+    assertEquals(1, reports.length);
+    JSONObject report = new JSONObject(new String(Files.readAllBytes(reports[0].toPath())));
+    assertEquals("java.lang.IllegalStateException: uncaught", report.getString("reason"));
+  }
 }

@@ -3,6 +3,7 @@ package com.valvobex.wallpaper
 import a1.Logger
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -12,6 +13,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.webkit.WebView
+import anr.AnrDetector
+import anr.AnrReportSender
+import app.crash.CrashHandler
+import app.hooks.SettingsProvider
 import com.bumptech.glide.Glide
 import com.facebook.internal.v_2
 import com.valvobex.wallpaper.ui.splash.SplashActivity
@@ -19,6 +24,7 @@ import app.util.SpUtils
 import app.arch.AdActivityTracker
 import java.lang.reflect.InvocationTargetException
 import java.util.LinkedList
+import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import app.ads.AdInitJob
@@ -65,6 +71,16 @@ class WallpaperApplication : Application() {
         }
         Logger.setDebug(false)
         SpUtils.setPrefs(getSharedPreferences("wallpaper_sp", Context.MODE_PRIVATE))
+        // crash and ANR reporting, on while the manifest leaves automatic event logging on
+        if (SettingsProvider.isEnabled()) {
+            CrashHandler.instance = CrashHandler(Thread.getDefaultUncaughtExceptionHandler())
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
+            CrashHandler.sendReports()
+            val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            // checked every 500 ms (a plain interval; the code has no constant for it)
+            AnrDetector.scheduler.scheduleAtFixedRate({ AnrDetector.collectAnrStack(activityManager) }, 0, 500, TimeUnit.MILLISECONDS)
+            AnrReportSender.sendCachedReports()
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 val processName: String =
