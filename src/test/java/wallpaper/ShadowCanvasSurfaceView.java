@@ -39,6 +39,11 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
     }
 
     @Override
+    public Rect getSurfaceFrame() {
+      return new Rect(0, 0, view.getWidth(), view.getHeight());
+    }
+
+    @Override
     public Canvas lockCanvas() {
       return lockCanvas(null);
     }

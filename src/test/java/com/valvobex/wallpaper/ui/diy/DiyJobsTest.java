@@ -8,16 +8,23 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper;
+import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper;
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper;
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
+import com.valvobex.wallpaper.data.model.diy.GravityElement;
+import com.valvobex.wallpaper.data.model.diy.ParallaxLayer;
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
 import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity;
@@ -27,6 +34,7 @@ import com.valvobex.wallpaper.ui.diy.make.DiyMakeView;
 import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoActivity;
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity;
+import com.valvobex.wallpaper.ui.diy.views.DiyPreviewLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +50,14 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -123,9 +133,13 @@ public class DiyJobsTest {
   }
 
   private static File png(String name, int width, int height) throws Exception {
+    return png(name, width, height, 0xff3366cc);
+  }
+
+  private static File png(String name, int width, int height, int color) throws Exception {
     File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    bitmap.eraseColor(0xff3366cc);
+    bitmap.eraseColor(color);
     try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
@@ -211,9 +225,13 @@ public class DiyJobsTest {
     File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
     Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
     shadowOf(action).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-    nextStarted(action, DiyPreviewActivity.class);
+    Intent previewIntent = nextStarted(action, DiyPreviewActivity.class);
     assertEquals(2, ExtraStore.INSTANCE.getValue("diy_type"));
     assertEquals(Uri.fromFile(clip).toString(), ((DiyVideoWallpaper) ExtraStore.INSTANCE.getValue("diy_wallpaper")).getVideoUrl());
+    // The preview plays the clip.
+    DiyPreviewActivity preview = open(DiyPreviewActivity.class, previewIntent);
+    Player player = preview.getBinding().previewLayout.getPlayerView().getPlayer();
+    assertEquals(Uri.fromFile(clip), player.getCurrentMediaItem().localConfiguration.uri);
   }
 
   @Test
@@ -255,13 +273,54 @@ public class DiyJobsTest {
     assertEquals(Uri.fromFile(picture).toString(), made.getImgUrl());
   }
 
+  private DiyPreviewActivity preview(DiyWallpaper made, int diyType) throws Exception {
+    ExtraStore.INSTANCE.put("source", "diy_action");
+    ExtraStore.INSTANCE.put("diy_type", diyType);
+    ExtraStore.INSTANCE.put("diy_wallpaper", made);
+    ExtraStore.INSTANCE.put("diy_preview_mode", 0);
+    return open(DiyPreviewActivity.class, new Intent());
+  }
+
+  @Test
+  public void theGravityPreviewDrawsItsElementOverTheBackground() throws Exception {
+    DiyGravityWallpaper made = new DiyGravityWallpaper(3);
+    made.setImgUrl(Uri.fromFile(png("gravity_bg.png", 300, 600)).toString());
+    GravityElement element = new GravityElement();
+    element.setUrl(Uri.fromFile(png("ball.png", 120, 120, 0xffee2222)).toString());
+    element.setDensity(1f);
+    made.setElements(Collections.singletonList(element));
+    DiyPreviewLayout layout = preview(made, 4).getBinding().previewLayout;
+    pass(1000);
+    Bitmap shown = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+    layout.draw(new Canvas(shown));
+    // The element starts at the middle.
+    assertEquals(0xffee2222, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    assertEquals(0xff3366cc, shown.getPixel(2, 2));
+  }
+
+  @Test
+  public void theParallaxPreviewLoadsTheBackgroundAndItsLayer() throws Exception {
+    DiyParallaxWallpaper made = new DiyParallaxWallpaper(2);
+    made.setImgUrl(Uri.fromFile(png("parallax_bg.png", 300, 600)).toString());
+    List<ParallaxLayer> layers = new ArrayList<>();
+    for (String name : new String[] {"parallax_bg.png", "parallax_layer.png"}) {
+      ParallaxLayer layer = new ParallaxLayer();
+      layer.setIndex(layers.size() + 1);
+      layer.setUrl(Uri.fromFile(png(name, 300, 600)).toString());
+      layers.add(layer);
+    }
+    made.setLayers(layers);
+    DiyPreviewLayout layout = preview(made, 3).getBinding().previewLayout;
+    pass(1000);
+    // Its GL renderer (no GL here to draw with) holds both layers' pictures.
+    Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(layout.getParallaxView(), "renderer"), "renderer");
+    assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(renderer, "getReady"));
+    assertEquals(2, ReflectionHelpers.<SparseArray<?>>callInstanceMethod(renderer, "getLeftBitmaps").size());
+  }
+
   @Test
   public void savingThePreviewShowsTheCompleteScreen() throws Exception {
-    ExtraStore.INSTANCE.put("source", "diy_action");
-    ExtraStore.INSTANCE.put("diy_type", 1);
-    ExtraStore.INSTANCE.put("diy_wallpaper", photoWallpaper(png("made.png", 300, 600)));
-    ExtraStore.INSTANCE.put("diy_preview_mode", 0);
-    DiyPreviewActivity preview = open(DiyPreviewActivity.class, new Intent());
+    DiyPreviewActivity preview = preview(photoWallpaper(png("made.png", 300, 600)), 1);
     preview.getBinding().valueText.performClick();
     DiyCompleteActivity complete = open(DiyCompleteActivity.class, nextStarted(preview, DiyCompleteActivity.class));
     assertTrue(preview.isFinishing());
