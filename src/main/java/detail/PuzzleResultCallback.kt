@@ -1,16 +1,17 @@
 package detail
 
-import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.detail.RevenueCallback
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 
 /**
- * Back from the puzzle: an OK result means it was solved, so the function views show the unlock.
+ * Back from the puzzle: the detail's handler of the puzzle result (RevenueCallback kind 0) unlocks
+ * the wallpaper when the puzzle was completed for it.
  */
 class PuzzleResultCallback(private val activity: WallpaperDetailActivity) :
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) activity.updateFunctionViews()
+        RevenueCallback(activity, 0).onActivityResult(result)
     }
 }

@@ -30,6 +30,7 @@ import app.support.autoCleared
 import app.support.getViewModelFactory
 import app.view.startViewValueAnime as startValueAnimation
 import app.navigation.NavigationHelper
+import app.detail.MultiCallbackListener
 
 class PuzzleStoreDialog : BaseDialogFragment() {
 
@@ -90,7 +91,7 @@ class PuzzleStoreDialog : BaseDialogFragment() {
 		pagerAdapter.store = store
 
 		binding.viewPager.adapter = pagerAdapter
-		TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+		TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiCallbackListener(this, 0)).attach()
 		binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
 		binding.actionHint.setText("x $hintCount")

@@ -60,10 +60,10 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                     if (store != null) {
                         com.valvobex.wallpaper.data.model.puzzle.StoreItem shuffleItem = store.findStoreTypeItem(1, 1);
                         com.valvobex.wallpaper.data.model.puzzle.StoreItem hintItem = store.findStoreTypeItem(2, 1);
-                        // A missing store item falls back to 2 for both shuffle and hint counts; a
-                        // missing store leaves them untouched.
+                        // A missing store item falls back to 2 for both the hint and the life ad
+                        // counts; a missing store leaves them untouched.
                         control.setBufferedCount(shuffleItem != null ? shuffleItem.getAmount() : 2);
-                        control.setHintCount(hintItem != null ? hintItem.getAmount() : 2);
+                        control.setLiveRewardCount(hintItem != null ? hintItem.getAmount() : 2);
                     }
                 }
                 puzzleActivity.getNativeAdControl().setRefreshDelayMs(it.getUpdateAdTime());

@@ -7,7 +7,10 @@ import com.google.gson.JsonObject;
 import com.valvobex.wallpaper.data.apimodel.ApiItem;
 import com.valvobex.wallpaper.data.apimodel.ApiItemKt;
 import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.data.model.puzzle.CoordItem;
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity;
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivityTest;
+import com.valvobex.wallpaper.ui.unlock.UnlockCompleteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.NavigationHelper;
@@ -35,7 +39,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A puzzle-locked wallpaper from the API opens the puzzle when its detail is tapped. */
+/**
+ * A puzzle-locked wallpaper from the API opens the puzzle when its detail is tapped; the completed
+ * puzzle, handed back to the detail, unlocks it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +65,7 @@ public class PuzzleUnlockTest {
   }
 
   @Test
-  public void tappingAPuzzleLockedWallpaperOpensThePuzzle() throws Exception {
+  public void tappingAPuzzleLockedWallpaperOpensThePuzzleWhoseCompletionUnlocksIt() throws Exception {
     URL url = new URL(server.getBaseUrl() + "/v1/api/wallpaper/resource/parallax_puzzle");
     JsonObject answer = new Gson().fromJson(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8), JsonObject.class);
     ApiItem item = new Gson().fromJson(answer.getAsJsonObject("data").get("item"), ApiItem.class);
@@ -77,5 +84,23 @@ public class PuzzleUnlockTest {
     assertEquals(PuzzleActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("parallax_puzzle", ((Wallpaper) ExtraStore.INSTANCE.get("wallpaper", false)).getKey());
     assertEquals(1, ExtraStore.INSTANCE.get("puzzle_play_mode", false));
+    ActivityController<PuzzleActivity> game = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+    PuzzleActivity puzzle = game.get();
+    for (int i = 0; i < 200 && puzzle.getPieces().isEmpty(); i++) {
+      PuzzleActivityTest.pass(50);
+    }
+    PuzzleActivityTest.pass(2000);
+    for (CoordItem cell : new ArrayList<>(puzzle.getBinding().piecePath.getPieceCoord().getItems())) {
+      PuzzleActivityTest.drop(puzzle, cell.getTag(), cell.getRect().centerX(), cell.getRect().centerY());
+    }
+    puzzle.getBinding().ivStopPuzzle.performClick();
+    assertTrue(puzzle.isFinishing());
+    shadowOf(detail).receiveResult(intent, shadowOf(puzzle).getResultCode(), shadowOf(puzzle).getResultIntent());
+    game.pause().stop().destroy();
+    ShadowLooper.idleMainLooper();
+    assertTrue(detail.getDetailViewModel().getWallpaperLive().getValue().getUnlocked());
+    // The default remote config (unlock_success_page 1) shows the unlock success page.
+    assertEquals(UnlockCompleteActivity.class.getName(),
+        shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -88,14 +88,14 @@ public class PuzzleActivityTest {
     return activity;
   }
 
-  private static void pass(long millis) throws InterruptedException {
+  public static void pass(long millis) throws InterruptedException {
     for (long left = millis; left > 0; left -= 50) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
   }
 
-  private static void drop(PuzzleActivity activity, String tag, float x, float y) {
+  public static void drop(PuzzleActivity activity, String tag, float x, float y) {
     DragEvent event = DragEvent.obtain(DragEvent.ACTION_DROP, x, y, 0f, 0f, 0, tag, null, null,
         null, null, false);
     activity.getBinding().piecePath.dispatchDragEvent(event);
@@ -224,10 +224,11 @@ public class PuzzleActivityTest {
       drop(activity, items.get(5).getTag(), other.centerX(), other.centerY());
     }
     pass(300);
-    // The resurrect dialog's positive button plays a life ad (shown, reward, dismissed): two lives back.
+    // The resurrect dialog's positive button plays a life ad (shown, reward, dismissed): the lives
+    // of the store's life ad item (raw/puzzle_config: 1) come back.
     activity.getAdDialog().getView().findViewById(R.id.tvAgain).performClick();
     pass(1000);
-    assertEquals(2, control.getHealth());
+    assertEquals(1, control.getHealth());
     assertFalse(activity.getAdDialog().isAdded());
     // The free hint used, the next tap on the hint mark plays a hint ad that gives what the
     // store's ad item gives (raw/puzzle_config: 1 hint).
