@@ -139,9 +139,9 @@ object NavigationHelper {
     fun gotoDetail(context: Context, source: String, wallpaper: Wallpaper?): Intent =
         createWallpaperIntent(context, source, wallpaper)
 
-    /** Opens the history tab of my wallpapers. */
+    /** Opens the history (Saved) tab of my wallpapers. */
     fun gotoHistory(activity: Activity, args: WallpaperArgs?) {
-        ExtraStore.put("my_wallpaper_args", MyWallpaperArgs(args?.source ?: "set_success", "history"))
+        ExtraStore.put("my_wallpaper_args", MyWallpaperArgs(args?.source ?: "set_success", "Saved"))
         activity.startActivity(Intent(activity, MyWallpaperActivity::class.java))
     }
 

@@ -23,9 +23,13 @@ open class Wallpaper(
 
     var originType: Int = type
 
-    /** Free to use: it has no lock, or was unlocked by any means (coins, ad, mystery, puzzle). */
+    /**
+     * Free to use: it has no lock, only a video lock (which asks for no unlock), or was unlocked
+     * by any means (coins, ad, mystery, puzzle).
+     */
     val unlocked: Boolean
-        get() = lock.type == Lock.LOCK_NONE || state.unlockedBy != Lock.LOCK_NONE
+        get() = lock.type == Lock.LOCK_NONE || lock.type == Lock.LOCK_VIDEO ||
+                state.unlockedBy != Lock.LOCK_NONE
 
     val unlockByCoin: Boolean
         get() = lock.type == Lock.LOCK_COIN

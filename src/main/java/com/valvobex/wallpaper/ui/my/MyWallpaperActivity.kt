@@ -162,9 +162,11 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         }.attach()
         when (selectTab) {
             "Saved" -> {
+                binding.viewPager.setCurrentItem(1, false)
             }
 
             "Diy" -> {
+                binding.viewPager.setCurrentItem(0, false)
             }
         }
 

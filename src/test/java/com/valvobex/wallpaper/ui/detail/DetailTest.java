@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -221,13 +222,19 @@ public class DetailTest {
   }
 
   @Test
-  public void setAsHomeSetsTheBitmapAndOpensTheSuccessScreen() throws Exception {
+  public void setAsHomeSetsTheBitmapAndTheSuccessScreensHistoryOpensSaved() throws Exception {
     WallpaperDetailActivity detail = setAs(R.id.setAsWallpaperTV);
     WallpaperManager manager = WallpaperManager.getInstance(detail);
     assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-    assertEquals(SetWpSuccessActivity.class.getName(),
-        shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    Intent success = shadowOf(detail).getNextStartedActivity();
+    assertEquals(SetWpSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+    SetWpSuccessActivity done = open(SetWpSuccessActivity.class, success);
+    pass(500);
+    done.findViewById(R.id.fab).performClick();
+    MyWallpaperActivity my = open(MyWallpaperActivity.class, shadowOf(done).getNextStartedActivity());
+    assertEquals(1, ((ViewPager2) my.findViewById(R.id.viewPager)).getCurrentItem());
   }
 
   @Test

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.navigation.NavigationHelper;
 import app.setas.SetAsDialogFragment;
+import app.setas.WallpaperSetAsFragment;
 import app.util.SpUtils;
 import coins.checkout.CoinsCheckoutFragment;
 import locator.ServiceLocatorRepository;
@@ -35,7 +36,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A locked wallpaper's detail: coins before it is set, the gift ad before a mystery one shows. */
+/**
+ * A locked wallpaper's detail: coins before it is set, the gift ad before a mystery one shows, a
+ * video-locked one sets as a free one does.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +96,21 @@ public class UnlockGateTest {
     pass(500);
     assertTrue(detail.getSupportFragmentManager().findFragmentByTag(detail.getSimpleName()) instanceof CoinsCheckoutFragment);
     assertFalse(detail.getDetailViewModel().getWallpaper().getValue().getUnlocked());
+  }
+
+  @Test
+  public void videoLockedSetsAsAfterItsDownload() throws Exception {
+    WallpaperDetailActivity detail = open("{\"type\":1}");
+    detail.findViewById(R.id.tvFunction).performClick();
+    pass(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+    pass(3000);
+    ShadowDialog.getLatestDialog().dismiss();
+    pass(500);
+    assertEquals(detail.getString(R.string.set_wallpaper_text), ((android.widget.TextView) detail.findViewById(R.id.tvFunction)).getText().toString());
+    detail.findViewById(R.id.tvFunction).performClick();
+    pass(500);
+    assertTrue(detail.getSupportFragmentManager().findFragmentByTag(detail.getSimpleName()) instanceof WallpaperSetAsFragment);
   }
 
   @Test
