@@ -75,7 +75,7 @@ class ClickDispatcher(
                 val holder = target as NativeAdHolder
                 val viewModel = holder.nativeAd
                 if (viewModel != null) {
-                    viewModel.dailyRewardEventData.value = Event(Unit)
+                    viewModel.luckySpinEventData.value = Event(Unit)
                     // Reports code 400 with the current balance, taking 0 while the balance
                     // LiveData has no value yet.
                     logCoinTaskClick(viewModel.reportSource, 400, viewModel.coinsBalance.value ?: 0, null)

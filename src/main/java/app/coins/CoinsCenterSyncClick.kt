@@ -8,6 +8,6 @@ class CoinsCenterSyncClick(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Shows the continuous check-in reward ad.
-        ContinuousCoinsReward.show(activity)
+        ContinuousCoinsReward.showIfReady(activity)
     }
 }

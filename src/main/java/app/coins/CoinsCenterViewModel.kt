@@ -302,8 +302,9 @@ class CoinsCenterViewModel(
     private val nativeAdUnavailableEvent = MutableLiveData<Event<Unit>>()
     val tasksRefreshEventData get() = nativeAdUnavailableEvent
 
-    private val errorEvent = MutableLiveData<Event<Unit>>()
-    val errorEventData get() = errorEvent
+    /** The lucky spin row's tap (task type 400): the screen opens the lucky wheel. */
+    private val luckySpinEvent = MutableLiveData<Event<Unit>>()
+    val luckySpinEventData get() = luckySpinEvent
 
     /** Carries the coin balance a locked item needs when the user has too few coins. */
     val noCoinsEvent = MutableLiveData<Event<Int>>()
@@ -428,6 +429,9 @@ class CoinsCenterViewModel(
     }
 
     private fun claimContinuousCheckIn(): Int {
+        // The day's reward, as the main screen's check-in dialog pays it: the sub-task at the
+        // number of days checked in so far.
+        continuousDayCount.value = featuredTask?.subTasks?.getOrNull(continuousCheckInDays.value ?: 0)?.value ?: 0
         val reward = continuousDayCountData.value ?: 0
         repository.saveCoins(reward)
         repository.continuousCheckIn()

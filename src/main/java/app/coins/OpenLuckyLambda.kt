@@ -4,7 +4,6 @@ import android.content.Intent
 import app.util2.IntentUtils
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import extras.ExtraStore
 

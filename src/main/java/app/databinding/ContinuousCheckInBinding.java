@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
@@ -16,13 +17,15 @@ import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
 import app.arch.Event;
 import app.callback.CheckInClickListener;
 import app.coins.CoinsCenterViewModel;
+import app.coins2.CoinsCenterBindingAdapters;
 
 import kotlin.Unit;
 
 /**
  * Binds the continuous check-in row of the coins center (continuous_check_in): a tap on the row
  * posts the continuous reward event, which the coins center answers by showing the continuous
- * check-in reward ad. The holder sets the header text itself.
+ * check-in reward ad. The holder sets the header text and the day cells itself; the view model's
+ * continuous check-in days mark the days done.
  */
 public final class ContinuousCheckInBinding extends ListBinding implements CheckInClickListener.ClickCallback {
 
@@ -89,6 +92,13 @@ public final class ContinuousCheckInBinding extends ListBinding implements Check
         if ((dirtyFlags & 0x2) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
+        // Bit 0x4: the observed continuousCheckInDays changed; days checked in draw as done.
+        if ((dirtyFlags & 0x7) != 0) {
+            CoinsCenterViewModel viewState = this.viewState;
+            LiveData<Integer> days = viewState != null ? viewState.getContinuousCheckInDays() : null;
+            updateLiveDataRegistration(0, days);
+            CoinsCenterBindingAdapters.setCompletedCount(this.itemList, safeUnbox(days != null ? days.getValue() : null));
+        }
     }
 
     @Override
@@ -108,7 +118,13 @@ public final class ContinuousCheckInBinding extends ListBinding implements Check
 
     @Override
     public final boolean onFieldChange(int localFieldId, @Nullable Object obj, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        return true;
     }
 
     @Override

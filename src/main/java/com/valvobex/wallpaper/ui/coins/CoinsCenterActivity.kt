@@ -27,6 +27,7 @@ import app.coins.FragmentResultHandler
 import app.coins.GoogleNativeAd
 import app.coins.NetworkErrorToastAction
 import app.coins.NewUserRewardDialog
+import app.coins.OpenLuckyLambda
 import app.coins.ShowReportDialogAction
 import app.coins.TaskGroupItem
 import app.coins.TaskProgressItem
@@ -152,7 +153,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
         supportFragmentManager.setFragmentResultListener("requestCode", this, ResultListener(this, 0))
         viewModel.nativeAdEventData.observe(this, EventObserver(NetworkErrorToastAction(this)))
         supportFragmentManager.setFragmentResultListener("new_user_reward_claimed", this, FragmentResultHandler(this, 0))
-        viewModel.errorEventData.observe(this, EventObserver(NetworkErrorToastAction(this)))
+        viewModel.luckySpinEventData.observe(this, EventObserver<Unit>(OpenLuckyLambda(this)))
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import app.util.SpUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The coins center as the drawer's Get Coins opens it: balance, task rows, the new-user gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +129,54 @@ public class CoinsCenterTest {
     assertEquals(before + 10, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
   }
 
+  @Test
+  public void continuousRowShowsTheDaysDoneAndItsClaimPaysTheNextDay() throws Exception {
+    SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+    android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // today, as on a device
+    // Two days in a row so far, the last one yesterday.
+    SpUtils.INSTANCE.putInt("continuous_check_in_days", 2);
+    SpUtils.INSTANCE.putLong("last_continuous_check_in_time", System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+    CoinsCenterActivity screen = open();
+    screen.getViewModel().forceRefresh();
+    pass(500);
+    View row = row(screen, "Check in 7 days in a row");
+    RecyclerView days = row.findViewById(R.id.itemList);
+    assertEquals(7, days.getAdapter().getItemCount());
+    assertEquals(2, daysDone(days));
+    int before = screen.getViewModel().getCoinsBalance().getValue();
+    // The claim shows the continuous reward video; its reward pays day 3's 30 coins
+    // (raw/coin_config), as the main screen's check-in dialog does, and records the day.
+    row.performClick();
+    pass(1500);
+    assertEquals(before + 30, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    assertTrue(DateUtils.isToday(SpUtils.INSTANCE.getLong("last_continuous_check_in_time", 0)));
+    assertEquals(3, daysDone(days));
+  }
+
+  @Test
+  public void luckySpinRowOpensTheLuckyWheel() throws Exception {
+    SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+    CoinsCenterActivity screen = open();
+    row(screen, "Lucky spin").performClick();
+    pass(100);
+    assertEquals(LuckyActivity.class.getName(),
+        shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Day cells drawn as done (their check shown). */
+  private static int daysDone(RecyclerView days) {
+    int done = 0;
+    for (int i = 0; i < days.getChildCount(); i++) {
+      if (days.getChildAt(i).findViewById(R.id.checkIV).getVisibility() == View.VISIBLE) done++;
+    }
+    return done;
+  }
+
   private static View row(CoinsCenterActivity screen, String text) {
     RecyclerView list = screen.findViewById(R.id.recyclerView);
     for (int i = 0; i < list.getChildCount(); i++) {
       TextView title = list.getChildAt(i).findViewById(R.id.titleText);
+      if (title == null) title = list.getChildAt(i).findViewById(R.id.headerText);
       if (title != null && title.getText().toString().equals(text)) return list.getChildAt(i);
     }
     return null;
