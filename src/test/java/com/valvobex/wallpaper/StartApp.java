@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * target/run/. Optional steps come in the system property {@code steps}, separated by ';':
  * {@code start:<activity class>[?key=value&...]}, {@code tap:<id name>}, {@code tap:text=<text>}, {@code tap:class=<view class simple name>},
  * {@code back}, {@code wait:<ms>}, {@code scroll:<id name>} (a swipe up), {@code text:<id name>=<text>} (typing), {@code pick} (the gallery answers the screen's open pick with a
- * placeholder picture or video). A screen that finishes hands its result to the screen beneath,
- * which comes back. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
+ * placeholder picture or video). A tap on a disabled view does nothing; {@code back} is the back
+ * key to the top window (a cancelable dialog or sheet closes, else the screen handles it). A screen
+ * that finishes hands its result to the screen beneath, which comes back. {@code -Dlaunch.extras=k=v&...} puts extras on the launch, as a
  * tapped notification does; {@code -Dremote.config=k=v&...} gives the values the remote config's
  * server answers (the app's fetch takes its defaults' set).
  *
@@ -113,7 +115,11 @@ public class StartApp {
 
   private void step(String step) throws Exception {
     if (step.equals("back")) {
-      current.get().onBackPressed();
+      // As on a device, the back key goes to the top window: a dialog or sheet (which closes if it
+      // is cancelable), else the screen (one that another started finishes).
+      View top = roots().get(0);
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     } else if (step.startsWith("wait:")) {
       // Like a device, both the clock of the main looper and real time (for background
       // dispatchers) move on, in small slices so that posted work runs as it comes due.
@@ -130,7 +136,12 @@ public class StartApp {
       while (!view.isClickable() && view.getParent() instanceof View) {
         view = (View) view.getParent();
       }
-      view.performClick();
+      // A touch on a disabled view does nothing.
+      if (view.isEnabled()) {
+        view.performClick();
+      } else {
+        System.out.println("disabled, nothing happens: " + step);
+      }
     } else if (step.startsWith("scroll:")) {
       // A swipe up: the view's content moves on by its height.
       View view = find(step.substring(7));
@@ -262,12 +273,24 @@ public class StartApp {
   /** The top window first: a showing dialog, then the activity's decor view. */
   private List<View> roots() {
     java.util.ArrayList<View> roots = new java.util.ArrayList<>();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
+    Dialog dialog = topDialog();
+    if (dialog != null) {
       roots.add(dialog.getWindow().getDecorView());
     }
     roots.add(current.get().getWindow().getDecorView());
     return roots;
+  }
+
+  /** The last shown dialog of the current screen that still shows, if any. */
+  private Dialog topDialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog dialog = shown.get(i);
+      if (dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
+        return dialog;
+      }
+    }
+    return null;
   }
 
   /** A dialog shows over its own screen only (a stopped screen's dialog stays beneath). */
