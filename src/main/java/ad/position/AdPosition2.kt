@@ -68,6 +68,7 @@ class AdPosition2(
 
     override fun show(activity: Activity): Boolean {
         val hasReadyAd = this.hasReadyAd()
+        var shown = false
         if (hasReadyAd) {
             if (readyAds.size > 1) {
                 // 按照优先级从高到低排列（正常顺序的反序）
@@ -80,6 +81,7 @@ class AdPosition2(
                 // it up. Its ReflectionHelper.defaultName is set only when showFullScreen
                 // succeeds.
                 val isOk = readyAd.showFullScreen(activity, internalListener)
+                shown = isOk
                 val info = readyAd.info
                 if (info.format < 10) {
                     if (info.format == 0 ||
@@ -113,8 +115,8 @@ class AdPosition2(
                 }
             }
         }
-        // This returns whether a fresh ad was cached, not whether showFullScreen succeeded.
-        return hasReadyAd
+        // This returns whether showFullScreen succeeded.
+        return shown
     }
 
     override fun popAd(): AdModel? {
