@@ -30,10 +30,11 @@ object AdInitJob {
     }
 
     /**
-     * Flags are cleared first so isAllReady() stays false until initialisation sets them again.
+     * Flags are cleared first so isAllReady() stays false until initialisation sets them again;
+     * adsEnabled is kept when a config has already filled the registry.
      */
     suspend fun run(context: Context) {
-        AdState.adsEnabled = false
+        AdState.adsEnabled = AdState.adsEnabled && AdRegistry.instances.isNotEmpty()
         AdState.sdkReady = false
         AdState.mediationReady = false
 

@@ -118,6 +118,9 @@ public class CoinsCenterTest {
     android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // today, as on a device
     CoinsCenterActivity screen = open();
     int before = screen.getViewModel().getCoinsBalance().getValue();
+    // The row is last, below the native ad row.
+    ((RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 10000);
+    pass(100);
     // The redeem entry shows the daily reward video; its reward pays raw/coin_config's 10 and
     // records today's check-in.
     row(screen, "Daily check-in").performClick();
