@@ -42,9 +42,10 @@ public final class VideoPlayerItemBinding implements ViewBinding {
 
         // attachToRoot is false, so the view is added by hand on the next line.
         View binding = inflater.inflate(R.layout.layout_wallpaper_video, parent, false);
-        // parent is marked nullable, but a null parent throws here before the null check below is
-        // reached.
-        parent.addView(binding);
+        // parent is marked nullable, so the view is only added when a parent is given.
+        if (parent != null) {
+            parent.addView(binding);
+        }
         Objects.requireNonNull(binding, "rootView");
         PlayerView view = (PlayerView) binding;
         // The same view is passed twice, so root and playerView always refer to one object.
