@@ -58,6 +58,7 @@ class VideoPreSaveTask(private val wallpaper: DiyVideoWallpaper) {
             val destFile = File(parentFile, videoFileName)
 
             val permissions = DiyUtils.externalStoragePermissions
+            var copied = false
             try {
                 // Above Android 9 the video is read through its content URI; on older versions the
                 // file path is copied directly. With a null URI on newer versions nothing is
@@ -65,16 +66,19 @@ class VideoPreSaveTask(private val wallpaper: DiyVideoWallpaper) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     videoUri?.let {
                         val context: Context = WallpaperApplication.context
-                        DiyUtils.copyUriToFile(context, it, destFile)
+                        copied = DiyUtils.copyUriToFile(context, it, destFile)
                     }
                 } else {
                     srcFile.copyTo(destFile, true)
+                    copied = true
                 }
             } catch (e: Exception) {
                 v_2.h(e)
             }
             // update url
-            newWallpaper.videoUrl = DiyUtils.fileToUriString(destFile)
+            if (copied) {
+                newWallpaper.videoUrl = DiyUtils.fileToUriString(destFile)
+            }
 
             newWallpaper.folderPath = parentFile.absolutePath
             return newWallpaper
