@@ -21,6 +21,7 @@ class NativeAdViewHolder(val binding: DualFrameLayoutBinding) : RecyclerView.Vie
 
     fun bindAd(ad: DestroyableAd.MaxNativeAdHolder) {
         val container = binding.rightFrame
+        container.removeAllViews()
         (ad.nativeAdView.parent as? ViewGroup)?.removeView(ad.nativeAdView)
         container.addView(ad.nativeAdView)
         ad.nativeAdView.isVisible = true
