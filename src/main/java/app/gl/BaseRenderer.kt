@@ -153,6 +153,12 @@ open class BaseRenderer : GLSurfaceView.Renderer {
         glBlendFunc(GL_ONE, GL_ONE_MINUS_SRC_ALPHA);
         bgProgram = TextureShaderProgram()
         elementProgram = TextureShaderProgram()
+        // A new context has no textures, so every texture is uploaded again on the next frame.
+        bgDirty = true
+        synchronized(elements) {
+            elements.forEach { it.hashCache = 0 }
+            elementsDirty = true
+        }
     }
 
     /**
