@@ -18,26 +18,28 @@ open class BoxElementView : ElementGLSurfaceView {
      * released first.
      */
     private val updateFunction = fun(bg: Bitmap, elements: List<ui.bitmap.BitmapElement>) {
-        renderer.bgBitmap = bg
-        renderer.bgDirty = true
-        // releaseElements deletes GL textures, so this must run on the GL thread.
-        renderer.releaseElements()
-        synchronized(renderer.elements) {
-            elements.forEach {
-                renderer.elements.add(it)
+        queueEvent {
+            renderer.bgBitmap = bg
+            renderer.bgDirty = true
+            // releaseElements deletes GL textures, so this must run on the GL thread.
+            renderer.releaseElements()
+            synchronized(renderer.elements) {
+                elements.forEach {
+                    renderer.elements.add(it)
+                }
+                renderer.elementsDirty = true
             }
-            renderer.elementsDirty = true
-        }
-        elements.forEach { el ->
-            synchronized(renderer.elementBodies) {
-                // If the world does not exist yet the body stays null, and onSurfaceChanged fills
-                // it in later.
-                if (renderer.elementBodies[el] == null) {
-                    renderer.elementBodies[el] = renderer.physicsWorld?.let {
-                        renderer.createBody(
-                            it,
-                            el
-                        )
+            elements.forEach { el ->
+                synchronized(renderer.elementBodies) {
+                    // If the world does not exist yet the body stays null, and onSurfaceChanged fills
+                    // it in later.
+                    if (renderer.elementBodies[el] == null) {
+                        renderer.elementBodies[el] = renderer.physicsWorld?.let {
+                            renderer.createBody(
+                                it,
+                                el
+                            )
+                        }
                     }
                 }
             }
