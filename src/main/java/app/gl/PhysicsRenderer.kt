@@ -19,6 +19,7 @@ class PhysicsRenderer : BaseRenderer {
     var physicsWorld: BitmapCache? = null
     var sensorListener: GravitySensor? = null
     val elementBodies = ArrayMap<ui.bitmap.BitmapElement, PhysicsBody?>()
+    private val walls = ArrayList<PhysicsBody>()
 
     constructor() : super()
 
@@ -146,61 +147,64 @@ class PhysicsRenderer : BaseRenderer {
             super.onSurfaceChanged(gl, width, height)
             //setup physics world
             if (physicsWorld == null) {
-                // The world and its walls are built once, from the first size. Later size changes
-                // do not move the walls.
+                // The world is built once, and again after a reset. Its walls are rebuilt for every
+                // new size.
                 physicsWorld = BitmapCache(Vec2(0f, 10f))
-                physicsWorld!!.let { world ->
-                    val scale = 50F
-                    val bodyDef = BodyDef().apply {
-                        // fixed boundary body
-                        type = 1
-                    }
-
-                    val boundary = PolygonShape()
-                    val fixtureDef = FixtureDef()
-                    fixtureDef.shape = boundary
-                    fixtureDef.density = 0.5f
-                    fixtureDef.friction = 0.3f
-                    fixtureDef.restitution = 0.5f
-
-                    //add bottom edge
-                    boundary.setAsBox(viewWidth / scale, (1f))
-                    bodyDef.position.x = 0f
-                    bodyDef.position.y = -1f
-                    world.createBody(bodyDef)
-                        .createFixture(fixtureDef)
-                    //add top edge
-                    bodyDef.position.x = 0f
-                    bodyDef.position.y = viewHeight / scale + 1f
-                    world.createBody(bodyDef)
-                        .createFixture(fixtureDef)
-
-                    //left and right edges
-                    val edgeLength = (viewHeight / scale)
-                    val sideBodyDef = BodyDef().apply {
-                        type = 1
-                    }
-                    val sideBoundary = PolygonShape()
-                    sideBoundary.setAsBox((1f), edgeLength)
-                    val sideFixtureDef = FixtureDef()
-                    sideFixtureDef.shape = sideBoundary
-                    sideFixtureDef.density = 0.5f
-                    sideFixtureDef.friction = 0.3f
-                    sideFixtureDef.restitution = 0.5f
-
-                    //left edge
-                    sideBodyDef.position.x = -1f
-                    // The left wall is centred at edgeLength, while the right wall is centred at
-                    // 0.
-                    sideBodyDef.position.y = edgeLength
-                    world.createBody(sideBodyDef)
-                        .createFixture(sideFixtureDef)
-                    //right edge
-                    sideBodyDef.position.x = viewWidth / scale + 1
-                    sideBodyDef.position.y = 0f
-                    world.createBody(sideBodyDef)
-                        .createFixture(sideFixtureDef)
+                walls.clear()
+            }
+            physicsWorld!!.let { world ->
+                walls.forEach { world.destroyBody(it) }
+                walls.clear()
+                val scale = 50F
+                val bodyDef = BodyDef().apply {
+                    // fixed boundary body
+                    type = 1
                 }
+
+                val boundary = PolygonShape()
+                val fixtureDef = FixtureDef()
+                fixtureDef.shape = boundary
+                fixtureDef.density = 0.5f
+                fixtureDef.friction = 0.3f
+                fixtureDef.restitution = 0.5f
+
+                //add bottom edge
+                boundary.setAsBox(viewWidth / scale, (1f))
+                bodyDef.position.x = 0f
+                bodyDef.position.y = -1f
+                world.createBody(bodyDef).also { walls.add(it) }
+                    .createFixture(fixtureDef)
+                //add top edge
+                bodyDef.position.x = 0f
+                bodyDef.position.y = viewHeight / scale + 1f
+                world.createBody(bodyDef).also { walls.add(it) }
+                    .createFixture(fixtureDef)
+
+                //left and right edges
+                val edgeLength = (viewHeight / scale)
+                val sideBodyDef = BodyDef().apply {
+                    type = 1
+                }
+                val sideBoundary = PolygonShape()
+                sideBoundary.setAsBox((1f), edgeLength)
+                val sideFixtureDef = FixtureDef()
+                sideFixtureDef.shape = sideBoundary
+                sideFixtureDef.density = 0.5f
+                sideFixtureDef.friction = 0.3f
+                sideFixtureDef.restitution = 0.5f
+
+                //left edge
+                sideBodyDef.position.x = -1f
+                // The left wall is centred at edgeLength, while the right wall is centred at
+                // 0.
+                sideBodyDef.position.y = edgeLength
+                world.createBody(sideBodyDef).also { walls.add(it) }
+                    .createFixture(sideFixtureDef)
+                //right edge
+                sideBodyDef.position.x = viewWidth / scale + 1
+                sideBodyDef.position.y = 0f
+                world.createBody(sideBodyDef).also { walls.add(it) }
+                    .createFixture(sideFixtureDef)
             }
 
             // Elements added before the world existed got null bodies. They get bodies here.
