@@ -37,7 +37,7 @@ suspend fun CoroutineScope.loadElements(
                 (bmp.height * scale).toInt(), true
             )
             // createScaledBitmap may return the same instance, which must not be recycled.
-            if (dst != bmp) {
+            if (dst != bmp && bmp !== bkImage && elements.count { it.url == e.url } == 1) {
                 bmp.recycle()
             }
             bmp = dst
