@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.decodeImageAsync(provider: ParallaxImageProvider, image: ParallaxImage)
 {
@@ -63,6 +64,7 @@ suspend fun CoroutineScope.decodeImageAsync(provider: ParallaxImageProvider, ima
         }
         provider.onComplete?.invoke()
     } catch (exception: Throwable) {
+        if (exception is CancellationException && !isActive) throw exception
         provider.onError?.invoke()
     }
 }
