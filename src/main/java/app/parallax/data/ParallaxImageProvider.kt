@@ -39,10 +39,14 @@ class ParallaxImageProvider(
     suspend fun decodeImage(url: String, width: Int, height: Int): Bitmap = withContext(Dispatchers.IO) {
         // skipMemoryCache makes every call decode again instead of returning a bitmap from memory.
         val task = Glide.with(context).asBitmap().load(url).skipMemoryCache(true).submit(width, height)
-        // Every submitted future is kept here and never removed. Calls from parallel coroutines
-        // add to this ArrayList concurrently.
-        tasks.add(task)
-        return@withContext task.get()
+        // Each submitted future is kept here until its bitmap arrives. Calls from parallel coroutines
+        // share this ArrayList, so every access is synchronized on it.
+        synchronized(tasks) { tasks.add(task) }
+        try {
+            return@withContext task.get()
+        } finally {
+            synchronized(tasks) { tasks.remove(task) }
+        }
     }
 
     /**
@@ -74,8 +78,10 @@ class ParallaxImageProvider(
 
     fun release() {
         job.cancel()
-        tasks.forEach { it.cancel(true) }
-        tasks.clear()
+        synchronized(tasks) {
+            tasks.forEach { it.cancel(true) }
+            tasks.clear()
+        }
     }
 
 }
