@@ -186,10 +186,9 @@ class PuzzleViewModel(
 
         override fun reportFailed(oid: String, errorMsg: String) {
             super.reportFailed(oid, errorMsg)
-            // Consumes the hint request, not the more-reward one, so moreRewardActive stays true
-            // here.
+            // Consumes the more-reward request, so moreRewardActive is false here.
             if (!moreRewardActive) return
-            consumeHintAdRequest()
+            moreRewardActive = false
             onMoreRewardFailed?.invoke()
         }
 
