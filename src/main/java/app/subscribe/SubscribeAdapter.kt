@@ -69,10 +69,10 @@ class SubscribeAdapter(val viewModel: SubscriptionViewModel) : RecyclerView.Adap
     }
 
     /**
-     * The holder's root view is firstText, so the click listener set on itemView is attached to
-     * that view.
+     * The holder's root view is the binding root, so the click listener set on itemView is
+     * attached to the whole row.
      */
-    class SubscribeViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.firstText) {
+    class SubscribeViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
 
         }
