@@ -67,6 +67,13 @@ class AnimWallpaperService : WallpaperService() {
             if (config != null && this.config != config) {
                 val animationView = animationView
                 if (animationView != null) {
+                    this.config = config
+                    val color = try {
+                        Color.parseColor(config.backgroundColor)
+                    } catch (e: Exception) {
+                        Color.BLACK
+                    }
+                    animationView.background = if (color != 0) ColorDrawable(color) else null
                     animationView.setAnimationFromUrl(config.wallpaperUrl)
                     animationView.playAnimation()
                 } else {

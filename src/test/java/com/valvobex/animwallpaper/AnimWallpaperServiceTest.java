@@ -5,6 +5,7 @@ import android.app.Presentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -75,5 +76,10 @@ public class AnimWallpaperServiceTest {
     Bitmap frame = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
     shown.getWindow().getDecorView().draw(new Canvas(frame));
     assertEquals(Color.RED, frame.getPixel(270, 480));
+
+    // A new animation set while this one runs brings its own background colour.
+    ConfigHolder.cache.setValue(new AnimWallpaperConfig("#445566", url));
+    ConfigHolder.INSTANCE.save(shown.getContext());
+    assertEquals(Color.parseColor("#445566"), ((ColorDrawable) view.getBackground()).getColor());
   }
 }
