@@ -86,6 +86,7 @@ open class BoxRendererView constructor(
                     // After an error the view returns to its unloaded state, so a later
                     // startRendering retries the load.
                     reset()
+                    this@BoxRendererView.boxElements = elements
                 }
             }
         }
