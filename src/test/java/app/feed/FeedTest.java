@@ -116,4 +116,21 @@ public class FeedTest {
     assertEquals(View.GONE, error.getVisibility());
     assertEquals(18, keys(list).size());
   }
+
+  @Test
+  public void aNextPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+    RecyclerView list = openHome();
+    int port = Integer.parseInt(server.getBaseUrl().replaceAll(".*:", ""));
+    server.stop();
+    list.scrollBy(0, 100000);
+    pass(2000);
+    assertEquals(18, keys(list).size());
+
+    server = WallpaperStubServer.start(new File("stubs/data"), new File("target/stub-uploads"), port);
+    // Back up a little and down again to the end, as a finger would.
+    list.scrollBy(0, -300);
+    list.scrollBy(0, 100000);
+    pass(2000);
+    assertEquals(36, keys(list).size());
+  }
 }

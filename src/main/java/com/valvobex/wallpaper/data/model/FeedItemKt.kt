@@ -15,7 +15,7 @@ fun MutableList<FeedItem>.append(items: List<FeedItem>) {
         addAll(items)
         return
     }
-    val firstItem = items.first()
+    val firstItem = items.firstOrNull()
 
     if (firstItem !is SectionItem) {
         addAll(items)
