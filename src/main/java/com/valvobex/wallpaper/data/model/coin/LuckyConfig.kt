@@ -25,8 +25,8 @@ class LuckyConfig() :
     var luckyList: List<Lucky>? = null
 
     /**
-     * alreadyLotteryList is neither written nor read, so it is always null after crossing a
-     * parcel.
+     * alreadyLotteryList is written and read as an int array, so a null list stays null after
+     * crossing a parcel.
      */
     constructor(parcel: Parcel) : this() {
         configState = parcel.readInt()
@@ -37,6 +37,7 @@ class LuckyConfig() :
         luckyList = parcel.createTypedArrayList(Lucky.CREATOR)
         exemptAdNumber = parcel.readInt()
         exemptAdTime = parcel.readLong()
+        alreadyLotteryList = parcel.createIntArray()?.toList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -46,6 +47,7 @@ class LuckyConfig() :
         parcel.writeTypedList(luckyList)
         parcel.writeInt(exemptAdNumber)
         parcel.writeLong(exemptAdTime)
+        parcel.writeIntArray(alreadyLotteryList?.toIntArray())
     }
 
     override fun describeContents(): Int {
