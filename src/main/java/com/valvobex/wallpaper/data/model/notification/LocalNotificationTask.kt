@@ -89,7 +89,7 @@ data class LocalNotificationTask(
                 val seconds = times[2].toInt()
                 Triple(hours, minutes, seconds)
             } catch (e: Exception) {
-                Triple(Random.nextInt() + 8, 0, 0)
+                Triple(Random.nextInt(8, 24), 0, 0)
             }
         }
 
