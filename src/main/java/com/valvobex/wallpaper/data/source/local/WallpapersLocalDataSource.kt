@@ -30,6 +30,7 @@ import com.valvobex.wallpaper.ui.subscribe.SubsConfig
 import app.util.SpUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class WallpapersLocalDataSource(private val context: Context) : WallpapersDataSource {
@@ -252,9 +253,9 @@ class WallpapersLocalDataSource(private val context: Context) : WallpapersDataSo
     private fun likedFile() = File(context.filesDir, LIKED_FILENAME)
 
     private fun increaseCoinBalance(delta: Int) {
-        // A null LiveData value counts as 0, so calling this before the balance is loaded from
-        // SharedPreferences overwrites the stored balance with just the delta.
-        val new = (this.observableCoinsBalance.value ?: 0) + delta
+        // A null LiveData value means the balance is not loaded yet, so the stored balance from
+        // SharedPreferences is used as the base.
+        val new = (this.observableCoinsBalance.value ?: SpUtils.getInt(KEY_USER_COINS_BALANCE, 0)) + delta
         this.observableCoinsBalance.value = new
         SpUtils.putInt(KEY_USER_COINS_BALANCE, new) //保存至SharedPreference
     }
@@ -368,14 +369,15 @@ class WallpapersLocalDataSource(private val context: Context) : WallpapersDataSo
     override fun observeLastDailyCheckInTime(): LiveData<Long> = observableLastDailyCheckInTime
 
     override fun continuousCheckIn() {
+        // Read before the timestamp is overwritten, since the stored streak is validated against it.
+        val currentDays = this.observableContinuousCheckInDays.value ?: runBlocking { getContinuousCheckInDays() }
         val now = System.currentTimeMillis()
         this.observableLastContinuousCheckInTime.value = now
         SpUtils.putLong(KEY_LAST_CONTINUOUS_CHECK_IN_TIME, now) // 保存
 
-        // Increments the in-memory LiveData value, not the stored one, so
-        // refreshContinuousCheckInStatus should run first; otherwise a null value makes the streak
-        // restart at 1.
-        val increaseDays = (this.observableContinuousCheckInDays.value ?: 0) + 1
+        // Increments the in-memory LiveData value; if it was not loaded yet, the validated stored
+        // streak is used instead.
+        val increaseDays = currentDays + 1
         this.observableContinuousCheckInDays.value = increaseDays
         SpUtils.putInt(KEY_CONTINUOUS_CHECK_IN_DAYS, increaseDays) // 保存
     }

@@ -47,6 +47,18 @@ public class CheckInStreakTest {
   }
 
   @Test
+  public void aNewSourceAddsToTheStoredBalanceAndStreak() {
+    SpUtils.INSTANCE.putInt("user_coins_balance", 50);
+    SpUtils.INSTANCE.putLong("last_continuous_check_in_time", System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+    SpUtils.INSTANCE.putInt("continuous_check_in_days", 2);
+    WallpapersLocalDataSource source = new WallpapersLocalDataSource(RuntimeEnvironment.getApplication());
+    source.saveCoins(10);
+    source.continuousCheckIn();
+    assertEquals(60, SpUtils.INSTANCE.getInt("user_coins_balance", 0));
+    assertEquals(3, SpUtils.INSTANCE.getInt("continuous_check_in_days", 0));
+  }
+
+  @Test
   public void dailyCheckInCountsForToday() {
     WallpapersLocalDataSource source = new WallpapersLocalDataSource(RuntimeEnvironment.getApplication());
     source.dailyCheckIn();
