@@ -102,9 +102,10 @@ class LuckySpinLayout @JvmOverloads constructor(
     fun startCountDown(time: Long) {
         if (time < 0) return
         // A second call while the countdown text is already on screen is ignored, so only one
-        // timer runs at a time; a hidden text view lets a new timer replace the reference without
-        // cancelling the old one.
+        // timer runs at a time; with a hidden text view the old timer is cancelled before a new
+        // one replaces it.
         if (binding.tvSpinTime.isShown) return
+        countDownTimer?.cancel()
         countDownTimer = SpinCountDownTimer(time)
         countDownTimer?.start()
         updateViewsForState(SPIN_STATE_COUNTDOWN)
