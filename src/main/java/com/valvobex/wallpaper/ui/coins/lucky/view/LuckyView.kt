@@ -126,6 +126,7 @@ class LuckyView(
         // height, not offset by the left and top padding.
         arcBounds[paddingLeft.toFloat(), paddingTop.toFloat(), currentWidth.toFloat()] =
             currentHeight.toFloat()
+        val baseAngle = rotationAngle
         var arcStartAngle = (rotationAngle - angleOffset)
 
         // 绘制扇区和图标
@@ -169,10 +170,11 @@ class LuckyView(
             bitmap?.let {
                 canvas.drawBitmap(it, null, iconRectF, null)
             }
-            // rotationAngle itself is advanced here and again in the text loop, so the stored
-            // angle changes by two full passes of sectorAngle during every draw.
+            // rotationAngle itself is advanced here and again in the text loop, and the stored
+            // angle is put back to its starting value after each loop.
             rotationAngle += sectorAngle
         }
+        rotationAngle = baseAngle
         //绘制角度文字
         val textPath = Path()
         // vOffset pushes text inward by two fifths of the radius; diffDistance is half of one
@@ -193,6 +195,7 @@ class LuckyView(
             canvas.drawTextOnPath(drawTitle, textPath, hOffset.toFloat(), vOffset.toFloat(), textPaint)
             rotationAngle += sectorAngle
         }
+        rotationAngle = baseAngle
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
