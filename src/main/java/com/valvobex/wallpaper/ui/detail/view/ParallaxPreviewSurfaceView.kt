@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.kk.parallax3d.model.ParallaxImage
-import adlib.AdLibConfig
 import app.parallax.config.SurfaceSize
 import parallax.view.ParallaxController
 import app.gl.ElementGLSurfaceView
@@ -32,9 +31,8 @@ class ParallaxPreviewSurfaceView @JvmOverloads constructor(context: Context, att
         }
     }
     private val renderer: ParallaxController = context.applicationContext.let { applicationContext ->
-        val scale = (1000000000L / AdLibConfig.getPeriod(context) + 2).toInt()
-        val screenWidth = ScreenUtils.screenWidth / scale
-        val screenHeight = ScreenUtils.getScreenHeight(context) / scale
+        val screenWidth = ScreenUtils.screenWidth
+        val screenHeight = ScreenUtils.getScreenHeight(context)
         val size = SurfaceSize(screenWidth, screenHeight)
         ParallaxController(this, applicationContext, size, loadStartNotifier, loadEndNotifier, loadErrorNotifier)
     }
