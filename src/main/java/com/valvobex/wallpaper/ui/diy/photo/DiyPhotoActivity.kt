@@ -93,9 +93,9 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
                 val intent = Intent(this@DiyPhotoActivity, DiyPreviewActivity::class.java)
                 // arguments for the preview screen are passed through ExtraStore
                 ExtraStore.put("source", source)
-                // The preview always receives diy_type 1 and mode 0 here, whatever type this
-                // screen was opened with; the crop path below forwards diyType instead.
-                ExtraStore.put("diy_type", 1)
+                // The preview receives the diy_type this screen was opened with and mode 0 here;
+                // the crop path below forwards diyType as well.
+                ExtraStore.put("diy_type", diyType)
                 ExtraStore.put("diy_wallpaper", wallpaper)
                 ExtraStore.put("diy_preview_mode", 0)
                 previewLauncher.launchSafely(intent)
