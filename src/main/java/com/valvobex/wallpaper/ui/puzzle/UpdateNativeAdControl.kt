@@ -125,6 +125,7 @@ class UpdateNativeAdControl<N : BaseNativeAdPlacement> : LifecycleEventObserver 
                 // A non-positive refreshDelayMs falls back to 10000 ms between refreshes.
                 if (it <= 0L) 10000L else it
             }
+            control.handler.removeMessages(14)
             val message = Message.obtain(control.handler, 14)
             control.handler.sendMessageDelayed(message, delay)
         }
