@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.puzzle.store
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ class StoreListView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // The RecyclerView receives the same attrs, so layout attributes set on this view apply to
         // it too.
         val recyclerView = RecyclerView(context, attrs)
+        recyclerView.id = View.NO_ID
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         val topBottom = resources.getDimensionPixelSize(R.dimen.puzzle_store_item_space_top_bottom)
