@@ -61,9 +61,9 @@ class PuzzleEnergyView(
             // wide gives left 10 and right 60.
             val left = width / 7
             val right = width / 7 * 6
-            // Top and bottom are both zero, so the destination rectangle has no height.
+            // The destination rectangle spans the full height of the view.
             val top = 0
-            val bottom = 0
+            val bottom = height
             canvas.drawBitmap(it, Rect(0, 0, it.width, it.height), Rect(left, top, right, bottom), fillPaint)
         }
         // An empty string skips the text draw entirely; assigning numberText always triggers a
