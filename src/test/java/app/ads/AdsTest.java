@@ -111,6 +111,19 @@ public class AdsTest {
   }
 
   @Test
+  public void aSplashShownBeforeTheAdsAreReadyGoesOnWhenTheyAre() throws Exception {
+    AdState.mediationReady = false;
+    ActivityController<SplashActivity> splash = open(SplashActivity.class, null);
+    pass(2000);
+    AdState.mediationReady = true;
+    AdState.dispatcher.emit(true);
+    pass(10000);
+    assertTrue(heard.contains("shown:splash"));
+    Intent next = shadowOf(splash.get()).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
   public void returningToTheForegroundOpensTheSplashWithItsAd() throws Exception {
     ActivityController<MainActivity> main = open(MainActivity.class, null);
     main.pause().stop();

@@ -118,12 +118,21 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
         }
     }
 
-    // Requests the splash ad unless one is already ready or ads are unavailable
+    // Shows a ready splash ad, or requests one unless ads are unavailable
     suspend fun loadSplashAd() {
         val splashAd = AdRegistry.instances.firstOrNull { it.id == "splash" }
-        // If an ad is already ready, or the ads are not all ready, this returns without loading
-        // and without navigating.
-        if (splashAd?.isReady() == true || !AdState.isAllReady()) return
+        // If an ad is already ready it is shown at once, with the listener that navigates when it
+        // closes. If the ads are not all ready, the start flag is cleared so the ad-state flow can
+        // start the splash again later.
+        if (splashAd?.isReady() == true) {
+            splashAd.addAdLoadListener(adListener)
+            showAdAndNavigate()
+            return
+        }
+        if (!AdState.isAllReady()) {
+            splashStarted = false
+            return
+        }
         try {
             withContext(Dispatchers.Main) {
                 AdRegistry.load(this@SplashActivity, "splash", adListener)
