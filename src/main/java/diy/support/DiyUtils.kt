@@ -133,7 +133,7 @@ object DiyUtils {
         // the whole string comes back.
         val suffix = IntentUtils.getStringOrDefault(path, "")
         return if (suffix.isNotEmpty()) suffix.substring(suffix.lastIndexOf(".") + 1)
-        else withContext(Dispatchers.IO) { FileUtils.getExtension(File(path)) }
+        else withContext(Dispatchers.IO) { path?.let { FileUtils.getExtension(File(it)) } }
     }
 
     fun clearActivityAds(activity: Activity?) {
