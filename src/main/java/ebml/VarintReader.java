@@ -17,12 +17,12 @@ public final class VarintReader {
     /**
      * Only peeks and does not consume input. A zero first byte has no length marker and returns
      * Long.MIN_VALUE. Each leading zero bit adds one byte and the marker bit is cleared, so 41 02
-     * gives 0x0102 = 258. The value is built in an int.
+     * gives 0x0102 = 258. The value is built in a long.
      */
     public final long readVarint(ExtractorInput input) throws IOException {
         DefaultExtractorInput defaultInput = (DefaultExtractorInput) input;
         defaultInput.peekFully(buffer.getData(), 0, 1, false);
-        int firstByte = buffer.getData()[0] & 0xFF;
+        long firstByte = buffer.getData()[0] & 0xFF;
         if (firstByte == 0) {
             return Long.MIN_VALUE;
         }
