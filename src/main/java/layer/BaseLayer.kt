@@ -235,7 +235,7 @@ abstract class BaseLayer(protected val layerConfig: LayerParams) : Layer {
         rotating = false
         val x = event.x
         val y = event.y
-        layerConfig.scaleHandle?.let { drawable ->
+        if (wasSelected) layerConfig.scaleHandle?.let { drawable ->
             val radius =
                 sqrt((x - mappedCorners[4]).pow(2) + (y - mappedCorners[5]).pow(2))
             // A handle is hit when the touch lies within half its larger side of the corner.
