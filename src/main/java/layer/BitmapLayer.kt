@@ -90,10 +90,10 @@ class BitmapLayer(bitmap: Bitmap, layerParams: LayerParams) : BaseLayer(
         val renderMatrix = Matrix(matrix)
         val renderMatrixValues = FloatArray(9)
         renderMatrix.getValues(renderMatrixValues)
-        // The translation is cleared so the content starts at the origin. With rotation the
-        // drawing can still fall partly outside the bitmap.
-        renderMatrixValues[Matrix.MTRANS_X] = 0f
-        renderMatrixValues[Matrix.MTRANS_Y] = 0f
+        // The translation is shifted so the mapped bounds start at the origin, which keeps
+        // rotated content inside the bitmap.
+        renderMatrixValues[Matrix.MTRANS_X] = renderMatrixValues[Matrix.MTRANS_X] - bounds.left
+        renderMatrixValues[Matrix.MTRANS_Y] = renderMatrixValues[Matrix.MTRANS_Y] - bounds.top
         renderMatrix.setValues(renderMatrixValues)
         renderCanvas.drawBitmap(
             bitmap,
