@@ -25,7 +25,8 @@ class WeightedPicker {
     }
 
     // The picked index is where the random value lands among the sorted weights; already picked ones are drawn again
-    fun pickNext(): Int {
+    tailrec fun pickNext(): Int {
+        if (!hasFreeIndex()) return -1
         // Weights act as sorted thresholds: with weights [0.2, 0.5, 1.0] and random 0.3, sorted
         // insertion gives index 1.
         val random = Math.random()
@@ -34,11 +35,21 @@ class WeightedPicker {
         tempBi.sort()
         val index = tempBi.indexOf(random)
         return if (pickedIndices.contains(index)) {
-            // Recursion without a bound: once every reachable index is taken, this never returns.
+            // Draws again; -1 is returned above once every reachable index is taken.
             pickNext()
         } else {
             markPicked(index)
             index
+        }
+    }
+
+    private fun hasFreeIndex(): Boolean {
+        val sorted = weights.sorted()
+        return (0..sorted.size).any { k ->
+            !pickedIndices.contains(k) &&
+                (k == sorted.size || sorted[k] > 0.0) &&
+                (k == 0 || sorted[k - 1] < 1.0) &&
+                (k == 0 || k == sorted.size || sorted[k - 1] < sorted[k])
         }
     }
 

@@ -33,6 +33,15 @@ public class WeightedPickerTest {
   }
 
   @Test
+  public void aDrawAfterTheLastSectorGivesMinusOne() {
+    WeightedPicker picker = new WeightedPicker();
+    picker.getWeights().addAll(Arrays.asList(0.5, 1.0));
+    picker.pickNext();
+    picker.pickNext();
+    assertEquals(-1, picker.pickNext());
+  }
+
+  @Test
   public void aBandOfZeroWidthIsNotDrawnFirst() {
     // [0.0, 1.0]: every draw in [0, 1) lands above the first threshold, so index 1 comes first.
     for (int i = 0; i < 50; i++) {
