@@ -154,6 +154,7 @@ class MainViewModel(
         return when (val result =
             wallpapersRepository.getCoinAcquisitionTasks()) {
             is Result.Success -> {
+                lastCoinAcquisitionCheckTime = System.currentTimeMillis()
                 val continuousCheckInTask = result.data.find {
                     // Type 300 marks the continuous check-in task; when it is absent or not valid,
                     // the dialog is not shown.
