@@ -83,7 +83,10 @@ class GeneralDialogFragment : DialogFragment() {
             // starts.
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            setOnDismissListener(DismissListeners.dismissListener)
+            setOnDismissListener {
+                this@GeneralDialogFragment.onDismiss(it)
+                DismissListeners.dismissListener?.onDismiss(it)
+            }
             setOnCancelListener(CancelListeners.cancelListener)
         }
     }
