@@ -81,8 +81,8 @@ class WelvoRixFragment: BaseViewBindingFragment<ListPageBinding>() {
                     showNativeAd(container)
                 }
             }
-            // The empty layout observes the fragment lifecycle, not the view lifecycle.
-            lifecycle.addObserver(this)
+            // The empty layout observes the view lifecycle, not the fragment lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
         listAdapter.apply {
