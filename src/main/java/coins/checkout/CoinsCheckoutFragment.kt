@@ -86,7 +86,10 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
         wallpaper = args?.wallpaper
         dialog?.apply {
             setOnShowListener { onConfirm?.invoke() }
-            setOnDismissListener { onCancel?.invoke() }
+            setOnDismissListener {
+                this@CoinsCheckoutFragment.onDismiss(it)
+                onCancel?.invoke()
+            }
         }
         binding.apply {
             // A missing amount shows as zero and a missing balance as empty text.

@@ -68,6 +68,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         (dialog)?.setOnDismissListener {
             // Fires on every dismissal, including the dismiss() calls from both buttons.
+            onDismiss(it)
             dismissListener?.invoke()
         }
 

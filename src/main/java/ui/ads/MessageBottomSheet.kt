@@ -46,6 +46,7 @@ class MessageBottomSheet : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         (dialog)?.setOnDismissListener {
             // Runs on every dismissal, including the one triggered by okTV.
+            onDismiss(it)
             resultListener?.invoke()
         }
 
