@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Like LuckyConfig, alreadyLotteryList is not parcelled and is null after a round trip.
+ * Like LuckyConfig, alreadyLotteryList is parcelled last, as an int array.
  */
 class LuckyResult() : Parcelable {
     var isResetLucky: Boolean = false
@@ -32,6 +32,7 @@ class LuckyResult() : Parcelable {
         luckNumber = parcel.readInt()
         exemptAdNumber = parcel.readInt()
         exemptAdTime = parcel.readLong()
+        alreadyLotteryList = parcel.createIntArray()?.toList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -44,6 +45,7 @@ class LuckyResult() : Parcelable {
         parcel.writeInt(luckNumber)
         parcel.writeInt(exemptAdNumber)
         parcel.writeLong(exemptAdTime)
+        parcel.writeIntArray(alreadyLotteryList?.toIntArray())
     }
 
     override fun describeContents(): Int {
