@@ -25,7 +25,7 @@ class BoxElementsLoader(
     val dispatcher: Job = SupervisorJob()
     val exceptionHandler = LoaderExceptionHandler(this)
     /**
-     * Each submitted target is kept here; nothing in this class removes it.
+     * Each submitted target is kept here until its bitmap arrives.
      */
     val pendingTasks = CopyOnWriteArrayList<FutureTarget<Bitmap>>()
 
@@ -40,7 +40,7 @@ class BoxElementsLoader(
             .skipMemoryCache(true)
             .submit()
             .also { pendingTasks.add(it) }
-            .get()
+            .let { try { it.get() } finally { pendingTasks.remove(it) } }
     }
 
     /**
