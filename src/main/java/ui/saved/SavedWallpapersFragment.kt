@@ -88,8 +88,8 @@ class SavedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
                 loadNativeAd(parent)
             }
         }
-        // Lets the empty page follow this fragment's lifecycle, not the view's.
-        lifecycle.addObserver(emptyPage)
+        // Lets the empty page follow the view's lifecycle, not this fragment's.
+        viewLifecycleOwner.lifecycle.addObserver(emptyPage)
 
         adapter.onWallpaperClick = {
             val wallpapers =

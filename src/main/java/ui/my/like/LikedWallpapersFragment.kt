@@ -74,9 +74,9 @@ class LikedWallpapersFragment : BaseViewBindingFragment<ListPageBinding>() {
                     loadNativeAd(it)
                 }
             }
-            // The empty layout observes the fragment lifecycle itself, so it must be registered
-            // once per initListeners call.
-            lifecycle.addObserver(this)
+            // The empty layout observes the view lifecycle, so each new view's layout is let go
+            // with it.
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
         adapter.onWallpaperClick = {
