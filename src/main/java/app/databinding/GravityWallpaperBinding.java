@@ -40,7 +40,9 @@ public final class GravityWallpaperBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false and the view is then added to parent explicitly.
     View view = inflater.inflate(R.layout.layout_wallpaper_gravity, parent, false);
-    parent.addView(view);
+    if (parent != null) {
+      parent.addView(view);
+    }
     Objects.requireNonNull(view, "rootView");
     // the root view is also the renderer
     BoxRendererView renderer = (BoxRendererView) view;

@@ -40,7 +40,9 @@ public final class ParallaxPreviewBinding2 implements ViewBinding {
       @Nullable ViewGroup parent) {
     // Inflated unattached and then added to parent explicitly.
     View view = inflater.inflate(R.layout.layout_wallpaper_parallax, parent, false);
-    parent.addView(view);
+    if (parent != null) {
+      parent.addView(view);
+    }
     Objects.requireNonNull(view, "rootView");
     // the root view is also the preview surface
     ParallaxPreviewSurfaceView surface = (ParallaxPreviewSurfaceView) view;
