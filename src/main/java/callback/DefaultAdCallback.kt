@@ -9,16 +9,16 @@ import ads.AdId
  * The registry's global listener: added to every position that loads, it logs each event.
  */
 object DefaultAdCallback : AdEventReporter() {
-    override fun reportLoaded(oid: String) {
-        if (AdLibConfig.logEnabled) Log.v("AdLib", "$oid loaded")
+    override fun reportClosed(oid: String) {
+        if (AdLibConfig.logEnabled) Log.v("AdLib", "$oid closed")
     }
 
     override fun reportFailed(oid: String, errorMsg: String) {
         if (AdLibConfig.logEnabled) Log.v("AdLib", "$oid failed: $errorMsg")
     }
 
-    override fun reportClosed(oid: String) {
-        if (AdLibConfig.logEnabled) Log.v("AdLib", "$oid closed")
+    override fun reportLoaded(oid: String) {
+        if (AdLibConfig.logEnabled) Log.v("AdLib", "$oid loaded")
     }
 
     override fun reportShown(oid: String, adId: AdId) {

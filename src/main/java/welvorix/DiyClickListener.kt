@@ -17,7 +17,7 @@ class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?
      * With no container, the ad goes into the feed list; with a container, it is attached there
      * instead.
      */
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         fragment.runWithActivity {
             if (container == null) {
                 fragment.apply {

@@ -569,7 +569,7 @@ class AdPosition2(
                 val group = this@AdPosition2.adIdGroups.getOrNull(this@AdPosition2.groupIndex)
                 if (group?.getOrNull(0)?.priority == adId.priority) {
                     this@AdPosition2.adLoadListeners.forEach {
-                        it.reportClosed(oid)
+                        it.reportLoaded(oid)
                     }
                 }
                 return
@@ -622,7 +622,7 @@ class AdPosition2(
                 this@AdPosition2.load(activity)
             }
             this@AdPosition2.adLoadListeners.forEach {
-                it.reportClosed(oid)
+                it.reportLoaded(oid)
             }
         }
 
@@ -630,7 +630,7 @@ class AdPosition2(
             // Clearing this name lets the next load() request the MAX id that was just on screen.
             ReflectionHelper.defaultName = null
             this@AdPosition2.adLoadListeners.forEach {
-                it.reportLoaded(oid)
+                it.reportClosed(oid)
             }
             // 广告被关闭后，重新加载广告（如果有必要）
             val activity = this@AdPosition2.activityRef?.get()

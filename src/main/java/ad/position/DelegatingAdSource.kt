@@ -35,9 +35,9 @@ class DelegatingAdSource(
 
     /** Registered with [network] on each load; it fans out to current [loadListeners]. */
     val loadListener = object : AdEventReporter() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             // The incoming oid is the network's own, and it is replaced by this wrapper's oid.
-            loadListeners.forEach { it.reportLoaded(this@DelegatingAdSource.oid) }
+            loadListeners.forEach { it.reportClosed(this@DelegatingAdSource.oid) }
         }
 
         override fun reportFailed(oid: String, errorMsg: String) {
@@ -49,7 +49,7 @@ class DelegatingAdSource(
         override fun onAdClosed(oid: String) {
             // Cleared on close to undo the name set in show().
             ReflectionHelper.defaultName = null
-            loadListeners.forEach { it.reportLoaded(this@DelegatingAdSource.oid) }
+            loadListeners.forEach { it.reportClosed(this@DelegatingAdSource.oid) }
             // Closing triggers a reload so the next show has a fresh ad; this only happens while
             // the activity that showed the ad is still alive.
             activityRef?.get()?.let {

@@ -78,9 +78,9 @@ class CoinsCenterViewModel(
     val adCoinsEnabledData get() = adCoinsEnabled
 
     private val adCoinsListener = object : RewardAdListener() {
-        // Runs when the next ad loads after a reward; "rewarded" comes from the base listener. The
+        // Runs when the ad closes after a reward; "rewarded" comes from the base listener. The
         // chain only continues while the follow-up placement is ready.
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             // Offer another rewarded ad while one is ready, otherwise animate the collected coins
             if (rewarded && isMoreAdAvailable()) {
                 // The running total counts this path's reward once; follow-up ads add lastReward
@@ -109,7 +109,7 @@ class CoinsCenterViewModel(
             }
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             refreshAdCoinsState()
         }
 
@@ -140,7 +140,7 @@ class CoinsCenterViewModel(
     val isDailyCheckedInToday = lastDailyCheckInTime.map { DateUtils.isToday(it) }
 
     private val dailyListener = object : RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (rewarded && isMoreAdAvailable()) {
                 rewardTotal += dailyReward
                 rewardType = 200
@@ -166,7 +166,7 @@ class CoinsCenterViewModel(
             }
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             refreshDailyState()
         }
 
@@ -205,7 +205,7 @@ class CoinsCenterViewModel(
     val continuousDayCountData get() = continuousDayCount
 
     private val continuousListener = object : RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (rewarded && isMoreAdAvailable()) {
                 // For the continuous path the reward equals the current day count, so the chain
                 // grows by that count.
@@ -233,7 +233,7 @@ class CoinsCenterViewModel(
             }
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             refreshContinuousState()
         }
 
@@ -260,7 +260,7 @@ class CoinsCenterViewModel(
     val moreAdEventData get() = moreAdEvent
 
     private val moreAdListener = object : RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (rewarded && isMoreAdAvailable()) {
                 // rewardType stays as set by the path that started the chain; only the total and
                 // the count move.

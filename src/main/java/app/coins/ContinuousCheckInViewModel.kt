@@ -111,7 +111,7 @@ class ContinuousCheckInViewModel(
     val adRewardEventsView: LiveData<Event<Unit>> = _adRewardEvents
 
     private val rewardAdListener = object : RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             // Before the reward is claimed a toast is raised; after it, the day count is pushed
             // instead.
             if (!rewarded) {
@@ -122,8 +122,8 @@ class ContinuousCheckInViewModel(
             }
         }
 
-        override fun reportClosed(oid: String) {
-            super.reportClosed(oid)
+        override fun reportLoaded(oid: String) {
+            super.reportLoaded(oid)
             updateRewardState()
         }
 

@@ -28,7 +28,7 @@ class DetailAdCallback(
      * After the ad closes, the bottom banner is attached only while the activity is resumed;
      * otherwise nothing changes.
      */
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         if (!lifecycleOwner.isResumed()) return
         DetailBottomNativeBanner.attachAd(lifecycleOwner.lifecycle, container)
         activity.runIfAlive {

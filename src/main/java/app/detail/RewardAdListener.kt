@@ -28,8 +28,8 @@ class RewardAdListener(
         }
     }
 
-    override fun reportClosed(oid: String) {
-        // A close while paused is ignored, so the banner is never attached to a lifecycle that is
+    override fun reportLoaded(oid: String) {
+        // A load while paused is ignored, so the banner is never attached to a lifecycle that is
         // not resumed.
         if (adLoader.isResumed) {
             DetailBottomNativeBanner.attachAd(adLoader.lifecycle, container)

@@ -25,8 +25,8 @@ class GravityBannerListener(
         }
     }
 
-    override fun reportClosed(oid: String) {
-        // A closed ad is replaced only while the screen is resumed; otherwise nothing is attached
+    override fun reportLoaded(oid: String) {
+        // A loaded ad is attached only while the screen is resumed; otherwise nothing is attached
         // and the layout is left as is.
         if (!lifecycleOwner.isResumed) {
             return

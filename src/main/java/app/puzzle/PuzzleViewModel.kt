@@ -134,7 +134,7 @@ class PuzzleViewModel(
     }
 
     inner class LiveAdListener : app.ads.RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             // Callbacks arriving when no live-ad request is active are dropped.
             if (!liveAdActive) return
             onLiveAdRewarded?.invoke(liveAdCoins, rewarded)
@@ -151,14 +151,14 @@ class PuzzleViewModel(
         /**
          * A finished load leaves the request active; the handler decides when to consume it.
          */
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!liveAdActive) return
             onLiveAdDismissed?.invoke(liveAdCoins)
         }
     }
 
     inner class HintAdListener : app.ads.RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (!hintAdActive) return
             onHintAdRewarded?.invoke(hintAdCoins, rewarded)
         }
@@ -172,14 +172,14 @@ class PuzzleViewModel(
             onHintAdFailed?.invoke(hintAdCoins)
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!hintAdActive) return
             onHintAdDismissed?.invoke(hintAdCoins)
         }
     }
 
     inner class MoreRewardAdListener : app.ads.RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             if (!moreRewardActive) return
             onMoreRewardRewarded?.invoke(rewarded)
         }
@@ -192,7 +192,7 @@ class PuzzleViewModel(
             onMoreRewardFailed?.invoke()
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!moreRewardActive) return
             onMoreRewardDismissed?.invoke()
         }

@@ -12,7 +12,7 @@ class AdAttachCallback(
      * Attaching after an ad closes needs a live, resumed view; otherwise the lifecycle owner or
      * container may be gone.
      */
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         if (!fragment.isAdded || !fragment.isResumed) return
         UnlockCoinNotEnoughNative.attachAd(
             fragment.viewLifecycleOwner.lifecycle,

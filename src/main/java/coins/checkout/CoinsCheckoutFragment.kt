@@ -110,7 +110,7 @@ class CoinsCheckoutFragment : TransparentBottomSheetDialog() {
             postDismiss(this@CoinsCheckoutFragment)
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             postDismiss(this@CoinsCheckoutFragment)
         }
     }

@@ -13,7 +13,7 @@ import com.valvobex.wallpaper.data.model.NativeItem
 
 internal class NativeAdLoadListener(private val fragment: SavedWallpapersFragment, private val container: ViewGroup?) : AdEventReporter() {
 
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         // The body runs only through runWithFragment, so fragment state is touched only through
         // it.
         IntentUtils.runWithFragment(fragment) {

@@ -32,9 +32,9 @@ public class AdPosition2Test {
   private Activity activity;
   private final List<String> heard = new ArrayList<>();
   private final AdEventReporter recorder = new AdEventReporter() {
-    @Override public void reportClosed(String oid) { heard.add("loaded"); }
+    @Override public void reportLoaded(String oid) { heard.add("loaded"); }
     @Override public void reportFailed(String oid, String errorMsg) { heard.add("failed"); }
-    @Override public void reportLoaded(String oid) { heard.add("dismissed"); }
+    @Override public void reportClosed(String oid) { heard.add("dismissed"); }
   };
 
   @Before

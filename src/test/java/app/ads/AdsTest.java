@@ -45,13 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdsTest {
   private WallpaperStubServer server;
   private final List<ActivityController<?>> opened = new ArrayList<>();
-  /** What the placements report, as "event:oid" (the app's listeners hear a load as reportClosed, a dismiss as reportLoaded). */
+  /** What the placements report, as "event:oid" (the app's listeners hear a load as reportLoaded, a dismiss as reportClosed). */
   private final List<String> heard = new ArrayList<>();
   private final AdEventReporter recorder = new AdEventReporter() {
-    @Override public void reportClosed(String oid) { heard.add("loaded:" + oid); }
+    @Override public void reportLoaded(String oid) { heard.add("loaded:" + oid); }
     @Override public void reportShown(String oid, AdId adId) { heard.add("shown:" + oid); }
     @Override public void reportClicked(String oid, AdId adId) { heard.add("reward:" + oid); }
-    @Override public void reportLoaded(String oid) { heard.add("dismissed:" + oid); }
+    @Override public void reportClosed(String oid) { heard.add("dismissed:" + oid); }
   };
 
   @Before
@@ -157,7 +157,7 @@ public class AdsTest {
   public void rewardedPlacementPaysItsRewardBeforeDismissing() throws Exception {
     MainActivity screen = open(MainActivity.class, null).get();
     RewardAdListener listener = new RewardAdListener() {
-      @Override public void reportLoaded(String oid) { heard.add("paid:" + getRewarded()); }
+      @Override public void reportClosed(String oid) { heard.add("paid:" + getRewarded()); }
     };
     WallpaperLikeRewardPlacement placement = WallpaperLikeRewardPlacement.Companion.getInstance();
     placement.loadAd(listener);

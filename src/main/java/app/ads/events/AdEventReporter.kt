@@ -9,13 +9,13 @@ open class AdEventReporter {
      * Called with the placement id; the base version ignores it, so subclasses choose which events
      * to record.
      */
-    open fun reportLoaded(oid: String) {
+    open fun reportClosed(oid: String) {
     }
 
     open fun reportFailed(oid: String, errorMsg: String) {
     }
 
-    open fun reportClosed(oid: String) {
+    open fun reportLoaded(oid: String) {
     }
 
     open fun reportShown(oid: String, adId: AdId) {

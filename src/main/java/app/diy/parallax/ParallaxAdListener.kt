@@ -17,8 +17,8 @@ class ParallaxAdListener(
         activity.runIfAlive(HideAdLayoutAction(activity))
     }
 
-    override fun reportClosed(oid: String) {
-        // When the screen is not resumed, the closed ad is neither replaced nor restyled.
+    override fun reportLoaded(oid: String) {
+        // When the screen is not resumed, the loaded ad is neither attached nor restyled.
         if (!adContainer.isResumed) {
             return
         }

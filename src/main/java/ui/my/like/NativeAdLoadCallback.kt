@@ -16,7 +16,7 @@ class NativeAdLoadCallback(
     private val container: ViewGroup?
 ) : AdEventReporter() {
 
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         // Runs only while the fragment is added, since it reads the view lifecycle and ViewModel.
         IntentUtils.runWithFragment(fragment) {
             if (container == null) {

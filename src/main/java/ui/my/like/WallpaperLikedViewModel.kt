@@ -122,7 +122,7 @@ class WallpaperLikedViewModel(private val wallpapersRepository: WallpapersReposi
     }
 
     inner class LikeRewardListener : RewardAdListener() {
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             // Reports the reward outcome only while a reward is awaited.
             if (awaitingReward) onLikeResultCallback?.invoke(rewarded)
         }
@@ -137,7 +137,7 @@ class WallpaperLikedViewModel(private val wallpapersRepository: WallpapersReposi
             }
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (awaitingReward && rewardGranted) {
                 onRewardClosedCallback?.invoke()
             }

@@ -59,7 +59,7 @@ class CoinsCenterActivity : BaseViewBindingActivity<CoinsCenterBinding>() {
      * "coins_center_native" ad once into the task list.
      */
     val nativeAdListener = object : AdEventReporter() {
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             if (!nativeAdInserting && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // Set before any early return, so insertion is tried at most once per activity
                 // instance, even if no ad or task list was available.

@@ -152,9 +152,9 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
         // Listener for the gift unlock reward, registered for this page's lifetime and released in
         // onDestroy.
         AdRegistry.instances.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.addAdLoadListener(object : RewardAdListener() {
-            override fun reportLoaded(oid: String) {
+            override fun reportClosed(oid: String) {
                 runIfAlive {
-                    // A load with no reward earned counts as a failed unlock, so the user is not
+                    // A close with no reward earned counts as a failed unlock, so the user is not
                     // left waiting on a pending unlock.
                     if (rewarded) {
                         wallpaperActionViewModel.notifyCoins(272)
@@ -176,15 +176,15 @@ class WallpaperDetailActivity : BaseViewBindingActivity<WallpaperDetailLayoutBin
 
             override fun reportShown(oid: String, adId: AdId) {
                 super.reportShown(oid, adId)
-                // Once the ad is on screen the pending request is used up, so reportClosed will
+                // Once the ad is on screen the pending request is used up, so reportLoaded will
                 // not show it a second time.
                 detailViewModel.pendingUnlock = false
             }
 
-            override fun reportClosed(oid: String) {
+            override fun reportLoaded(oid: String) {
                 runIfAlive {
-                    // Closing while an unlock is still pending retries the reward once, then
-                    // clears the flag so it does not loop.
+                    // A load while an unlock is still pending shows the reward once, then clears
+                    // the flag so it does not loop.
                     if (detailViewModel.hasMysteryAndUnlock() && detailViewModel.pendingUnlock) {
                         GiftWallpaperUnlockReward.showIfReady(this@WallpaperDetailActivity)
                         detailViewModel.pendingUnlock = false

@@ -43,7 +43,7 @@ class UpdateNativeAdControl<N : BaseNativeAdPlacement> : LifecycleEventObserver 
             onAdFinished()
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             tryShowAd()
         }
     }

@@ -177,12 +177,12 @@ class SetWpSuccessActivity : BaseViewBindingActivity<ListScreenBinding>() {
     }
 
     val adListener: AdEventReporter = object : AdEventReporter() {
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             runIfAlive {
                 val value = viewModel.feedData.value
                 if (value != null) {
                     // An ad cell is inserted only when neither native ad kind is already in the
-                    // list, so repeated close reports do not stack ads.
+                    // list, so repeated load reports do not stack ads.
                     val containsAdCell = value.count { it is SetWpSuccessNativeAdItem } > 0
                     val max = value.count { it is SetWpSuccessMaxNativeAdItem } > 0
                     if (!containsAdCell && !max) {

@@ -143,8 +143,8 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
     }
 
     val adListener = object : AdEventReporter() {
-        override fun reportLoaded(oid: String) {
-            // A load that finishes after the screen began closing must not start a second
+        override fun reportClosed(oid: String) {
+            // A close that comes after the screen began closing must not start a second
             // navigation.
             if (isFinishing) return
             navigateNext(fromAd = true)
@@ -155,7 +155,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
             navigateNext(fromAd = false)
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             showAdAndNavigate()
         }
     }

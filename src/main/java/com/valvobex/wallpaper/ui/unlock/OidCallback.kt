@@ -12,7 +12,7 @@ class OidCallback(private val activity: BaseActivity, private val adLayout: View
      * Attaches the native ad after the close event, but only while the activity is resumed so
      * views of a paused or finishing screen are not touched.
      */
-    override fun reportClosed(oid: String) {
+    override fun reportLoaded(oid: String) {
         if (!activity.isResumed) {
             return
         }

@@ -234,7 +234,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
          * then does nothing for this spin, and `rewarded` decides between spinning and the cancel
          * toast.
          */
-        override fun reportLoaded(oid: String) {
+        override fun reportClosed(oid: String) {
             runIfAlive {
                 viewModel.spinActive = false
                 applySpinResult(rewarded)
@@ -255,9 +255,9 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             }
         }
 
-        override fun reportClosed(oid: String) {
-            // If the ad closes while the spin is still pending, the shared reward ad is asked to
-            // show again.
+        override fun reportLoaded(oid: String) {
+            // If the ad loads while the spin is still pending, the shared reward ad is asked to
+            // show.
             if (viewModel.spinActive) {
                 runIfAlive {
                     SpinPageRewardAd.run {
@@ -414,7 +414,7 @@ class LuckyActivity : BaseViewBindingActivity<LuckyCoinsFragmentBinding>(), Acce
             super.reportFailed(oid, errorMsg)
         }
 
-        override fun reportClosed(oid: String) {
+        override fun reportLoaded(oid: String) {
             // The ad is attached only while the activity is resumed. If the activity has already
             // paused, it is skipped.
             if (!activity.isResumed) return

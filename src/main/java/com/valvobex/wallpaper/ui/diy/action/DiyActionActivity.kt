@@ -212,8 +212,8 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
                             updateAdLayout()
                         }
 
-                        override fun reportClosed(oid: String) {
-                            // A close event that arrives after the activity leaves the resumed
+                        override fun reportLoaded(oid: String) {
+                            // A load event that arrives after the activity leaves the resumed
                             // state must not attach a view or resize the layout.
                             if (!isResumed) return
                             ad.attachAd(lifecycle, container)
@@ -221,7 +221,7 @@ class DiyActionActivity : BaseViewBindingActivity<ActivityDiyListBinding>(), OnI
                         }
                     })
                     // When the ad is shown, onResume returns early and skips the layout update
-                    // below; reportFailed or reportClosed runs it later.
+                    // below; reportFailed or reportLoaded runs it later.
                     if (ad.show(this)) return
                 }
             }

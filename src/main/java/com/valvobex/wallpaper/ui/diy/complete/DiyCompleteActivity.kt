@@ -108,8 +108,8 @@ class DiyCompleteActivity : BaseViewBindingActivity<ActivityDiyCompleteBinding>(
             nativePage.attachAd(lifecycle, frameContainer)
         } else {
             nativePage.setAdListener(object : AdEventReporter() {
-                override fun reportClosed(oid: String) {
-                    // The ad can close after this screen has left the foreground. It is attached
+                override fun reportLoaded(oid: String) {
+                    // The ad can load after this screen has left the foreground. It is attached
                     // only while the screen is still resumed.
                     if (!isResumed) return
                     nativePage.attachAd(lifecycle, frameContainer)

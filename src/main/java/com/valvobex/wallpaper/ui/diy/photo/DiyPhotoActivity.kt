@@ -175,7 +175,7 @@ class DiyPhotoActivity : BaseViewBindingActivity<ActivityDiyPhotoBinding>() {
                 runIfAlive(fitAdStyle)
             }
 
-            override fun reportClosed(oid: String) {
+            override fun reportLoaded(oid: String) {
                 // Attaching while the screen is not resumed is skipped; the next onResume calls
                 // loadBannerAd again.
                 if (!isResumed) return

@@ -140,10 +140,10 @@ class DiyPreviewActivity :
         if (DiyBottomNativeBanner.isReady()) {
             DiyBottomNativeBanner.attachAd(lifecycle, adLayout)
         } else {
-            // When no banner is ready, it attaches on the reportClosed callback, but only while
+            // When no banner is ready, it attaches on the reportLoaded callback, but only while
             // this screen is still resumed.
             DiyBottomNativeBanner.setAdListener(object : AdEventReporter() {
-                override fun reportClosed(oid: String) {
+                override fun reportLoaded(oid: String) {
                     if (!isResumed()){
                         return
                     }
