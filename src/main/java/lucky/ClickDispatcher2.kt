@@ -92,7 +92,7 @@ class ClickDispatcher2(val arg: Any,
             }
             4 -> {
                 val fragment = arg as GeneralAdDialogFragment
-                // A null canDismiss blocks dismissal entirely; only an explicit true closes the
+                // A null shouldShowAd blocks dismissal entirely; only an explicit true closes the
                 // dialog. The check is on the companion, so it is shared by every instance.
                 if (GeneralAdDialogFragment.shouldShowAd?.invoke() == true) {
                     fragment.dismissSafely()
