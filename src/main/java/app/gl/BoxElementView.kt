@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.SensorManager
-import app.obletra.BoxElementsLoader
 import app.wallpaper.GravitySensor
 import com.valvobex.jbox2d.BoxElements
 import org.jbox2d.common.Vec2

@@ -1,4 +1,4 @@
-package app.obletra
+package app.gl
 
 import android.content.Context
 import android.graphics.Bitmap

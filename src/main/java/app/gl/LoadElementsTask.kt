@@ -1,4 +1,4 @@
-package app.obletra
+package app.gl
 
 import android.graphics.Bitmap
 import androidx.collection.ArrayMap

@@ -1,4 +1,4 @@
-package app.obletra
+package app.gl
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
