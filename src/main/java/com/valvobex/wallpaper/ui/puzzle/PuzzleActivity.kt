@@ -65,7 +65,7 @@ import app.puzzle.ProgressUpdater
 import app.puzzle.PropSelectAction
 import app.puzzle.PropsSelectAction
 import app.puzzle.PuzzleAdapter
-import app.puzzle.JalneRaHandler
+import app.puzzle.PuzzleCompleteHandler
 import app.puzzle.PuzzleHasPropsCheck
 import app.puzzle.PuzzlePropUseClick
 import app.puzzle.PuzzleStoreViewModel
@@ -76,7 +76,7 @@ import app.puzzle.SceneHintAdResult
 import app.puzzle.SceneHintBoxUpdater
 import app.puzzle.SceneHintSelect
 import app.puzzle.SceneLiveBoxUpdater
-import jalnera.JalneRaDialog
+import puzzle.complete.PuzzleCompleteDialog
 import app.detail.MultiCallbackListener as ResultListenerDispatcher
 import puzzle.store.PuzzleStoreDialog
 import app.util.makeStatusBarTransparent as transparentStatusBar
@@ -93,7 +93,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
     var exitDialog: GeneralAdDialogFragment? = null
     var pauseDialog: GeneralAdDialogFragment? = null
     var storeDialog: PuzzleStoreDialog? = null
-    var completeDialog: JalneRaDialog? = null
+    var completeDialog: PuzzleCompleteDialog? = null
     // The resurrect dialog shown when health runs out.
     var adDialog: GeneralAdDialogFragment? = null
     lateinit var control: PuzzleControl
@@ -335,7 +335,7 @@ class PuzzleActivity : BaseViewBindingActivity<ActivityPuzzleBinding>() {
             healthListener = HealthDialogLauncher(this@PuzzleActivity)
             scoreListener = CounterTextUpdater(this@PuzzleActivity)
             progressListener = ProgressUpdater(this@PuzzleActivity)
-            completionListener = JalneRaHandler(this@PuzzleActivity)
+            completionListener = PuzzleCompleteHandler(this@PuzzleActivity)
             errorListener = GameErrorHandler(this@PuzzleActivity)
         }
         // Props from the puzzle data override the control's defaults; without props the defaults

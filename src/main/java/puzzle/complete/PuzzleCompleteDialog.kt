@@ -1,4 +1,4 @@
-package jalnera
+package puzzle.complete
 
 import reporting.Analytics
 import android.animation.AnimatorSet
@@ -19,7 +19,7 @@ import app.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.LifecycleAnimator
-import com.valvobex.wallpaper.data.model.args.JalneRaArgs
+import com.valvobex.wallpaper.data.model.args.PuzzleCompleteArgs
 import databinding.DialogPuzzleCompleteBinding
 import app.events.gone
 import app.events.logEvent
@@ -28,9 +28,9 @@ import ui.ads.CancelListeners
 import app.puzzle.PuzzleStoreViewModel
 import app.util.ScreenUtils
 
-class JalneRaDialog : BaseDialogFragment() {
+class PuzzleCompleteDialog : BaseDialogFragment() {
 
-    var puzzleArgs: JalneRaArgs? = null
+    var puzzleArgs: PuzzleCompleteArgs? = null
 
     private var binding by autoCleared<DialogPuzzleCompleteBinding>()
 

@@ -2,22 +2,22 @@ package app.puzzle
 
 import android.os.Bundle
 import app.support.showDialogSafely
-import com.valvobex.wallpaper.data.model.args.JalneRaArgs
+import com.valvobex.wallpaper.data.model.args.PuzzleCompleteArgs
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
-import jalnera.JalneRaDialog
+import puzzle.complete.PuzzleCompleteDialog
 
 /**
  * The last piece is placed: the score level is paid out as coins and the completion dialog shows
  * the unlocked wallpaper, the grade and the reward.
  */
-internal class JalneRaHandler(private val activity: PuzzleActivity) : (Boolean) -> Unit {
+internal class PuzzleCompleteHandler(private val activity: PuzzleActivity) : (Boolean) -> Unit {
     override fun invoke(completed: Boolean) {
         if (!completed || activity.isFinishing) return
         val control = activity.control
         val balance = activity.puzzleViewModel.coinsBalance.value ?: 0
         val reward = control.scoreLevel
         activity.puzzleViewModel.wallpapersRepository.saveCoins(reward)
-        val args = JalneRaArgs(
+        val args = PuzzleCompleteArgs(
             activity.source,
             balance,
             control.totalScore,
@@ -26,7 +26,7 @@ internal class JalneRaHandler(private val activity: PuzzleActivity) : (Boolean) 
             activity.imageUrl,
             Bundle(activity.puzzleStatsBundle),
         )
-        val dialog = JalneRaDialog()
+        val dialog = PuzzleCompleteDialog()
         dialog.arguments = Bundle().apply { putParcelable("arguments_args", args) }
         activity.completeDialog = dialog
         showDialogSafely(dialog, activity.supportFragmentManager, activity.simpleName)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-data class JalneRaArgs(
+data class PuzzleCompleteArgs(
     val source: String,
     val totalCoin: Int,
     val grade: Int,
@@ -31,28 +31,28 @@ data class JalneRaArgs(
         return 0
     }
 
-    class Creator : Parcelable.Creator<JalneRaArgs> {
+    class Creator : Parcelable.Creator<PuzzleCompleteArgs> {
         /**
          * Seven values read in write order: source, four ints (totalCoin, grade, rewardCoin,
          * energy), imgUri, puzzleExtra.
          */
-        override fun createFromParcel(parcel: Parcel) = JalneRaArgs(
+        override fun createFromParcel(parcel: Parcel) = PuzzleCompleteArgs(
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
             parcel.readString()!!,
-            parcel.readBundle(JalneRaArgs::class.java.classLoader)!!
+            parcel.readBundle(PuzzleCompleteArgs::class.java.classLoader)!!
         )
 
-        override fun newArray(size: Int): Array<JalneRaArgs?> {
+        override fun newArray(size: Int): Array<PuzzleCompleteArgs?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<JalneRaArgs> = Creator()
+        val CREATOR: Parcelable.Creator<PuzzleCompleteArgs> = Creator()
     }
 }
