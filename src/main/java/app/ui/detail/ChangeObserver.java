@@ -38,7 +38,7 @@ import app.feed.ui.FeedAdapter;
 import transition.FeedTransitions;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import welvorix.WelvoRixFragment;
+import ui.my.diy.DiyWallpapersFragment;
 
 import java.util.List;
 
@@ -252,9 +252,9 @@ public final class ChangeObserver implements Observer {
                 break;
             }
             case 4: {//my diy
-                WelvoRixFragment self = (WelvoRixFragment) owner;
+                DiyWallpapersFragment self = (DiyWallpapersFragment) owner;
                 Pair it = (Pair) value;
-                WelvoRixFragment.Companion unused = WelvoRixFragment.Companion;
+                DiyWallpapersFragment.Companion unused = DiyWallpapersFragment.Companion;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 // The pair holds the list first and the refresh flag second; a different order
                 // fails the casts.

@@ -10,7 +10,7 @@ import app.subscribe.SubscribeAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import welvorix.WelvoRixFragment;
+import ui.my.diy.DiyWallpapersFragment;
 
 import runtime.Intrinsics;
 
@@ -94,10 +94,10 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             } break;
             
             case 2: {
-                WelvoRixFragment fragment = (WelvoRixFragment) this.target;
+                DiyWallpapersFragment fragment = (DiyWallpapersFragment) this.target;
                 java.lang.Boolean isLoading = (java.lang.Boolean) value;
                 
-                WelvoRixFragment.Companion companion = WelvoRixFragment.Companion;
+                DiyWallpapersFragment.Companion companion = DiyWallpapersFragment.Companion;
                 Intrinsics.i(fragment, "this$0");
                 androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                 // The binding must be non-null here, that is, the view must still exist when the

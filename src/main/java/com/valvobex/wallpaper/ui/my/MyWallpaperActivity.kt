@@ -24,7 +24,7 @@ import app.arch.EventObserver
 import extras.ExtraStore
 import app.util2.IntentUtils
 import ui.my.like.LikedWallpapersFragment
-import welvorix.WelvoRixFragment
+import ui.my.diy.DiyWallpapersFragment
 import app.feed2.MyWallpaperPagerAdapter
 import app.feed2.MyWallpaperViewModel
 import app.navigation.NavigationHelper
@@ -143,7 +143,7 @@ class MyWallpaperActivity : BaseViewBindingActivity<TabbedPagerBinding>() {
         // order.
         pagerAdapter = MyWallpaperPagerAdapter(this) {
             when (it) {
-                0 -> WelvoRixFragment.create(source)
+                0 -> DiyWallpapersFragment.create(source)
                 1 -> SavedWallpapersFragment.create(source)
                 else -> LikedWallpapersFragment.create(source)
             }

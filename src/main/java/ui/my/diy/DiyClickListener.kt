@@ -1,4 +1,4 @@
-package welvorix
+package ui.my.diy
 
 import android.view.ViewGroup
 import app.ads.events.AdEventReporter
@@ -11,7 +11,7 @@ import ads.DestroyableAd
 import ads3.AdRegistry
 import app.util.randomIndex
 
-class DiyClickListener(val fragment: WelvoRixFragment, val container: ViewGroup?): AdEventReporter() {
+class DiyClickListener(val fragment: DiyWallpapersFragment, val container: ViewGroup?): AdEventReporter() {
 
     /**
      * With no container, the ad goes into the feed list; with a container, it is attached there

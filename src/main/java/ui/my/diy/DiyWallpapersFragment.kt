@@ -1,4 +1,4 @@
-package welvorix
+package ui.my.diy
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -35,9 +35,9 @@ import app.events.ViewExtKt.show
 import app.events.logEvent as trackClick
 import app.events.logDiyShow as trackEvent
 
-class WelvoRixFragment: BaseViewBindingFragment<ListPageBinding>() {
+class DiyWallpapersFragment: BaseViewBindingFragment<ListPageBinding>() {
     companion object
-    val diyViewModel by viewModels<WelvoRixViewModel>()
+    val diyViewModel by viewModels<DiyWallpapersViewModel>()
     val wallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
     lateinit var listAdapter: FeedAdapter
     var source: String = ""
@@ -63,7 +63,7 @@ class WelvoRixFragment: BaseViewBindingFragment<ListPageBinding>() {
             setHasFixedSize(true)
         }
         (requireBinding().recyclerList.layoutManager as? GridLayoutManager)?.apply {
-            spanSizeLookup = DiySpanSizeLookup(this@WelvoRixFragment)
+            spanSizeLookup = DiySpanSizeLookup(this@DiyWallpapersFragment)
         }
     }
 

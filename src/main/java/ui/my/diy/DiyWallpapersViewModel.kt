@@ -1,11 +1,11 @@
-package welvorix
+package ui.my.diy
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.arch.Event
 import com.valvobex.wallpaper.data.model.FeedItem
 
-class WelvoRixViewModel: ViewModel() {
+class DiyWallpapersViewModel: ViewModel() {
     val loading = MutableLiveData<Boolean>()
     /**
      * Read-only aliases return the same mutable objects, not copies.

@@ -1,4 +1,4 @@
-package welvorix
+package ui.my.diy
 
 import app.feed.ui.FeedAdapter
 import com.valvobex.wallpaper.data.model.FeedItem
