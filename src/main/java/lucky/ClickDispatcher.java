@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Objects.requireNonNull(viewModel2);
                 // Posts a one-shot event before the wallpaper is applied.
-                viewModel2.getBothScreensResultMutable().setValue(new Event<>(Unit.INSTANCE));
+                viewModel2.getProgressResultMutable().setValue(new Event<>(Unit.INSTANCE));
                 // On API 24 and above the wallpaper is applied with the flag value 2; below that
                 // the plain setter is used.
                 if (Build.VERSION.SDK_INT >= 24) {

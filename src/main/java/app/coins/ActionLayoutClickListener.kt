@@ -185,8 +185,8 @@ class ActionLayoutClickListener : View.OnClickListener {
                 val companion7 = WallpaperSetAsFragment.Companion
                 val viewModel2 = wallpaperSetAsFragment.viewModel
                 val requireContext = wallpaperSetAsFragment.requireContext()
-                // The both-screens event is posted before setWallpaper starts.
-                viewModel2.bothScreensResultMutable.value = Event(Unit)
+                // The progress event is posted before setWallpaper starts.
+                viewModel2.progressResultMutable.value = Event(Unit)
                 viewModel2.setWallpaper(requireContext)
             }
 

@@ -35,7 +35,7 @@ internal suspend fun setAnimWallpaperCoroutine(
         // The config is stored before the event fires, so observers of the home-screen result read
         // the new config.
         ConfigHolder.cache.value = config
-        viewModel.homeScreenResultMutable.value = Event(Unit)
+        viewModel.animResultMutable.value = Event(Unit)
     } else {
         // A failure is reported through the set-as result, not the home-screen one.
         viewModel.setAsResultMutable.value =

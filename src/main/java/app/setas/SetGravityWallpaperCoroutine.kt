@@ -52,5 +52,5 @@ internal suspend fun setGravityWallpaperCoroutine(
     }
     // Elements are stored before the lock-screen event fires, so observers read the new set.
     WallpaperSettings.currentElements = box
-    viewModel.lockScreenResultMutable.value = Event(Unit)
+    viewModel.gravityResultMutable.value = Event(Unit)
 }

@@ -250,7 +250,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
                 liveWallpaperLauncher.launchSafely(intent)
             }
         })
-        viewModel.lockScreenResultLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.gravityResultLive.observe(viewLifecycleOwner, EventObserver {
             if (IntentUtils.isCurrentWallpaperLive(requireActivity(), GravityWallpaperService::class.java)) {
                 // Set before onSetResult so finishWithResult saves WallpaperSettings.
                 pendingLiveWallpaper = true
@@ -269,7 +269,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
                 pendingLiveWallpaper = true
             }
         })
-        viewModel.homeScreenResultLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.animResultLive.observe(viewLifecycleOwner, EventObserver {
             if (IntentUtils.isCurrentWallpaperLive(requireActivity(), AnimWallpaperService::class.java)) {
                 // ConfigHolder is only set up here when the service is already running. After the
                 // picker, the animWallpaperLauncher callback only reports the result.
@@ -286,7 +286,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
                 animWallpaperLauncher.launchSafely(intent)
             }
         })
-        viewModel.bothScreensResultLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.progressResultLive.observe(viewLifecycleOwner, EventObserver {
             // While the wallpaper is applied, the progress bar shows and the options are blanked
             // out so they cannot be tapped again.
             binding.progressBar.visibility = View.VISIBLE

@@ -47,17 +47,17 @@ class WallpaperSetAsViewModel(
     val parallaxResultLive: LiveData<Event<Unit>>
         get() = parallaxResultMutable
 
-    internal val lockScreenResultMutable = MutableLiveData<Event<Unit>>()
-    val lockScreenResultLive: LiveData<Event<Unit>>
-        get() = lockScreenResultMutable
+    internal val gravityResultMutable = MutableLiveData<Event<Unit>>()
+    val gravityResultLive: LiveData<Event<Unit>>
+        get() = gravityResultMutable
 
-    internal val homeScreenResultMutable = MutableLiveData<Event<Unit>>()
-    val homeScreenResultLive: LiveData<Event<Unit>>
-        get() = homeScreenResultMutable
+    internal val animResultMutable = MutableLiveData<Event<Unit>>()
+    val animResultLive: LiveData<Event<Unit>>
+        get() = animResultMutable
 
-    val bothScreensResultMutable = MutableLiveData<Event<Unit>>()
-    val bothScreensResultLive: LiveData<Event<Unit>>
-        get() = bothScreensResultMutable
+    val progressResultMutable = MutableLiveData<Event<Unit>>()
+    val progressResultLive: LiveData<Event<Unit>>
+        get() = progressResultMutable
 
     val setAsResultMutable = MutableLiveData<Event<SetAsResult>>()
     val setAsResultLive: LiveData<Event<SetAsResult>>
@@ -162,7 +162,7 @@ class WallpaperSetAsViewModel(
      * home screen only.
      */
     fun homeScreen(context: Context) {
-        bothScreensResultMutable.value = Event(Unit)
+        progressResultMutable.value = Event(Unit)
         when (val current = wallpaper) {
             is ParallaxWallpaper -> viewModelScope.launch(exceptionHandler) { setParallaxWallpaper(context, current, this@WallpaperSetAsViewModel) }
             is VideoWallpaper -> viewModelScope.launch(exceptionHandler) { setVideoWallpaperCoroutine(context, current, this@WallpaperSetAsViewModel) }
@@ -173,12 +173,12 @@ class WallpaperSetAsViewModel(
     }
 
     fun lockScreen(context: Context) {
-        bothScreensResultMutable.value = Event(Unit)
+        progressResultMutable.value = Event(Unit)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK) else setWallpaper(context)
     }
 
     fun bothScreens(context: Context) {
-        bothScreensResultMutable.value = Event(Unit)
+        progressResultMutable.value = Event(Unit)
         setWallpaper(context)
     }
 
