@@ -6,12 +6,13 @@ import com.valvobex.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
 class WheelScrollListener(activity: CropActivity) : HorizontalProgressWheelView.ScrollListener {
     private val activity = activity
     override fun onScrollStart() {
-        activity.gestureCropImageView.setImageToWrapCropBounds()
+        // Stops any wrap animation still running, so it does not fight the rotation.
+        activity.gestureCropImageView.cancelAllAnimations()
     }
 
     override fun onScrollEnd() {
-        // Stops any wrap animation started when scrolling began.
-        activity.gestureCropImageView.cancelAllAnimations()
+        // Fits the rotated image back over the crop bounds.
+        activity.gestureCropImageView.setImageToWrapCropBounds()
     }
 
     override fun onScroll(

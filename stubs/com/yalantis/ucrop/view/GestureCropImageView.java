@@ -63,10 +63,14 @@ public class GestureCropImageView extends ImageView {
         fitImage(cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect);
     }
 
-    /** Scales the image to cover [target] and centres it there, as uCrop wraps the crop bounds. */
+    /** Scales the image to cover [target] at its angle and centres it there, as uCrop wraps the crop bounds. */
     private void fitImage(RectF target) {
         if (bitmap == null || getWidth() == 0) return;
-        float scale = Math.max(target.width() / bitmap.getWidth(), target.height() / bitmap.getHeight());
+        double radians = Math.toRadians(angle);
+        float cos = (float) Math.abs(Math.cos(radians));
+        float sin = (float) Math.abs(Math.sin(radians));
+        float scale = Math.max((target.width() * cos + target.height() * sin) / bitmap.getWidth(),
+                (target.width() * sin + target.height() * cos) / bitmap.getHeight());
         imageMatrix.reset();
         imageMatrix.postScale(scale, scale);
         imageMatrix.postTranslate(target.centerX() - bitmap.getWidth() * scale / 2f,
@@ -128,12 +132,28 @@ public class GestureCropImageView extends ImageView {
         setImageToWrapCropBounds(true);
     }
 
+    /** Fits the image again when it no longer covers the crop rectangle (after a rotation, say). */
     public void setImageToWrapCropBounds(boolean animate) {
+        RectF target = cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect;
+        Matrix inverse = new Matrix();
+        float[] corners = {target.left, target.top, target.right, target.top,
+                target.right, target.bottom, target.left, target.bottom};
+        if (bitmap != null && imageMatrix.invert(inverse)) {
+            inverse.mapPoints(corners);
+            for (int i = 0; i < corners.length; i += 2) {
+                if (corners[i] < -0.5f || corners[i] > bitmap.getWidth() + 0.5f
+                        || corners[i + 1] < -0.5f || corners[i + 1] > bitmap.getHeight() + 0.5f) {
+                    fitImage(target);
+                    break;
+                }
+            }
+        }
+        if (transformListener != null) transformListener.onRotationEnded();
         invalidate();
     }
 
+    /** This stand-in runs no animations. */
     public void cancelAllAnimations() {
-        if (transformListener != null) transformListener.onRotationEnded();
     }
 
     @Override

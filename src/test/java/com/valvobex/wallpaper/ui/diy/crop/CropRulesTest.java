@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +30,11 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.crop.ShapeViewHolder;
+import com.valvobex.wallpaper.ui.diy.crop.widget.PathView;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The crop screen's rules: each aspect ratio gives its ratio, each shape crops to its outline. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +63,12 @@ public class CropRulesTest {
     return BitmapFactory.decodeFile(output.getPath());
   }
 
-  @Test
-  public void ratiosKeepTheirProportionAndShapesCutTheirOutline() throws Exception {
+  private final File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
+
+  /** Opens the crop screen on an opaque 720x1280 picture. */
+  private CropActivity open() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     File picture = new File(app.getCacheDir(), "picture.png");
-    File output = new File(app.getCacheDir(), "cropped.png");
     Bitmap opaque = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
     opaque.eraseColor(0xff3366cc);
     try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -68,8 +77,20 @@ public class CropRulesTest {
     // As the background chooser starts it for an album picture.
     Intent intent = CropActivity.Companion.newIntent(app, "diy_action", "Next", Uri.fromFile(picture), Uri.fromFile(output));
     controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
-    CropActivity crop = controller.get();
     pass(500);
+    return controller.get();
+  }
+
+  /** Draws the view and keeps only where it drew. */
+  private static Bitmap drawn(View view) {
+    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return bitmap.extractAlpha();
+  }
+
+  @Test
+  public void ratiosKeepTheirProportionAndShapesCutTheirOutline() throws Exception {
+    CropActivity crop = open();
 
     // Origin keeps the picture's 9:16; then 1:1, 2:3, 3:4 and 9:16 (Free, item 1, is dragged by hand).
     float[] ratios = {720f / 1280, 0, 1, 2f / 3, 3f / 4, 9f / 16};
@@ -97,6 +118,31 @@ public class CropRulesTest {
       assertEquals("shape " + i, 720, Math.max(out.getWidth(), out.getHeight() * 720 / 1280), 2);
       assertEquals("shape " + i, 0, out.getPixel(0, 0) >>> 24);
       assertEquals("shape " + i, 0xff3366cc, out.getPixel(out.getWidth() / 2, out.getHeight() * 2 / 3));
+    }
+
+    // A shown row given another shape, as the adapter binds a recycled row, draws it as fitted as
+    // the row first made for it.
+    PathView reused = ((ShapeViewHolder) list.findViewHolderForAdapterPosition(0)).getPathView();
+    reused.setPath(shapes.get(1));
+    pass(100);
+    assertTrue(drawn(reused).sameAs(drawn(((ShapeViewHolder) list.findViewHolderForAdapterPosition(1)).getPathView())));
+  }
+
+  @Test
+  public void theWheelTurnsThePictureAndItStillCoversTheCrop() throws Exception {
+    CropActivity crop = open();
+    View wheel = crop.getBinding().wheelScrollView;
+    float x = wheel.getWidth() / 2f;
+    float y = wheel.getHeight() / 2f;
+    long time = SystemClock.uptimeMillis();
+    wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+    wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x + wheel.getWidth() / 8f, y, 0));
+    wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x + wheel.getWidth() / 8f, y, 0));
+    pass(100);
+    assertTrue(crop.getGestureCropImageView().getCurrentAngle() > 20);
+    Bitmap out = crop(crop, output);
+    for (int[] corner : new int[][] {{3, 3}, {out.getWidth() - 4, 3}, {3, out.getHeight() - 4}, {out.getWidth() - 4, out.getHeight() - 4}}) {
+      assertEquals(0xff, out.getPixel(corner[0], corner[1]) >>> 24);
     }
   }
 }

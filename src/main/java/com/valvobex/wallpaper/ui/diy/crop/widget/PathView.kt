@@ -121,7 +121,8 @@ class PathView @JvmOverloads constructor(
         // Emptying the bounds makes the next onMeasure rescale and reposition this path.
         bounds.setEmpty()
         this.path.set(path)
-        // postInvalidate lets this be called from any thread.
+        // A laid-out view measures again, so the new path is scaled and shifted too.
+        requestLayout()
         postInvalidate()
     }
 
