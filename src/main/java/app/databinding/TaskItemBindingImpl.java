@@ -137,10 +137,9 @@ public final class TaskItemBindingImpl extends TaskItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // titleText gets the formatted value, while valueText gets the raw task title. This is the
-        // order the code uses, and it should be kept unless the layout changes to match.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, taskTitle);
+        // titleText gets the task title and valueText the formatted value, as in the small row.
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, taskTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, titleTextValue);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextValue);
     }
   }

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.text.format.DateUtils;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.hd.os.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.data.model.coin.Task;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.coins2.ContinuousCheckInDialogAdapter;
 import app.util.SpUtils;
 import stubs.server.WallpaperStubServer;
 
@@ -58,6 +61,14 @@ public class ContinuousCheckInDialogTest {
     ContinuousCheckInDialogFragment dialog = (ContinuousCheckInDialogFragment) main.get().getSupportFragmentManager()
         .findFragmentById(R.id.host).getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ContinuousCheckInDialogFragment).findFirst().get();
+    // The seventh day's large row shows its title and its reward where the small rows do.
+    RecyclerView days = dialog.getViewBinding().taskRecyclerView;
+    Task seventh = ((ContinuousCheckInDialogAdapter) days.getAdapter()).items.get(6);
+    ContinuousCheckInDialogAdapter.SubTaskViewHolder row =
+        (ContinuousCheckInDialogAdapter.SubTaskViewHolder) days.findViewHolderForAdapterPosition(6);
+    assertEquals(seventh.getTitle(), row.getTitleView().getText().toString());
+    assertEquals(main.get().getString(R.string.value, seventh.getValue()), row.getValueView().getText().toString());
+
     dialog.getViewBinding().claimTV.performClick();
     for (int i = 0; i < 30; i++) {
       Thread.sleep(50);
