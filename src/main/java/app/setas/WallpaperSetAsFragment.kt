@@ -21,6 +21,7 @@ import app.ads.SetSuccessEnterAd
 import app.events.logSetAs as reportSetAs
 import app.arch.EventObserver
 import wallpaper.config.ConfigHolder
+import app.wallpaper.ui.ActivityResultHandler
 import app.databinding.WallpaperSetAsFragmentBinding
 import remoteconfig.RemoteConfigDefaults
 import settings.WallpaperSettings
@@ -78,7 +79,7 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
     private val animWallpaperLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        onSetResult(result.resultCode)
+        ActivityResultHandler(this, 1).onActivityResult(result)
     }
 
     private var wallpaperArgs: WallpaperArgs? = null
@@ -271,8 +272,8 @@ class WallpaperSetAsFragment : ExpandedBottomSheetFragment() {
         })
         viewModel.animResultLive.observe(viewLifecycleOwner, EventObserver {
             if (IntentUtils.isCurrentWallpaperLive(requireActivity(), AnimWallpaperService::class.java)) {
-                // ConfigHolder is only set up here when the service is already running. After the
-                // picker, the animWallpaperLauncher callback only reports the result.
+                // The service is already running: its config is saved here. After the picker, the
+                // animWallpaperLauncher callback saves it when the user confirms.
                 ConfigHolder.save(requireContext().applicationContext)
                 onSetResult(Activity.RESULT_OK)
             } else {

@@ -1,5 +1,6 @@
 package app.setas;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -37,8 +38,10 @@ import app.navigation.NavigationHelper;
 import app.util.SpUtils;
 import locator.ServiceLocatorRepository;
 import stubs.server.WallpaperStubServer;
+import wallpaper.config.ConfigHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Set as on a live kind's detail hands the kind's service to the system's live wallpaper picker. */
@@ -108,5 +111,16 @@ public class SetAsLiveWallpaperTest {
     assertEquals(ParallaxWallpaperService.class.getName(), setAs(2, ",\"parallaxImage\":{\"backgroundColor\":\"#101820\","
         + "\"layers\":[{\"index\":0,\"url\":\"{images}layer_front.png\",\"power\":{\"x\":0.5,\"y\":0.5}}]}"));
     assertEquals(AnimWallpaperService.class.getName(), setAs(4, ",\"animImage\":{\"backgroundColor\":\"#202020\",\"wallpaperZip\":\"{images}anim_1.json\"}"));
+  }
+
+  @Test
+  public void confirmingTheAnimatedWallpaperInThePickerSavesItsConfig() throws Exception {
+    setAs(4, ",\"animImage\":{\"backgroundColor\":\"#202020\",\"wallpaperZip\":\"{images}anim_1.json\"}");
+    WallpaperDetailActivity detail = (WallpaperDetailActivity) opened.get(0).get();
+    Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+    shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, null);
+    pass(500);
+    String saved = detail.getSharedPreferences(ConfigHolder.cache.getPrefsName(), 0).getString(ConfigHolder.cache.getKey(), null);
+    assertTrue(String.valueOf(saved), saved != null && saved.contains("#202020"));
   }
 }
