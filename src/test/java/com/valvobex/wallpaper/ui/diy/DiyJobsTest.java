@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.util.SparseArray;
 import android.widget.TextView;
@@ -346,6 +348,32 @@ public class DiyJobsTest {
     home.performClick();
     pass(2000);
     assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+  }
+
+  @Test
+  public void eachKindComesBackWholeFromTheApplySheetsSavedArguments() {
+    DiyVideoWallpaper video = new DiyVideoWallpaper(1);
+    video.setVideoUrl("file:///clip.mp4");
+    DiyGravityWallpaper gravity = new DiyGravityWallpaper(3);
+    GravityElement element = new GravityElement();
+    element.setUrl("ball.png");
+    gravity.setElements(Collections.singletonList(element));
+    DiyParallaxWallpaper parallax = new DiyParallaxWallpaper(2);
+    ParallaxLayer layer = new ParallaxLayer();
+    layer.setUrl("layer.png");
+    parallax.setLayers(Collections.singletonList(layer));
+    for (DiyWallpaper wallpaper : new DiyWallpaper[] {video, gravity, parallax}) {
+      // As ApplyDiyDialog's arguments are saved and restored with its screen.
+      Bundle arguments = new Bundle();
+      arguments.putParcelable("arguments_args", wallpaper);
+      Parcel parcel = Parcel.obtain();
+      arguments.writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+      parcel.recycle();
+      restored.setClassLoader(DiyWallpaper.class.getClassLoader());
+      assertEquals(wallpaper, restored.getParcelable("arguments_args"));
+    }
   }
 
   @Test

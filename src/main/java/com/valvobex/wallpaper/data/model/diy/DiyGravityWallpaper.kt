@@ -1,5 +1,7 @@
 package com.valvobex.wallpaper.data.model.diy
 
+import android.os.Parcel
+
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -44,6 +46,21 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
 
     override fun duplicate(): DiyGravityWallpaper {
         return copyGravityWallpaper()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(thumbUrl)
+        parcel.writeString(bgColor)
+        parcel.writeString(folderPath)
+        parcel.writeTypedList(elements)
+    }
+
+    override fun readFromParcel(parcel: Parcel) {
+        thumbUrl = parcel.readString().orEmpty()
+        bgColor = parcel.readString().orEmpty()
+        folderPath = parcel.readString().orEmpty()
+        elements = parcel.createTypedArrayList(GravityElement).orEmpty()
     }
 
     /**

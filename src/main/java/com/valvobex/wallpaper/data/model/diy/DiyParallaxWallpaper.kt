@@ -1,5 +1,7 @@
 package com.valvobex.wallpaper.data.model.diy
 
+import android.os.Parcel
+
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -44,6 +46,19 @@ class DiyParallaxWallpaper(type: Int = 2): DiyWallpaper(type) {
             // instance unchanged.
             it.layers = layers.map { layer -> layer.duplicate() }
         }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(folderPath)
+        parcel.writeString(bgColor)
+        parcel.writeTypedList(layers)
+    }
+
+    override fun readFromParcel(parcel: Parcel) {
+        folderPath = parcel.readString().orEmpty()
+        bgColor = parcel.readString().orEmpty()
+        layers = parcel.createTypedArrayList(ParallaxLayer).orEmpty()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,7 @@
 package com.valvobex.wallpaper.data.model.diy
 
+import android.os.Parcel
+
 class DiyVideoWallpaper(type: Int = 1): DiyWallpaper(type) {
     var videoUrl: String? = ""
     var contentUri: String? = ""
@@ -26,6 +28,19 @@ class DiyVideoWallpaper(type: Int = 1): DiyWallpaper(type) {
             it.videoUrl = videoUrl
             it.contentUri = contentUri
         }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(videoUrl)
+        parcel.writeString(contentUri)
+        parcel.writeString(folderPath)
+    }
+
+    override fun readFromParcel(parcel: Parcel) {
+        videoUrl = parcel.readString()
+        contentUri = parcel.readString()
+        folderPath = parcel.readString()
     }
 
     override fun equals(other: Any?): Boolean {

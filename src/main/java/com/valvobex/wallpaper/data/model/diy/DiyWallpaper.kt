@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.valvobex.wallpaper.data.model.FeedItem
 
 /**
- * Base DIY wallpaper; type selects the subclass, and only type, diyTime and imgUrl go through the
- * Parcel.
+ * Base DIY wallpaper; type selects the subclass, which writes its own fields to the Parcel after
+ * type, diyTime and imgUrl.
  */
 open class DiyWallpaper(val type: Int = 0): FeedItem, Parcelable {
     var diyTime: Long = 0
@@ -55,8 +55,7 @@ open class DiyWallpaper(val type: Int = 0): FeedItem, Parcelable {
     }
 
     /**
-     * Subclass fields such as layers or videoUrl are not written here, and CREATOR always rebuilds
-     * a plain DiyWallpaper.
+     * Subclasses write their own fields after these, and read them back in readFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(type)
@@ -68,9 +67,23 @@ open class DiyWallpaper(val type: Int = 0): FeedItem, Parcelable {
         return 0
     }
 
+    protected open fun readFromParcel(parcel: Parcel) {
+    }
+
     companion object CREATOR : Parcelable.Creator<DiyWallpaper> {
         override fun createFromParcel(parcel: Parcel): DiyWallpaper {
-            return DiyWallpaper(parcel)
+            val base = DiyWallpaper(parcel)
+            // The type picks the subclass, as in DiyWallpaperJsonDeserializer.
+            val wallpaper = when (base.type) {
+                1 -> DiyVideoWallpaper(base.type)
+                2 -> DiyParallaxWallpaper(base.type)
+                3 -> DiyGravityWallpaper(base.type)
+                else -> return base
+            }
+            wallpaper.diyTime = base.diyTime
+            wallpaper.imgUrl = base.imgUrl
+            wallpaper.readFromParcel(parcel)
+            return wallpaper
         }
 
         override fun newArray(size: Int): Array<DiyWallpaper?> {
