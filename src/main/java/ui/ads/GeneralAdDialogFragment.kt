@@ -24,8 +24,7 @@ class GeneralAdDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * This shared Bundle is read for bottomAdHeight instead of the fragment arguments, so that
-         * height must be put here before the dialog shows.
+         * The shared Bundle the screens fill and hand to the dialog as its arguments.
          */
         val emptyArgs = Bundle()
 
@@ -103,7 +102,7 @@ class GeneralAdDialogFragment : DialogFragment() {
             }
 
             // 底部栏高度
-            val bottomAdHeight = emptyArgs.getInt("bottomAdHeight", -1)
+            val bottomAdHeight = getInt("bottomAdHeight", -1)
             binding.adBottomView.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // bottomAdHeight is applied with no -1 check, so it must be a valid dimension

@@ -1,6 +1,8 @@
 package com.valvobex.wallpaper.ui.puzzle;
 
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import extras.ExtraStore;
 import locator.ServiceLocatorRepository;
 import stubs.server.WallpaperStubServer;
+import ui.ads.GeneralAdDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +66,11 @@ public class PuzzleActivityTest {
   }
 
   private PuzzleActivity open() throws Exception {
+    return open(null);
+  }
+
+  /** Opens the puzzle as the detail does; with a saved state, as the system brings it back. */
+  private PuzzleActivity open(Bundle saved) throws Exception {
     PuzzleResult puzzle = new PuzzleResult();
     puzzle.setRows(4);
     puzzle.setCols(3);
@@ -79,7 +87,8 @@ public class PuzzleActivityTest {
     ExtraStore.INSTANCE.put("source", "detail");
     ExtraStore.INSTANCE.put("wallpaper", wallpaper);
     ExtraStore.INSTANCE.put("puzzle_play_mode", 1);
-    controller = Robolectric.buildActivity(PuzzleActivity.class).setup();
+    controller = saved == null ? Robolectric.buildActivity(PuzzleActivity.class).setup()
+        : Robolectric.buildActivity(PuzzleActivity.class).setup(saved);
     PuzzleActivity activity = controller.get();
     for (int i = 0; i < 200 && activity.getPieces().isEmpty(); i++) {
       pass(50);
@@ -174,6 +183,25 @@ public class PuzzleActivityTest {
     pass(300);
     activity.getPauseDialog().getView().findViewById(R.id.tvOk).performClick();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void theScreenComesBackInANewProcessWhileItsPauseDialogShows() throws Exception {
+    PuzzleActivity activity = open();
+    activity.onBackPressed();
+    pass(300);
+    Bundle state = new Bundle();
+    controller.saveInstanceState(state);
+    Parcel parcel = Parcel.obtain();
+    state.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    Bundle saved = Bundle.CREATOR.createFromParcel(parcel);
+    parcel.recycle();
+    saved.setClassLoader(getClass().getClassLoader());
+    controller.pause().stop().destroy();
+    // A new process starts with the shared arguments bundle empty; the dialog keeps its own.
+    GeneralAdDialogFragment.Companion.getEmptyArgs().clear();
+    assertFalse(open(saved).getPieces().isEmpty());
   }
 
   @Test
