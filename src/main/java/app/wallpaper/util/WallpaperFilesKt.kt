@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Size
@@ -144,7 +145,12 @@ suspend fun cropToScreenAspect(context: Context, image: File): File =
             }
             val startWidth = (imgSize.width - newWidth) / 2
             val startHeight = (imgSize.height - newHeight) / 2
-            val tmpBitmap = BitmapFactory.decodeFile(path)
+            // Decoded pixels are stored unrotated: turned upright, they match imgSize.
+            val degrees = ExifInterface(path).rotationDegrees
+            val tmpBitmap = BitmapFactory.decodeFile(path).let {
+                if (degrees == 0) it
+                else Bitmap.createBitmap(it, 0, 0, it.width, it.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
+            }
             val bitmapPool = Glide.get(context).bitmapPool
             val resizedBitmap =
                 Bitmap.createBitmap(tmpBitmap, startWidth, startHeight, newWidth, newHeight)

@@ -3,11 +3,14 @@ package com.valvobex.wallpaper.ui.detail;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,11 +41,17 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.NavigationHelper;
+import app.util.ScreenUtils;
+import app.wallpaper.util.WallpaperFilesKtKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.detail.AnimDetailFragment;
 import app.ui.detail.GravityDetailFragment;
 import app.ui.detail.ParallaxDetailFragment2;
@@ -246,5 +255,25 @@ public class DetailTest {
     assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     assertEquals(SetWpSuccessActivity.class.getName(),
         shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aPhotoTakenSidewaysIsCroppedUprightToTheScreen() throws Exception {
+    // 800x300 pixels that EXIF turns to stand 300x800, as a camera stores a portrait photo.
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sideways.jpg");
+    Bitmap stored = Bitmap.createBitmap(800, 300, Bitmap.Config.ARGB_8888);
+    stored.eraseColor(0xff3366cc);
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      stored.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    ExifInterface exif = new ExifInterface(photo.getPath());
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+    exif.saveAttributes();
+    File cropped = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> WallpaperFilesKtKt.cropToScreenAspect(RuntimeEnvironment.getApplication(), photo, continuation));
+    Bitmap shown = BitmapFactory.decodeFile(cropped.getPath());
+    assertEquals(300, shown.getWidth());
+    assertEquals(ScreenUtils.INSTANCE.getScreenRatio(RuntimeEnvironment.getApplication()),
+        shown.getWidth() / (float) shown.getHeight(), 0.01f);
   }
 }
