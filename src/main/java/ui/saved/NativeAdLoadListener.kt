@@ -21,9 +21,9 @@ internal class NativeAdLoadListener(private val fragment: SavedWallpapersFragmen
             if (container != null) {
                 MyNativeAd.attachAd(fragment.viewLifecycleOwner.lifecycle, container)
             } else {
-                // The list is changed in place and published again, so observers get the same list
-                // object.
-                val currentItems = fragment.viewModel.wallpapers.value?.first
+                // A copy of the shown list gets the ad and is published, so the adapter sees a new
+                // list.
+                val currentItems = fragment.viewModel.wallpapers.value?.first?.toMutableList()
                 if (currentItems != null) {
                     // Only insert an ad when the list does not hold one yet
                     if (currentItems.filterIsInstance<NativeItem>().size + currentItems.filterIsInstance<MaxNativeItem>().size < 1 ) {

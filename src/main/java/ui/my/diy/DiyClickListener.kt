@@ -22,7 +22,8 @@ class DiyClickListener(val fragment: DiyWallpapersFragment, val container: ViewG
             if (container == null) {
                 fragment.apply {
                     diyViewModel.itemsData.value?.let {
-                        val items = it.first
+                        // A copy, so the adapter is handed a new list rather than its own one.
+                        val items = it.first.toMutableList()
                         // Both ad item types are counted so that at most one ad sits in the list.
                         val nativeCount = items.filterIsInstance<NativeItem>().size
                         val maxNativeCount = items.filterIsInstance<MaxNativeItem>().size
