@@ -15,9 +15,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One remote config instance: its activated values and the A/B client told of experiments. */
+/** One remote config instance: its fetched values and the A/B client told of experiments. */
 public class TaskCombiner {
-    public ConfigCache activatedCache;
+    public ConfigCache fetchedCache;
     public AbTesting abTesting;
 
     /** Each experiment object of the array as a map of its string values. */

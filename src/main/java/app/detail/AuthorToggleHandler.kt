@@ -12,9 +12,9 @@ class AuthorToggleHandler(private val activity: WallpaperDetailActivity) : (Unit
             if (binding.tvWallpaperAuthor.isShown) {
                 MysteryWallpaperView.fadeOut(binding.tvWallpaperAuthor)
             } else {
-                // Unlock goes ahead when downloading is not blocked, is blocked but enabled, or
-                // the lock may be skipped; otherwise the lucky dialog is offered.
-                if (downloadEnabled && isDownloadBlocked || !isDownloadBlocked || NavigationHelper.canNavigate()) {
+                // Unlock goes ahead when downloading is disabled, is blocked but enabled, or the
+                // lock may be skipped; otherwise the lucky dialog is offered.
+                if (downloadEnabled && isDownloadBlocked || !downloadEnabled || NavigationHelper.canNavigate()) {
                     detailViewModel.tryUnlock(applicationContext, true)
                 } else {
                     showLuckyDialog()

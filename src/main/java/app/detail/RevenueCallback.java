@@ -345,10 +345,10 @@ public final class RevenueCallback implements ActivityResultCallback, MessageSto
         TaskCombiner combiner = (TaskCombiner) this.target;
         Objects.requireNonNull(combiner);
         if (task.isSuccessful()) {
-            ConfigCache cache = combiner.activatedCache;
+            ConfigCache cache = combiner.fetchedCache;
             synchronized (cache) {
-                // The cached task is reset, and the backing file deleted, before the experiments
-                // are pushed.
+                // The fetched configs are now the activated ones: their cache is reset, and its
+                // backing file deleted, before the experiments are pushed.
                 cache.cachedTask = Tasks.forResult(null);
             }
             ConfigFile file = cache.storage;
