@@ -60,7 +60,12 @@ public class GestureCropImageView extends ImageView {
     }
 
     private void fitImage() {
-        fitImage(cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect);
+        fitImage(cropTarget());
+    }
+
+    /** The crop rectangle, or the whole view before one is set. */
+    private RectF cropTarget() {
+        return cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect;
     }
 
     /** Scales the image to cover [target] at its angle and centres it there, as uCrop wraps the crop bounds. */
@@ -118,7 +123,7 @@ public class GestureCropImageView extends ImageView {
     public void postRotate(float deltaAngle) {
         if (transformListener != null && deltaAngle != 0 && angle == 0) transformListener.onRotationStarted();
         angle += deltaAngle;
-        RectF target = cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect;
+        RectF target = cropTarget();
         imageMatrix.postRotate(deltaAngle, target.centerX(), target.centerY());
         setImageMatrix(imageMatrix);
         if (transformListener != null) transformListener.onAngleChanged(angle);
@@ -134,7 +139,7 @@ public class GestureCropImageView extends ImageView {
 
     /** Fits the image again when it no longer covers the crop rectangle (after a rotation, say). */
     public void setImageToWrapCropBounds(boolean animate) {
-        RectF target = cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : cropRect;
+        RectF target = cropTarget();
         Matrix inverse = new Matrix();
         float[] corners = {target.left, target.top, target.right, target.top,
                 target.right, target.bottom, target.left, target.bottom};
@@ -177,7 +182,7 @@ public class GestureCropImageView extends ImageView {
     public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, CropCallback callback) {
         try {
             if (bitmap == null || outputUri == null) throw new IllegalStateException("No image to crop");
-            RectF rect = cropRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : new RectF(cropRect);
+            RectF rect = new RectF(cropTarget());
             if (!cropPath.isEmpty()) {
                 cropPath.computeBounds(rect, true);
             }
